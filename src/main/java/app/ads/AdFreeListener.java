@@ -1,0 +1,23 @@
+package app.ads;
+
+import java.util.Map;
+
+public final class AdFreeListener implements i.w.a.f.a {
+    public final InnovidAdController owner;
+
+    public AdFreeListener(InnovidAdController controller) {
+        this.owner = controller;
+    }
+
+    /**
+     * Sets the flag that UserCancelListener reads when the user cancels.
+     */
+    @Override
+    public final void a(i.w.a.g_2 source, Map map) {
+        InnovidAdController controller = this.owner;
+
+        Object[] args = new Object[0];
+        v.a.a.d.a("adFree", args);
+        controller.adFree = true;
+    }
+}

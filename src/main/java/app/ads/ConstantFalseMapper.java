@@ -1,0 +1,20 @@
+package app.ads;
+
+import app.remoteconfig.AppConfig;
+
+import java.util.Objects;
+
+public final class ConstantFalseMapper implements l.a.j0.g_2 {
+    public static final ConstantFalseMapper INSTANCE = new ConstantFalseMapper();
+
+    /**
+     * The result is always FALSE whatever the config holds. A null config throws
+     * NullPointerException.
+     */
+    @Override
+    public final Object apply(Object it) {
+        AppConfig appConfig = (AppConfig)it;
+        Objects.requireNonNull(appConfig);
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import com.google.ads.interactivemedia.pal.NonceManager;
+
+public final class NonceSuccessListener implements i.l.a.e.o.e {
+    public final NonceProvider owner;
+
+    public NonceSuccessListener(NonceProvider owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Caches the nonce, so later requests reuse it without loading a new one.
+     */
+    @Override
+    public final void onSuccess(Object nonceManager) {
+        NonceProvider nonceProvider = this.owner;
+        NonceManager loadedManager = (NonceManager)nonceManager;
+        nonceProvider.manager = loadedManager;
+        nonceProvider.nonce = loadedManager.getNonce();
+    }
+}

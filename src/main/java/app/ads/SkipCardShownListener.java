@@ -1,0 +1,13 @@
+package app.ads;
+
+import java.util.Map;
+
+public final class SkipCardShownListener implements i.w.a.f.a {
+    public static final SkipCardShownListener INSTANCE = new SkipCardShownListener();
+
+    @Override
+    public final void a(i.w.a.g_2 source, Map map) {
+        Object[] args = new Object[0];
+        v.a.a.d.a("skipCardShown", args);
+    }
+}

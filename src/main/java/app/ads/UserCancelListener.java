@@ -1,0 +1,24 @@
+package app.ads;
+
+import java.util.Map;
+
+public final class UserCancelListener implements i.w.a.f.a {
+    public final InnovidAdController owner;
+
+    public UserCancelListener(InnovidAdController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public final void a(i.w.a.g_2 source, Map map) {
+        InnovidAdController controller = this.owner;
+
+        Object[] args = new Object[0];
+        v.a.a.d.a("userCancel", args);
+        if (!controller.optedIn || (controller.optedIn && controller.adFree)) {
+            controller.optedIn = false;
+            controller.cancelled = true;
+        }
+        controller.finish();
+    }
+}

@@ -1,0 +1,468 @@
+package app.drawer;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.ui.CODESMainActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import h.b.c.j_2;
+
+import app.core.ui.util.ViewUtils;
+import app.ui.style.FeatureFlags;
+import app.core.event.NotificationsOpenedEvent;
+import app.core.data.AccountManager;
+import app.remoteconfig.AppTheme;
+import app.remoteconfig.NavTab;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import l.a.k0.d2;
+import l.a.k0.p2;
+
+import t.c.a.c;
+
+/**
+ * Bottom tab bar built from the nav tabs; bindView registers it as the tab layout's own selection
+ * listener.
+ */
+public class MainTabsFragment extends BaseContentFragment implements TabLayout.d {
+	public NavigationBar.Listener callback;
+
+	public TabLayout tabLayout;
+	public TabLayout.g_2 selectedTab = null;
+	public Animation activateAnimation;
+	public Animation deactivateAnimation;
+
+	public int dividerHeight;
+	public View tabBarBackground;
+	public View tabBarBackgroundLayout;
+	public View tabBarDivider;
+	public int tabHeight;
+	public boolean tabOverlay;
+	public String tabBackground;
+	public int appColor;
+	public boolean stripeEnabled;
+
+	@Override
+	public int getLayoutId () {
+		return R.layout.content_tab_fragment;
+	}
+
+	/**
+	 * Runs on every bind and every selectSection, so each strip child gets a fresh listener tied
+	 * to the NavTab at its index.
+	 */
+	@SuppressWarnings ("ConstantConditions") public final void setTabTouchListeners () {
+		LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+		// Assumes strip children, tabLayout tabs and sectionTabs share one index order.
+		for (int i = 0; i < tabStrip.getChildCount(); i++) {
+			TabLayout.g_2 tab = tabLayout.g(i);
+			final NavTab tabItem = sectionTabs.get(tab.e);
+			tabStrip.getChildAt(i).setOnTouchListener(null);
+
+			tabStrip.getChildAt(i).setOnTouchListener(new View.OnTouchListener() {
+				// consume the touch when the tab may not be opened
+				@Override public boolean onTouch (View v, MotionEvent event) {
+					// The guard is told whether this is the initial press; returning true swallows
+					// the whole gesture, so the tab is never selected.
+					return !App.instance.services.getNavigationGuard().canNavigate(tabLayout.getContext(), tabItem, event.getAction() == MotionEvent.ACTION_DOWN);
+				}
+			});
+		}
+	}
+
+	public final void updateBadge (TabLayout.g_2 tab, boolean selected) {
+		if (tab != null && tab.f != null) {
+			View tv = tab.f.findViewById(R.id.tabBage);
+
+			// GONE rather than INVISIBLE, so a hidden badge takes no space.
+			int visibility = selected && FeatureFlags.notificationsEnabled() ? View.VISIBLE : View.GONE;
+			if (tv != null)
+				tv.setVisibility(visibility);
+		}
+	}
+
+	/**
+	 * Animates only when a view exists, overlay is on, the tab has no link and bAni is set;
+	 * otherwise it swaps drawables or dims by tint.
+	 */
+	public final void animateTabIcon (TabLayout.g_2 tab, boolean select, boolean bAni) {
+		if (tab.f == null || !tabOverlay || sectionTabs.size() <= tab.e || sectionTabs.get(tab.e).getLink() != null || !bAni) {
+			if (!TextUtils.isEmpty(sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON)) &&
+				!TextUtils.isEmpty(sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED))) {
+
+				ImageView icon = (ImageView) tab.f.findViewById(R.id.ui_tab_icon);
+				if (icon != null) {
+					if (sectionTabs == null || context == null) { return; }
+					if (tab.e >= sectionTabs.size()) { return; }
+
+					final int iconId = ViewUtils.getDrawableId (context, sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON));
+					int selectedIconId = ViewUtils.getDrawableId (context, sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED));
+
+					if (select) {
+						icon.setImageResource(selectedIconId);
+					} else {
+						icon.setImageResource(iconId);
+					}
+				}
+			} else {
+				ImageView icon = (ImageView) tab.f.findViewById(R.id.ui_tab_icon);
+				if (icon != null) {
+					if (!select) {
+						// ARGB black at alpha 0x33 (51 of 255, about 20%) darkens the unselected
+						// icon.
+						icon.setColorFilter(0x33000000);
+					} else {
+						icon.clearColorFilter();
+					}
+				}
+			}
+		} else {
+			View view = tab.f;
+			if (view != null) {
+				View tabIcon = view.findViewById(R.id.llTabIcon);
+				if (tabIcon != null) {
+					// Both animations use fillAfter, so the icon keeps its end state.
+					tabIcon.startAnimation(select ? activateAnimation : deactivateAnimation);
+				}
+			}
+		}
+	}
+
+	@Override public void setTabCount (NavTab tab, int count) {
+		// Tabs without a section are ignored.
+		if (tab.getSection() == null) {
+			return;
+		}
+
+		if (sectionTabs.contains (tab)) {
+			int tabIndex = sectionTabs.indexOf(tab);
+			if (tabIndex >= 0 && tabLayout != null) {
+				TabLayout.g_2 tabView = tabLayout.g(tabIndex);
+				if (tabView != null) {
+					// The selection callbacks g and l read an Integer from this field and pass it
+					// to showSection as the extra.
+					tabView.a = count;
+					tabView.a();
+				}
+			}
+		}
+		else if (extraTabs != null && extraTabs.contains (tab)) {
+			((CODESMainActivity)callback).showSection(tab, count);
+		}
+		else {
+			tabLayout.g(0).a ();
+		}
+	}
+
+	/**
+	 * Link tabs always go to showSection; other tabs go to showSection if a value is pending in
+	 * tab.a, else reselectSection.
+	 */
+	@Override public void g (TabLayout.g_2 tab) {
+		if (!TextUtils.isEmpty(sectionTabs.get(tab.e).getLink())) {
+			if (callback != null && sectionTabs.size() >= tab.e) {
+				int extra = (tab.a instanceof Integer) ? (int)tab.a : 0;
+				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.e), extra);
+			}
+			return;
+		}
+
+		if (callback != null && sectionTabs.size() >= tab.e) {
+			int extra = 0;
+			if (tab.a instanceof Integer)
+				extra = (int)tab.a;
+
+			if (tab.a != null) {
+				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.e), extra);
+			} else {
+				((CODESMainActivity) callback).reselectSection(sectionTabs.get(tab.e), extra);
+			}
+		}
+	}
+
+	@Override public void l (TabLayout.g_2 tab) {
+		// The pending Integer is used once and cleared, so a later g without a new count falls
+		// through to reselectSection.
+		int data = 0;
+		if (tab.a instanceof Integer) {
+			data = (int) tab.a;
+			tab.a = null;
+		}
+
+		// Link tabs skip the guard and activation, and selectedTab stays unchanged, so the
+		// previous tab keeps its highlight.
+		if (sectionTabs.size() > tab.e && !TextUtils.isEmpty(sectionTabs.get(tab.e).getLink())) {
+			if (callback != null && sectionTabs.size() >= tab.e) {
+				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.e), data);
+			}
+			return;
+		}
+
+		// Passes false because this is a selection, not the start of a press.
+		if (!App.instance.services.getNavigationGuard().canNavigate(tabLayout.getContext(), sectionTabs.get(tab.e), false)) {
+			return ;
+		}
+
+		if (tab.f != null) {
+			tab.f.setActivated(true);
+		}
+
+		// The old tab is deactivated before selectedTab is replaced; afterwards the reference is
+		// gone.
+		if (selectedTab != null && selectedTab.f != null) {
+			selectedTab.f.setActivated(false);
+		}
+
+		if (selectedTab != null && callback != null && sectionTabs.size() >= selectedTab.e && selectedTab.e >= 0) {
+			NavTab tabItem = sectionTabs.get(selectedTab.e);
+			animateTabIcon(selectedTab, false, tabItem.isAnimateIcon ());
+			updateBadge(selectedTab, false);
+
+			// Leaving the notifications tab posts NotificationsOpenedEvent, but only while
+			// notifications are enabled.
+			if ("notifications".equalsIgnoreCase(tabItem.getSection()) && FeatureFlags.notificationsEnabled()) {
+				c.b().g(new NotificationsOpenedEvent());
+			}
+			Objects.requireNonNull((CODESMainActivity)callback);
+		}
+
+		selectedTab = tab;
+		if (callback != null && sectionTabs.size() >= selectedTab.e && selectedTab.e >= 0) {
+			NavTab tabItem = sectionTabs.get(selectedTab.e);
+			animateTabIcon(selectedTab, true, tabItem.isAnimateIcon ());
+
+			// Only the notifications tab shows a badge when selected; updateBadge also checks the
+			// flag.
+			if ("notifications".equalsIgnoreCase(tabItem.getSection())) {
+				updateBadge(selectedTab, true);
+			}
+
+			((CODESMainActivity)callback).showSection(tabItem, data);
+		}
+	}
+
+	@Override public void o (TabLayout.g_2 tab) {
+
+	}
+
+	/**
+	 * Hides the badge on every notifications tab, since selected is false.
+	 */
+	@Override public void updateNotificationBadges () {
+		for (int i = 0; i < tabLayout.getTabCount(); ++i) {
+			if ("notifications".equalsIgnoreCase(sectionTabs.get(i).getSection())) {
+				updateBadge(tabLayout.g(i), false);
+			}
+		}
+	}
+
+	public List<NavTab> sectionTabs = new ArrayList<NavTab>();
+	public List<NavTab> extraTabs = new ArrayList<NavTab>();
+
+	@Override public void bindView (j_2 v, NavigationBar.Listener callback) {
+		super.bindView(v, callback);
+
+		// A tabHeight of 0 leaves the layout heights as inflated.
+		tabHeight = (int) appTheme.f(AppTheme::resolveTabHeight).j(0);
+		tabOverlay = appTheme.f(AppTheme::isTabUseOverlay).j(Boolean.FALSE);
+		tabBackground = appTheme.f(AppTheme::getTabBackground).j(null);
+		appColor = appTheme.f(AppTheme::resolveAppColor).j(0);
+		stripeEnabled = appTheme.f(AppTheme::isTabStripeEnabled).j(Boolean.FALSE);
+		dividerHeight = appTheme.f(AppTheme::resolveDividerHeight).j(0);
+
+		this.callback = callback;
+
+		tabLayout = v.findViewById(R.id.tabLayout);
+		tabBarBackgroundLayout = v.findViewById(R.id.llTabBarBg);
+		tabBarBackground = v.findViewById(R.id.tabBarBg);
+		tabBarDivider = v.findViewById(R.id.tabBarDivider);
+
+		tabLayout.setOnTabSelectedListener(this);
+		tabLayout.setTabRippleColor(null);
+
+		p2 allTabs = k.c.y.a.D1(AccountManager.getNavTabs());
+		// sectionTabs is the TabFilter subset; its order defines the tab positions.
+		sectionTabs = (List) ((d2) ((d2) allTabs).b(TabFilter.INSTANCE)).g(l.a.k0.d0.c());
+		p2 extraStream = k.c.y.a.D1(AccountManager.getNavTabs());
+		// extraTabs holds every nav tab, so sectionTabs is checked first and the extra branch only
+		// catches filtered-out tabs.
+		extraTabs = (List) ((d2) extraStream).g(l.a.k0.d0.c());
+
+		activateAnimation = AnimationUtils.loadAnimation(context, R.anim.tab_activate);
+		activateAnimation.setFillAfter(true);
+		// 200 ms replaces the duration from the resource.
+		activateAnimation.setDuration(200);
+		deactivateAnimation = AnimationUtils.loadAnimation(context, R.anim.tab_deactivate);
+		deactivateAnimation.setFillAfter(true);
+		deactivateAnimation.setDuration(200);
+
+		if (tabBarBackgroundLayout != null && tabHeight != 0) {
+			tabBarBackgroundLayout.getLayoutParams().height = tabHeight;
+		}
+
+		if (tabLayout != null && tabHeight != 0) {
+			// Example: tabHeight 120 px at density 2 gives 140 px.
+			tabLayout.getLayoutParams().height = tabHeight + ViewUtils.dpToPx(10.0F);//add some margin
+		}
+
+		if (tabOverlay) {
+			if (tabBarBackground != null && !TextUtils.isEmpty(tabBackground)) {
+				ViewUtils.setBackground (context, tabBarBackground, tabBackground);
+			}
+			if (tabBarDivider != null) {
+				if (!stripeEnabled) {
+					tabBarDivider.setVisibility(View.GONE);
+				} else {
+					tabBarDivider.setVisibility(View.VISIBLE);
+					tabBarDivider.getLayoutParams().height = dividerHeight;
+				}
+			}
+		} else {
+			// Defaults are a white bar with a 1 px opaque grey divider; a tabBackground containing
+			// '#' sets both colors.
+			String tabBackgroundColor = "#ffffff";
+			int bThemeColor = 0xffaaaaaa;
+			if (tabBackground.indexOf("#") > -1) {
+				tabBackgroundColor = tabBackground;
+				bThemeColor = ViewUtils.parseColor(tabBackgroundColor);
+			}
+			ViewUtils.setBackground (context, tabBarBackground, tabBackgroundColor);
+			tabBarDivider.getLayoutParams().height = 1;
+			tabBarDivider.setBackgroundColor(bThemeColor);
+		}
+
+		tabLayout.j();
+		for (final NavTab tab : sectionTabs) {
+			final int iconId = ViewUtils.getDrawableId (context, tab.getAuthenticatedIconByType (NavTab.IconType.ICON));
+			final int selectedIconId = ViewUtils.getDrawableId (context, tab.getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED));
+			final int backgroundId = ViewUtils.getDrawableId (context, tab.getAuthenticatedIconByType (NavTab.IconType.ICON_BACK));
+
+			// A tab's own color wins over appColor, and one account's "record" tab is forced
+			// transparent.
+			int regColor = appColor;
+			if (!TextUtils.isEmpty(tab.getColor())) {
+				regColor = ViewUtils.parseColor(tab.getColor());
+			}
+			String currentAccountId = AccountManager.getAccountId();
+			if ("record".equals(tab.getSection()) &&
+				currentAccountId != null && currentAccountId.equalsIgnoreCase("ToonGoggles")) {
+				regColor = Color.TRANSPARENT;
+			}
+			boolean bExternalLinkingSection = tab.getLink() != null;
+
+			View tabView = LayoutInflater.from (context).inflate (R.layout.layout_tab_indicator, null);
+			if (backgroundId != 0) {
+				ImageView tabIconBackground = (ImageView) tabView.findViewById (R.id.ui_tab_background);
+				tabIconBackground.setImageResource (backgroundId);
+			}
+			if (iconId != 0) {
+				AppCompatImageView icon = (AppCompatImageView) tabView.findViewById (R.id.ui_tab_icon);
+				if (tabHeight != 0) {
+					// Example: tabHeight 50 px gives a 65 px icon, truncated toward zero.
+					icon.getLayoutParams ().width = (int) (tabHeight * 1.3);
+					icon.getLayoutParams ().height = (int) (tabHeight * 1.3);
+				}
+				icon.setImageResource (iconId);
+				// Tinted only when there is no selected icon and no overlay; link tabs stay black
+				// because l never activates them.
+				if (selectedIconId == 0 && !tabOverlay) {
+					if (!bExternalLinkingSection) {
+						int[][] states = new int[][] {
+							new int[] { android.R.attr.state_activated },
+							new int[] { -android.R.attr.state_activated },
+						};
+
+						int[] colors = new int[] {
+							appColor,
+							Color.BLACK
+						};
+
+						h.j.a.O(icon, new ColorStateList(states, colors));
+					} else {
+						h.j.a.O(icon, ColorStateList.valueOf(Color.BLACK));
+					}
+					icon.setColorFilter(0x33000000);
+
+				}
+			}
+
+			View topColor = null;
+			View bottomColor = tabView.findViewById (R.id.ui_tab_bottom_color);
+			bottomColor.setVisibility (View.VISIBLE);
+
+			// Color.TRANSPARENT is 0, so a transparent tab shows the top strip and leaves the
+			// bottom strip uncolored.
+			if (regColor != 0) {
+				bottomColor.setBackgroundColor (regColor);
+			} else {
+				topColor = tabView.findViewById (R.id.ui_tab_top_color);
+				if (topColor != null) {
+					topColor.setVisibility (View.VISIBLE);
+				}
+			}
+
+			View tv = tabView.findViewById(R.id.tabBage);
+			if (tv != null) {
+				// The badge is an oval in appColor.
+				int bTheme = appColor;
+
+				GradientDrawable bubbleDrawable = new GradientDrawable();
+				bubbleDrawable.setColor(bTheme);
+				bubbleDrawable.setShape(GradientDrawable.OVAL);
+
+				tv.setBackground(bubbleDrawable);
+			}
+
+			TabLayout.g_2 newTab = tabLayout.h();
+			newTab.f = tabView;
+			newTab.c();
+			tabLayout.a(newTab, false);
+		}
+
+		setTabTouchListeners();
+	}
+
+	@Override public void selectSection (NavTab tab) {
+		if (tab.getSection() == null) {
+			return ;
+		}
+
+		// Listeners are rebuilt before selecting, so the guard sees the current tabs.
+		setTabTouchListeners();
+		if (sectionTabs.contains (tab)) {
+			int tabIndex = sectionTabs.indexOf(tab);
+			// Bounds are checked against the tab count, since sectionTabs can outgrow the tab
+			// layout.
+			if (tabIndex >= 0 && tabLayout != null && tabLayout.getTabCount () > tabIndex) {
+				TabLayout.g_2 tabView = tabLayout.g(tabIndex);
+				if (tabView != null) {
+					tabView.a();
+				}
+			}
+		}
+		else if (extraTabs != null && extraTabs.contains (tab)) {
+			((CODESMainActivity)callback).showSection(tab, 0);
+		}
+		else if (tabLayout.g(0) != null) {
+			// Unknown tabs fall back to the first tab.
+			tabLayout.g(0).a ();
+		}
+	}
+}

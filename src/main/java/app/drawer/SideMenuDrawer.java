@@ -1,0 +1,458 @@
+package app.drawer;
+
+import android.animation.ValueAnimator;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.ammo.runtime.tv.R;
+
+import h.b.c.j_2;
+
+import app.common.AppConstants;
+import app.core.AccountManager;
+import app.navigation.UserProfileNavigator;
+import app.remoteconfig.AppTheme;
+import app.remoteconfig.NavItem;
+import app.remoteconfig.NavTab;
+import app.user.UserSettings;
+import app.util.ViewUtils;
+import app.widget.FocusNavigator;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class SideMenuDrawer extends BaseDrawerMenu {
+
+    /** One percent of the screen width, in pixels. */
+    public static final float onePercent = Resources.getSystem().getDisplayMetrics().widthPixels / 100f;
+
+    public View drawerView = null;
+    public Set<String> navAuthorities = Collections.emptySet();
+    public FocusNavigator adapter = null;
+    public final List<View> itemViews = new ArrayList<>();
+    public boolean isOpen = false;
+    public int drawerViewId = View.generateViewId();
+
+    /**
+     * All values are pixels except widthPercent, which is a percentage of the screen width.
+     * bindView fills them from the theme, with 0 when a value is unset.
+     */
+    public int marginPx, widthPercent, drawerWidthPx, expandedWidth;
+    /**
+     * Set in bindView, where it defaults to 0.33 when the theme gives none.
+     */
+    public float widthRatio;
+
+    public Map<String, Integer> iconMap;
+    public String gravity;
+
+    @Override
+    public int resolveWidth(){
+        return scaledWidth(menu);
+    }
+
+    @Override
+    public void attachDrawerView(){
+        final View drawer = createHeaderView();
+        drawer.setId(drawerViewId);
+        // Left padding equal to the collapsed width places the header's content beside the
+        // collapsed rail.
+        drawer.setPadding(drawerWidthPx,0,0,0);
+        itemContainer.addView(drawer);
+    }
+
+    @Override
+    public void applyBackground(){
+        // On TV the left strip is the solid menu color at the collapsed width. The right side
+        // fades from a darker shade to transparent.
+        if(isTv) {
+            @ColorInt int darkerColor = ViewUtils.darkenColor(menuColor, 0.9f);
+            @ColorInt int fadingColor = ViewUtils.fadeColor(darkerColor, 0.9f);
+            drawerView.findViewById(R.id.background_menu_left).getLayoutParams().width = drawerWidthPx;
+            drawerView.findViewById(R.id.background_menu_left).setBackgroundColor(menuColor);
+            final int[] backgroundGradientColors = { darkerColor, fadingColor ,Color.TRANSPARENT};
+            drawerView.findViewById(R.id.background_menu_right).setBackground(
+                    ViewUtils.createGradient(backgroundGradientColors, true));
+            final View backgroundView = drawerView.findViewById(R.id.side_menu_background_view);
+            if(backgroundView != null){
+                backgroundView.setVisibility(View.VISIBLE);
+            }
+        }else{
+            final View backgroundView = findView(R.id.mainDrawer);
+            final int drawerColor = menuColor;
+            if(backgroundView != null){
+                backgroundView.setBackgroundColor(drawerColor);
+            }
+        }
+    }
+
+    @Override
+    public int getDrawerWidth(){
+        if (isTv) {
+            return getOpenWidth();
+        } else {
+            return getFullWidth();
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return isTv ? R.layout.item_tv_section_drawer : R.layout.item_section_drawer;
+    }
+
+    @Override
+    public int getFullWidth(){
+        Integer defaultWidth = AppConstants.DRAWER_WIDTH_DEFAULT;
+        return scaledWidth(baseWidth);
+    }
+
+    /**
+     * On TV the argument is ignored. For example, with 300 px collapsed, ratio 0.33, 10 percent
+     * and a 1920 px screen: 99 + 192 = 291, with the fraction truncated.
+     */
+    public final int scaledWidth(int width){
+        if(isTv){
+            width = (int) (drawerWidthPx * widthRatio + widthPercent * onePercent);
+        }
+        return width;
+    }
+
+    /**
+     * Offsets the content, video header and header shadow by the given width.
+     */
+    public final void resetWidth(int width){
+        ((l.a.k0.p0) k.c.y.a.b1(R.id.content_layout, R.id.layout_video_header, R.id.view_header_shadow))
+                .C(new ViewFinder(this))
+                .a(new ViewOffsetSetter(width));
+    }
+
+    /**
+     * The animated path uses 400 ms, matching the width animation.
+     */
+    public final void fadeView(View view,float alpha, boolean animate){
+        if(animate){
+            view.animate().alpha(alpha).setDuration(400);
+        }else{
+            view.setAlpha(alpha);
+        }
+    }
+
+    /**
+     * Animates from the current measured width, so a view that has not been measured yet starts
+     * from 0. Does nothing before bindView sets drawerView.
+     */
+    public void animateDrawerWidth(final int width){
+        v.a.a.d.a("updateDrawerWidth %s",width);
+        if(drawerView != null ){
+            ValueAnimator va = ValueAnimator.ofInt(drawerView.getMeasuredWidth(), width);
+            va.addUpdateListener(new WidthAnimatorListener(drawerView));
+            int mDuration = 400;
+            va.setDuration(mDuration);
+            va.start();
+        }
+    }
+
+    /**
+     * When collapsed, titles are hidden and icons fully visible. When open, the focused item is at
+     * full alpha and the others at half. Text color changes only while open.
+     */
+    public final void updateItemFocus(View view,boolean animate){
+        final TextView itemText = view.findViewById(R.id.tvTitle);
+        final ImageView itemImage = view.findViewById(R.id.itemImageView);
+        if(itemText != null) {
+            float textAlpha = 0;
+            if (isOpen) {
+                textAlpha = view.hasFocus() ? 1 : 0.5f;
+                itemText.setTextColor(view.hasFocus() ? focusedTextColor : textColor);
+            }
+            fadeView(itemText,textAlpha,animate);
+        }
+        if(itemImage != null) {
+            float imageAlpha = 1;
+            if(isOpen){
+                imageAlpha = view.hasFocus() ? 1 : 0.5f;
+            }
+            fadeView(itemImage,imageAlpha,animate);
+        }
+    }
+
+    /**
+     * TV only: the header is half visible when open and hidden when closed.
+     */
+    public final void updateHeaderAlpha(boolean animate){
+        final View header = itemContainer.findViewById(drawerViewId);
+        if(isTv && header != null){
+            float alpha = isOpen ? 0.5f : 0;
+            fadeView(header,alpha,animate);
+        }
+    }
+
+    @Override
+    public void populateItems(){
+        // Rebuilding from scratch keeps repeated calls from duplicating views or entries in
+        // itemViews.
+        itemContainer.removeAllViews();
+        itemViews.clear();
+        if (AccountManager.isLoginEnabled()) {
+            if (UserSettings.isSignedIn()) {
+                addAccountItems();
+            } else {
+                String s = null;
+                // Only TV-styled menus give the login item an icon name; otherwise it is null.
+                if(useTvIcons || isTv){
+                    s = "feature_authenticate_tvos";
+                }
+                itemContainer.addView(createItemView(new NavItem(s, getString(R.string.login_register), UserProfileNavigator.buildLink("loginregister"),null)));
+            }
+        }
+
+        // Must come before addMenuItems, because createItemView turns links whose authority is in
+        // this set into section views.
+        navAuthorities = (Set<String>) k.c.y.a.D1(AccountManager.getNavTabs())
+                .d(NavTab::getSection)
+                .g(l.a.k0.d0.f());
+
+        addMenuItems();
+        if(isTv){
+            attachDrawerView();
+        }
+        // Built after every item view has been created, so navigation covers them all. The
+        // listener holds the drawer only weakly.
+        adapter = new DrawerItemList(this,itemViews);
+        adapter.keyHandler.listener = new SideMenuDrawer.DrawerClickListener(adapter,SideMenuDrawer.this);
+        // Initial styling is applied without animation.
+        k.c.y.a.D1(itemViews)
+                .a(new ItemFocusUpdater(this,false));
+        updateHeaderAlpha(false);
+    }
+
+    @Override
+    public void openDrawer(){
+        v.a.a.d.a("openDrawer");
+        if(isTv){
+            if(isOpen){
+                closeDrawer();
+            }else{
+                isOpen = true;
+                animateDrawerWidth(expandedWidth);
+                if(adapter !=null){
+                    Object selected = k.c.y.a.D1(adapter.views)
+                            .b(View::isSelected)
+                            .c()
+                            .a;
+                    if (selected != null) {
+                        adapter.restoreFocus((View) selected);
+                    } else {
+                        adapter.moveFocus(adapter.defaultView);
+                    }
+                }
+                k.c.y.a.D1(itemViews)
+                        .a(new ItemFocusUpdater(this,true));
+                updateHeaderAlpha(true);
+            }
+        }
+    }
+
+    @Override
+    public boolean closeDrawer(){
+        v.a.a.d.a("closeDrawer");
+        if(isTv && isOpen) {
+            isOpen = false;
+            animateDrawerWidth(drawerWidthPx);
+            k.c.y.a.D1(itemViews)
+                    .a(new FocusResetConsumer(this));
+            updateHeaderAlpha(true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void revealDrawer(){
+        if(isTv){
+            resetWidth(drawerWidthPx);
+            drawerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onStop() {}
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.codes_tv_activity;
+    }
+
+    @Override
+    public void refresh() {}
+
+    @Override
+    public int getOpenWidth(){
+        return (int) (drawerWidthPx * widthRatio);
+    }
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void bindView(j_2 view, DrawerHost.Listener l){
+        // Theme values are read first because the view setup below uses drawerWidthPx and gravity.
+        gravity = theme.f(AppTheme::getMenuGravity).j("center");
+        marginPx = theme.f(AppTheme::getMenuMargin).j(0);
+        widthPercent = theme.f(AppTheme::getMenuWidthPercent).j(0);
+        drawerWidthPx = theme.f(AppTheme::getMenuCollapsedWidth).f(new DrawerWidthMapper(this)).j(0);
+        expandedWidth = theme.f(AppTheme::getMenuExpandedWidth).f(ExpandedWidthMapper.INSTANCE).j(0);
+        widthRatio = theme.f(AppTheme::getMenuWidthRatio).j(0.33f);
+        final FrameLayout.LayoutParams layoutParams;
+        final ScrollView scrollView = (ScrollView) view.findViewById(R.id.drawerScrollView);
+        // The scroll container takes no focus, so D-pad focus lands on the items.
+        scrollView.setFocusable(false);
+        scrollView.setFocusableInTouchMode(false);
+        if(isTv) {
+            layoutParams = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
+            // Any gravity value other than "top" or "bottom" centers the menu vertically.
+            if (gravity.equals("top")) {
+                layoutParams.gravity = Gravity.TOP;
+            } else if (gravity.equals("bottom")) {
+                layoutParams.gravity = Gravity.BOTTOM;
+            } else {
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
+            }
+            layoutParams.topMargin = 0;
+            scrollView.setLayoutParams(layoutParams);
+        }
+        drawerView = view.findViewById(R.id.mainDrawer);
+        drawerView.setVisibility(isTv ? View.VISIBLE : View.GONE);
+        drawerView.getLayoutParams().width = drawerWidthPx;
+        // Keys are whole links. Settings shares the parental-controls icon, and the language icon
+        // is looked up by name at runtime.
+        iconMap = new HashMap<String,Integer>(){
+            {
+                put("nav://privacy",R.drawable.feature_privacy_tvos);
+                put("nav://terms",R.drawable.feature_terms_tvos);
+                put("nav://about",R.drawable.feature_about_tvos);
+                put("nav://faq",R.drawable.feature_faq_tvos);
+                put("nav://parentalcontrols",R.drawable.feature_parentalcontrols_tvos);
+                put("nav://settings",R.drawable.feature_parentalcontrols_tvos);
+                put("nav://premium", R.drawable.feature_premium_tvos);
+                put("nav://menuclose",R.drawable.feature_back_tvos);
+                put("nav://language_settings", ViewUtils.getDrawableId(view,"feature_language_tvos"));
+            }
+        };
+        super.bindView(view,l);
+    }
+
+    @Override
+    public int getItemLayout(){
+        return isTv ? R.layout.item_tv_section_drawer: R.layout.item_drawer;
+    }
+
+    @Override
+    public boolean onBackPressed(){
+        if(isTv){
+            if(isOpen){
+                ViewUtils.ifNotNull(host,c -> c.post(c::requestFocus));
+            } else {
+                openDrawer();
+            }
+            return true;
+        }else{
+            return false;
+        }
+    }
+
+    @Override
+    public NavItem createLogoutItem(){
+        return
+                new NavItem("feature_logout_tvos", getString(R.string.logout), UserProfileNavigator.buildLink("logout"),null);
+    }
+
+    @Override
+    public void setListener(DrawerHost.Listener listener) { }
+
+    @Override
+    public View createItemView(NavItem item) {
+        final String link = item.getLink();
+        final View itemView;
+        final String authority = Uri.parse(link).getAuthority();
+        // Links whose authority matches a nav-tab section become section views. Every created view
+        // is added to itemViews.
+        if (navAuthorities.contains(authority)) {
+            itemView = createSectionView(item.getTitle(), item.getIcon(), link, findSection(authority));
+        } else {
+            itemView = super.createItemView(item);
+        }
+        if(isTv){
+            ((Guideline)itemView.findViewById(R.id.section_drawer_guideline))
+                    .setGuidelineBegin(drawerWidthPx);
+        }
+        itemViews.add(itemView);
+        return itemView;
+    }
+
+    @Override
+    @DrawableRes
+    public int getItemIcon(NavItem item)
+    {
+        int icon = ViewUtils.getDrawableId(host, item.getIcon());
+
+        if (icon != 0) {
+            return icon;
+        }
+        if(isTv){
+            return l.a.t_2.h(item.getLink())
+                    .f(new IconResolver(this))
+                    .j(R.drawable.feature_list_tvos);
+        }else{
+            return icon;
+        }
+    }
+
+    /** Closes the drawer once one of its items is chosen. */
+    public static class DrawerClickListener extends FocusNavigator.ItemListener {
+
+        /**
+         * A weak reference keeps the listener from holding the drawer alive.
+         */
+        public final WeakReference<SideMenuDrawer> menuRef;
+
+        public DrawerClickListener(final FocusNavigator itemList, final SideMenuDrawer drawer) {
+            super(itemList);
+            menuRef = new WeakReference<>(drawer);
+        }
+
+        @Override
+        public boolean onItemClick(final View view) {
+            Object drawer = l.a.t_2.h(menuRef.get()).a;
+            if (drawer != null) {
+                DrawerCloser.INSTANCE.accept((SideMenuDrawer) drawer);
+            }
+            return true;
+        }
+
+        @Override
+        public boolean onItemLongClick(View view) {
+            Object drawer = l.a.t_2.h(menuRef.get()).a;
+            if (drawer != null) {
+                DrawerCloser.INSTANCE.accept((SideMenuDrawer) drawer);
+            }
+            return true;
+        }
+    }
+}

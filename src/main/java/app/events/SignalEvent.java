@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Event to send no state.
+ */
+public class SignalEvent {
+}

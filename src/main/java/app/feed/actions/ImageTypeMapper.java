@@ -1,0 +1,19 @@
+package app.feed.actions;
+
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.ObjectType;
+
+import java.util.Map;
+
+/**
+ * Every object resolves to the image view type; display options have no effect here.
+ */
+public final class ImageTypeMapper implements ContentListAdapter.ViewTypeResolver {
+    public static final ImageTypeMapper INSTANCE = new ImageTypeMapper();
+
+    @Override
+    public final ContentListAdapter.ViewType resolve(CODESContentObject obj, DisplayOptions filter) {
+        Map<ObjectType, ContentListAdapter.ViewTypeResolver> typeMappers = ContentListAdapter.RESOLVERS;
+        return ContentListAdapter.ViewType.IMAGE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.feed.holders;
+
+import android.view.View;
+
+import com.ammo.runtime.tv.R;
+import com.codes.entity.social.Post;
+
+import app.feed.util.ViewUtils;
+import app.navigation.UserProfileNavigator;
+import app.navigation.actions.CommentAction;
+import app.user.UserSettings;
+
+public final class CommentClickListener implements View.OnClickListener {
+    public final FeedPresenter holder;
+    public final Post post;
+
+    public CommentClickListener(FeedPresenter holder, Post post) {
+        this.holder = holder;
+        this.post = post;
+    }
+
+    /**
+     * Login is checked first, so a logged-out user always sees the login toast. The comment screen
+     * opens only when the post's permissions contain "SPC".
+     */
+    @Override
+    public final void onClick(View v) {
+        if (!UserSettings.isLoggedIn()) {
+            ViewUtils.showToast(holder.itemView.getContext(), R.string.comment_login);
+        } else if (!post.getPermissions().contains("SPC")) {
+            ViewUtils.showToast(holder.itemView.getContext(), R.string.comment_no_permission);
+        } else {
+            UserProfileNavigator.openCommentScreen(new CommentAction(post));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed.holders;
+
+import com.codes.entity.row.Gamification;
+
+import l.a.j0.n_2;
+
+public final class FinishedGamificationPredicate implements n_2<Gamification> {
+    public static final FinishedGamificationPredicate INSTANCE = new FinishedGamificationPredicate();
+
+    /**
+     * "completed" and "failed" both count as finished. Every other state tests false.
+     */
+    @Override
+    public final boolean test(Gamification gamification) {
+        return gamification.isState("completed") || gamification.isState("failed");
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed.holders;
+
+import l.a.j0.n_2;
+
+/**
+ * Used by updateThumbnailHeight. It is true only for a height that differs from the thumbnail's
+ * current layout height.
+ */
+public final class HeightChangePredicate implements n_2 {
+    public final InlineViewHolder holder;
+
+    @Override
+    public final boolean test(Object o) {
+        // The argument must be a non-null Integer, and the thumbnail view must already have layout
+        // params.
+        Integer height = (Integer) o;
+        // only pass heights that differ from the current thumbnail height
+        return height.intValue() != holder.thumbnailView.getLayoutParams().height;
+    }
+
+    public HeightChangePredicate(InlineViewHolder holder) {
+        this.holder = holder;
+    }
+}

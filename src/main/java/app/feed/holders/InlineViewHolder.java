@@ -1,0 +1,708 @@
+package app.feed.holders;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.AppConstants;
+import app.data.AccountManager;
+import app.device.DeviceUtils;
+import app.drawer.BaseContentFragment;
+import app.feed.actions.CellListener;
+import app.images.ImageLoader;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppTheme;
+import app.remoteconfig.ContentItem;
+import app.remoteconfig.ThumbnailFormats;
+import app.thumbnails.ThumbnailFormat;
+import app.ui.style.CellSize;
+import app.ui.style.FontStyles;
+import app.ui.style.ScreenUtils;
+import app.util.UiUtils;
+
+import com.codes.app.App;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.InlineText;
+import com.codes.entity.ObjectType;
+import com.codes.entity.Video;
+import com.codes.ui.view.custom.RoundRectLayout;
+
+import java.util.Objects;
+
+import l.a.j0.g_2;
+import l.a.t_2;
+
+/**
+ * Base holder for inline feed cells. It inflates item_row_inline, puts config.layoutRes into the
+ * image stub, and reads theme values once here, so theme changes only reach holders created later.
+ */
+public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Read once when the class loads. Later rotations or size changes do not update it.
+     */
+    public static final int SCREEN_WIDTH = ScreenUtils.getScreenWidth();
+
+    /**
+     * Text scale for heading and details. It is mutable and shared by every holder.
+     */
+    public static float defaultScale = 0.7f;
+    public final InlineConfig config;
+
+    public static String getQuantityText(int res, int count) {
+        return App.instance.services.context.getResources().getQuantityString(res, count);
+    }
+
+    public static String getText(int res) {
+        return App.instance.getApplicationContext().getString(res);
+    }
+
+    public static boolean hasInlineText(CODESContentObject object) {
+        if (object != null) {
+            // falls back to the object's own inline text
+            t_2<InlineText> inlineText = t_2.h(null);
+            if (!inlineText.e()) {
+                inlineText = object.getInlineText();
+                // Throws NullPointerException if the object's getInlineText returns null.
+                Objects.requireNonNull(inlineText);
+            }
+            if (inlineText.e()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public enum InlineType {
+        BOOK, VIDEO, SIMPLE, CHARACTER, GAME, NEWS, FOOTER, POST, POST_SQUARE, CATEGORY, IMAGE, MARKUP, USER, USER_STATS, USER_HEADER, NOTIFICATION, COMMENT, HASHTAG, POLL_CHOICE, SHOWCASE, SHOWCASE_VIDEO;
+    }
+
+    public final boolean shadowDisabled;
+    public final boolean hidesThumbnail;
+    public final boolean fillsCell;
+    public final int overlayColor;
+    public final boolean showsDivider;
+    public CellListener clickListener;
+    public t_2<AppTheme> settings = AccountManager.getTheme();
+    public t_2<AppConfig> selectionSource = AccountManager.getConfig();
+    public ImageLoader imageLoader = App.instance.services.imageLoader();
+    public FontStyles themeManager = App.instance.services.fontStyles();
+    public final boolean useWidescreen;
+    public final boolean roundedCorners;
+    public final int cornerRadius;
+    public final boolean supportsSelectedBorder;
+    public final int borderWidth;
+    public final int selectedBorderWidth;
+    public final int borderInset;
+    public final int shadowSize;
+    public final float shadowOpacity;
+    public final int margin;
+    public final int actionTextColor;
+    public final int basePadding;
+    public final int spacing;
+    public final int extraSpacing;
+    public final float cellRatio;
+    public final int textColor;
+    public final int backgroundColor;
+    public final int selectedTextColor;
+    public final int selectedBackgroundColor;
+    public final int thumbnailInset;
+    public ViewGroup itemLayout;
+    public LinearLayout inlineContainer;
+    public View focusIndicator;
+
+    /**
+     * bind replaces this and triggers a relayout whenever the format it resolves differs.
+     */
+    public ThumbnailFormat thumbnailFormat = ThumbnailFormats.of(null);
+    public CODESContentObject content = null;
+
+    public ImageView thumbnailView;
+
+    public TextView headingView;
+
+    public TextView detailsView;
+
+    public TextView actionView;
+
+    public TextView titleOverlayView;
+
+    public ImageView infoIcon;
+
+    public View divider;
+    /**
+     * Set once updateLayout has applied the inline-text sizing. Until then, binding content with
+     * inline text forces a relayout.
+     */
+    public boolean inlineTextShown = false;
+
+    /**
+     * False until the first updateLayout, so bind always lays out at least once.
+     */
+    public boolean layoutDone = false;
+
+    public InlineViewHolder(InlineConfig config) {
+        // The container only supplies layout params; the row is not attached to it.
+        super(LayoutInflater.from(config.container.getContext()).inflate(com.ammo.runtime.tv.R.layout.item_row_inline, config.container, false));
+        this.config = config;
+        ViewStub imageStub;
+
+        // Inflated before the lookups below so that views from config.layoutRes can be found.
+        imageStub = (ViewStub) itemView.findViewById(com.ammo.runtime.tv.R.id.view_stub_image);
+        imageStub.setLayoutResource(config.layoutRes);
+        imageStub.inflate();
+
+        useWidescreen = (Boolean) settings.f(AppTheme::isForceWideScreenAssetsThumbnails).j(false);
+        roundedCorners = (Boolean) settings.f(RoundedCornersMapper.INSTANCE).j(false);
+        Float aspectRatio = config.aspectRatio;
+        // The radius is scaled by the config ratio and truncated: 12 at ratio 0.5 gives 6. A null
+        // aspectRatio throws NullPointerException when unboxed in the lambda.
+        cornerRadius = (Integer) settings.f(AppTheme::getContentThumbRadius).f(feed -> (int) (feed * aspectRatio)).j(0);
+        supportsSelectedBorder = (Boolean) settings.f(AppTheme::isContentBorderEnabled).j(false);
+        borderWidth = (Integer) settings.f(AppTheme::getContentBorderWidth).j(0);
+        selectedBorderWidth = (Integer) settings.f(AppTheme::getContentSelectedBorderWidth).j(0);
+        // Holds the theme's shadow radius. updateLayout uses it as the shadow radius and,
+        // converted from dp, as thumbnail padding.
+        borderInset = (Integer) settings.f(AppTheme::getShadowRadius).j(0);
+        // Holds the theme's resolved shadow colour, not a size. updateLayout passes it to
+        // colorWithOpacity.
+        shadowSize = (Integer) settings.f(AppTheme::resolveShadowColor).j(0);
+        shadowOpacity = (float) (Float) settings.f(AppTheme::getShadowOpacity).j(0.0f);
+        margin = (Integer) settings.f(AppTheme::getContentMargin).j(0);
+        actionTextColor = (Integer) settings.f(AppTheme::getInlineActionTextColor).j(0);
+        basePadding = (Integer) settings.f(AppTheme::getContentPadding).j(0);
+        spacing = (Integer) settings.f(AppTheme::getContentSpacing).j(0);
+        extraSpacing = (Integer) settings.f(AppTheme::getContentExtraSpacing).j(0);
+        cellRatio = (float) (Float) settings.f(AppTheme::getUserImagePercentRadius).j(0.0f);
+        shadowDisabled = (Boolean) settings.f(AppTheme::isDisableContentImageShadows).j(false);
+
+        hidesThumbnail = (Boolean) settings.f(AppTheme::isShowPlaylistOverlay).j(false);
+        fillsCell = (Boolean) settings.f(AppTheme::isShowUserlistOverlay).j(false);
+        overlayColor = (Integer) settings.f(AppTheme::resolveOverlayTextBackgroundColor).j(0);
+        textColor = this.themeManager.getInlineStyle().color;
+        backgroundColor = (Integer) settings.f(AppTheme::resolveInlineTextBackgroundColor).j(0);
+        showsDivider = (Boolean) settings.f(AppTheme::isEpgCellDividerEnabled).j(false);
+
+        // Selected-state contrast colours: -1 is opaque white and -16777216 is opaque black. Dark
+        // text is shown white on black when selected; light text is shown the reverse.
+        selectedTextColor = UiUtils.isDarkColor(textColor) ? -1 : -16777216;
+        selectedBackgroundColor = UiUtils.isDarkColor(textColor) ? -16777216 : -1;
+        // Half the content padding, truncated: 15 gives 7.
+        thumbnailInset = (int) (basePadding * .5f);
+
+        itemLayout = (ViewGroup) itemView.findViewById(com.ammo.runtime.tv.R.id.item_layout);
+        inlineContainer = (LinearLayout) itemView.findViewById(com.ammo.runtime.tv.R.id.inlineContainer);
+        focusIndicator = itemView.findViewById(com.ammo.runtime.tv.R.id.focusIndicator);
+
+        thumbnailView = (ImageView) itemView.findViewById(com.appsflyer.R.id.image);
+        infoIcon = (ImageView) itemView.findViewById(com.comscore.R.id.info);
+        divider = itemView.findViewById(com.ammo.runtime.tv.R.id.view_epg_cell_divider);
+
+        // Showcase rows pin the inline container to the top and size it to its content. The
+        // replacement params assume a parent that accepts FrameLayout params.
+        if (config.isShowcase) {
+            FrameLayout.LayoutParams rootLayoutParams = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rootLayoutParams.gravity = Gravity.TOP;
+            inlineContainer.setLayoutParams(rootLayoutParams);
+        }
+
+        // Null ratios and ratios outside (0, 1] fall back to 1, so the info icon only ever
+        // shrinks. Ratio 0.5 on a phone gives 12.5 dp.
+        Float ratio = aspectRatio != null && aspectRatio > 0 &&
+                aspectRatio <= 1 ? aspectRatio : 1f;
+
+        float infoSize = App.instance.services.device().isTablet() ? 30f : 25f;
+        int iconSize = UiUtils.dpToPx(ratio * infoSize);
+        int infoPadding = UiUtils.dpToPx(20f);
+        // The box is the icon plus 20 dp. Left and bottom padding push the glyph to the top-right
+        // corner.
+        infoIcon.getLayoutParams().width = iconSize + infoPadding;
+        infoIcon.getLayoutParams().height = iconSize + infoPadding;
+        infoIcon.setPadding(infoPadding, 0, 0, infoPadding);
+
+        // Hidden here; nothing in this class makes it visible again.
+        infoIcon.setVisibility(View.GONE);
+        // When a subclass returns false, headingView, detailsView and actionView stay null, so
+        // code using them must null-check.
+        if (supportsInlineText()) {
+            headingView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.headingView);
+            detailsView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.detailsView);
+            actionView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.inlineActionView);
+
+            // Text padding is three quarters of content padding, and the heading top gets twice
+            // that except in showcase: padding 16 gives 12 with a top of 24.
+            int padding = (int) (basePadding * 0.75f);
+            int topPadding = padding * 2;
+
+            if (config.isShowcase) {
+                detailsView.setGravity(Gravity.TOP);
+                topPadding = padding;
+            }
+
+            ScreenUtils.setMargins(headingView, padding, topPadding, padding, 0);
+            ScreenUtils.setSideMargins(detailsView, padding);
+            actionView.setPadding(0, 0, UiUtils.dpToPx(10f) + padding,
+                    padding);
+
+            UiUtils.applyTextStyle(headingView, this.themeManager.getInlineStyle(), defaultScale);
+            UiUtils.applyBodyTextStyle(detailsView, this.themeManager.getInlineStyle(), defaultScale);
+            UiUtils.applyTextStyle(actionView, this.themeManager.getInlineStyle(), .9f);
+            actionView.setTextColor(actionTextColor);
+
+            itemView.setBackgroundColor(backgroundColor);
+        }
+        titleOverlayView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.titleOverlay);
+        if (titleOverlayView != null) {
+            // Unlike the info icon, the overlay uses the raw ratio with no range limit, so ratio 2
+            // doubles its height.
+            Float overlayRatio = config.aspectRatio != null ? config.aspectRatio : 1.0f;
+            ViewGroup.LayoutParams layoutParams = titleOverlayView.getLayoutParams();
+            FontStyles.Style overlayStyle = this.themeManager.getStyle(FontStyles.StyleKind.OVERLAY);
+            layoutParams.height = (int) ((
+                    UiUtils.dpToPx(overlayStyle.size) + basePadding) * overlayRatio);
+            titleOverlayView.setBackgroundColor(overlayColor);
+            titleOverlayView.setPadding(0, 0, 0, 0);
+
+            UiUtils.applyOverlayTextStyle(titleOverlayView,
+                    this.themeManager.getStyle(FontStyles.StyleKind.OVERLAY), overlayRatio);
+        }
+    }
+
+    /**
+     * Called from the constructor, so an override must not rely on the subclass's own fields,
+     * which are not yet assigned then.
+     */
+    public boolean supportsInlineText() {
+        return true;
+    }
+
+    /**
+     * Requires the current fragment to be a BaseContentFragment. True only for a linear video in
+     * an enabled section named "home" whose content item is not a JW playlist.
+     */
+    public Boolean isHomeLinearVideo() {
+        boolean inHomeSection = ((BaseContentFragment) App.instance.services.currentFragment()).sectionName != null
+                && ((BaseContentFragment) App.instance.services.currentFragment()).sectionName.equals("home")
+                && DeviceUtils.isSectionEnabled(
+                ((BaseContentFragment) App.instance.services.currentFragment()).sectionName);
+
+        // The type check runs before the cast, so non-video content never reaches the Video cast.
+        boolean isLinearVideo = ObjectType.VIDEO.isTypeFor(content) && ((Video) content).checkVideoType("linear");
+
+        return inHomeSection && isLinearVideo && config.content != null && !config.content.isJwPlaylist();
+    }
+
+    /**
+     * Subclasses return true to let the height wrap content. In updateLayout this also skips the
+     * aspect-ratio lock and turns off borders.
+     */
+    public boolean usesFixedHeight() {
+        return false;
+    }
+
+    public void onHighlightChanged(boolean selected) {
+    }
+
+    /**
+     * The column check runs first, so the layout-manager chain is only evaluated for formats with
+     * at most one column.
+     */
+    public boolean isSingleColumnLayout() {
+        return thumbnailFormat.getColumns() <= 1 && (Boolean) t_2.h(config).f(ConfigContainerMapper.INSTANCE)
+                .f(RecyclerViewMapper.INSTANCE)
+                .f((g_2<RecyclerView, RecyclerView.LayoutManager>) RecyclerView::getLayoutManager)
+                .f(LayoutManagerMapper.INSTANCE).a(LayoutManagerFilter.INSTANCE)
+                .f(SingleColumnMapper.INSTANCE).j(Boolean.FALSE);
+    }
+
+    /**
+     * Clicks are dropped while no CellListener is set.
+     */
+    public void notifyClick(View view, CODESContentObject content) {
+        CellListener clickListener = this.clickListener;
+        if (clickListener != null) {
+            clickListener.onCellClicked(view, content);
+        }
+    }
+
+    /**
+     * Mutates the thumbnail's params in place to full screen width and the ratio-derived height.
+     * Nothing here calls requestLayout.
+     */
+    public void updateThumbnailHeight(CODESContentObject feed) {
+        if (thumbnailView != null) {
+            Object height = t_2.h(feed).f(CODESContentObject::getThumbnailFormat)
+                    .f(ThumbnailFormat::getAspectRatio).f(ThumbnailHeightMapper.INSTANCE)
+                    .a(new HeightChangePredicate(this)).a;
+            if (height != null) {
+                thumbnailView.getLayoutParams().height = (Integer) height;
+                thumbnailView.getLayoutParams().width = SCREEN_WIDTH;
+            }
+        }
+    }
+
+    /**
+     * Content is stored before the null check, so a null bind still replaces the previous content
+     * but changes no views.
+     */
+    public void bind(int position, CODESContentObject content) {
+        this.content = content;
+        if (content == null) {
+            return;
+        }
+        boolean shouldLayout = false;
+
+        if (titleOverlayView != null) {
+            String overlayText = (String) t_2.h(null).j(content.getOverlayText());
+            if (!TextUtils.isEmpty(
+                    overlayText)) {
+                titleOverlayView.setText(
+                        UiUtils.formatHtml(overlayText));
+                titleOverlayView.setVisibility(View.VISIBLE);
+            } else {
+                titleOverlayView.setVisibility(View.GONE);
+            }
+        }
+        if (hasInlineText(content)) {
+            // The divider shows for inline-text holders when the theme enables it, and always in
+            // showcase.
+            if ((supportsInlineText() && showsDivider) || config.isShowcase) {
+                divider.setVisibility(View.VISIBLE);
+                int _inlineWidth = (Integer) settings.f(AppTheme::getEpgCellDividerWidth).j(0);
+                divider.getLayoutParams().width = _inlineWidth;
+                // The indicator fills the width left of the divider: item 300 px with divider 2 px
+                // gives 298. This reads the item's params before updateLayout below may resize
+                // them.
+                focusIndicator.getLayoutParams().width = itemView.getLayoutParams().width - _inlineWidth;
+                focusIndicator.setVisibility(View.VISIBLE);
+                divider.getLayoutParams().height = itemView.getLayoutParams().height;
+                divider.setBackgroundColor((Integer) settings.f(AppTheme::getEpgCellDividerColor).j(Color.GRAY));
+            } else {
+                divider.setVisibility(View.GONE);
+                focusIndicator.setVisibility(View.GONE);
+            }
+            if (headingView != null && detailsView != null) {
+                t_2<InlineText> inlineText = t_2.h(null);
+                if (!inlineText.e()) {
+                    inlineText = content.getInlineText();
+                    Objects.requireNonNull(inlineText);
+                }
+                String heading = (String) inlineText.f(InlineText::getHeading).f(UiUtils::formatHtml).j(null);
+                if (
+                        !TextUtils.isEmpty(heading)) {
+                    headingView.setText(heading);
+                    headingView.setVisibility(View.VISIBLE);
+                } else {
+                    headingView.setVisibility(View.GONE);
+                }
+                String details = (String) inlineText.f(InlineText::getDetails).f(UiUtils::formatHtml).j(null);
+                if (
+                        !TextUtils.isEmpty(details)) {
+                    detailsView.setText(details);
+                    detailsView.setVisibility(View.VISIBLE);
+                } else {
+                    detailsView.setVisibility(View.GONE);
+                }
+
+                // styling for background/text
+                if (itemView.isSelected()) {
+                    headingView.setTextColor(selectedTextColor);
+                    detailsView.setTextColor(selectedTextColor);
+                    itemView.setBackgroundColor(selectedBackgroundColor);
+                } else {
+                    headingView.setTextColor(textColor);
+                    detailsView.setTextColor(textColor);
+                    itemView.setBackgroundColor(backgroundColor);
+                }
+            }
+            // The first bind with inline text forces a relayout so the inset thumbnail sizing
+            // runs.
+            if (!inlineTextShown) {
+                shouldLayout = true;
+            }
+        }
+        // The item's format must be non-null. The format resolved below may still replace the
+        // stored one; either change forces a relayout.
+        if (config.content != null && !
+                config.content.getThumbnailFormat().equals(thumbnailFormat)) {
+            thumbnailFormat = config.content.getThumbnailFormat();
+            shouldLayout = true;
+        }
+
+        // Showcase width depends on the current time and segment times, so it is recomputed on
+        // every bind.
+        if (config.isShowcase) {
+            shouldLayout = true;
+        }
+
+        boolean widescreenImage = false;
+        // content item asks for widescreen thumbnails
+        if (config.content != null && config.content.isWidescreen()) {
+            widescreenImage = true;
+        }
+        // A widescreen content item or a widescreen config forces the widescreen format; otherwise
+        // the object's own format is used.
+        ThumbnailFormat format = !widescreenImage && !config.isWidescreen ? content.getThumbnailFormat()
+                : ThumbnailFormats.of("widescreen");
+
+        // JW playlists and userlists take their format from app config, overriding the choice
+        // above.
+        if (AppConstants.isJwPlayerEnabled()) {
+            if (config.content != null &&
+                    (config.content.isJwPlaylist() || config.content.isJwUserlist())) {
+                String formatText = (String) selectionSource.f(AppConfig::getJwplayerUserlistsThumbnailFormat).j("widescreen");
+                format = ThumbnailFormats.of(formatText);
+            }
+        }
+        if (!format.equals(thumbnailFormat)) {
+            thumbnailFormat = format;
+            shouldLayout = true;
+        }
+
+        // Lays out on the first bind and whenever anything above changed.
+        if (shouldLayout || !layoutDone) {
+            updateLayout();
+        }
+
+        // no thumbnail in showcase mode
+        if (!config.isShowcase) {
+            loadThumbnail(content, widescreenImage);
+        } else {
+            thumbnailView.setVisibility(View.GONE);
+            // Resource, drawable and bitmap are all cleared so a recycled view shows no earlier
+            // image.
+            thumbnailView.setImageResource(0);
+            thumbnailView.setImageDrawable(null);
+            thumbnailView.setImageBitmap(null);
+        }
+
+        // click handler
+        itemView.setOnClickListener(null);
+        // A new listener per bind ties clicks to the content just bound.
+        itemView.setOnClickListener(new CellClickListener(this, content));
+    }
+
+    public void loadThumbnail(CODESContentObject content, boolean
+            widescreenImage) {
+        String url = content.getThumbnailUrl();
+        // && binds tighter than ||, so widescreenImage alone selects the widescreen URL, but only
+        // if that URL is non-null.
+        if ((config.isWidescreen && useWidescreen || widescreenImage) &&
+                content.getWidescreenThumbnailUrl() != null) {
+            url = content.getWidescreenThumbnailUrl();
+        }
+        if (thumbnailView != null && !
+                TextUtils.isEmpty(url)) {
+            imageLoader.load(url, thumbnailView);
+        } else {
+            // Nothing here restores this width; only a later updateLayout sets it again.
+            itemLayout.getLayoutParams().width = 0;
+        }
+    }
+
+    /**
+     * Fills the given params. Showcase width comes from segment time, grid width from the screen
+     * columns, and any other layout from the format's cell size.
+     */
+    public final void measureLayout(ViewGroup.LayoutParams layoutParams) {
+        CellSize size = thumbnailFormat.getCellSize(config.aspectRatio, hasInlineText(content));
+        if (config.isShowcase) {
+            // All times in this branch are epoch seconds. A positive EPG start time of the content
+            // item replaces now.
+            long timeSec =
+                    System.currentTimeMillis() / 1000;
+            long sessionDuration = 0;
+            if (config != null && config.content != null && config.content.getEpgStartTime() > 0) {
+                timeSec = config.content.getEpgStartTime();
+            }
+            // Without segment data a showcase cell spans one hour.
+            long segmentDuration = 3600;
+            long eventEnd = timeSec + 3600;
+            long segmentStart;
+            if (content != null && content.getObjectType() == ObjectType.NEWS) {
+
+                if (!TextUtils.isEmpty(content.getSegmentDuration())) {
+                    segmentDuration = UiUtils.parseLong(
+                            content.getSegmentDuration(), 0);
+                }
+                // Text containing "Z" is parsed as ISO time and converted from milliseconds to
+                // seconds; other text is read as seconds with fallback 0. An empty start means
+                // now.
+                segmentStart = !TextUtils.isEmpty(content.getSegmentStartTime())
+                        ? content.getSegmentStartTime().contains("Z")
+                        ? UiUtils.parseIsoTime(content.getSegmentStartTime()).longValue() / 1000
+                        : UiUtils.parseLong(content.getSegmentStartTime(), 0) : timeSec;
+                if (!TextUtils.isEmpty(content.getSegmentEndTime())) {
+                    eventEnd = content.getSegmentEndTime().contains("Z")
+                            ? UiUtils.parseIsoTime(content.getSegmentEndTime()).longValue() / 1000
+                            : UiUtils.parseLong(content.getSegmentEndTime(), 0);
+                }
+            } else {
+                segmentStart = timeSec;
+            }
+
+            // a running segment only shows its remaining time, at most six hours
+            if (timeSec > segmentStart) {
+                long duration = eventEnd - timeSec;
+                if (duration < 0) {
+                    duration = 0;
+                }
+                // A remaining time over 21600 s leaves the duration at 0, giving zero width rather
+                // than a capped width.
+                if (duration <= 21600) {
+                    sessionDuration = duration;
+                }
+            } else {
+                // A start at or after the reference time uses the full segment duration. Non-news
+                // content always lands here with 3600 s.
+                sessionDuration = segmentDuration;
+            }
+            Objects.requireNonNull(App.instance.services.device());
+            int hourWidth = (Integer) settings.f(AppTheme::getGriddedEpgHourWidthTv).j(0);
+            // 1800 s at 120 dp per hour is half an hour, so the width is 60 dp in pixels.
+            layoutParams.width = (int) (sessionDuration / 3600.0F * (long) UiUtils.dpToPixels(hourWidth));
+            layoutParams.height = size.height;
+            if (hasInlineText(content)) {
+                inlineContainer.getLayoutParams().width = layoutParams.width;
+            }
+        } else if ("grid".equals(config.content != null ? config.content.getLayout() : null)) {
+            ThumbnailFormat format = thumbnailFormat;
+            int margin = (Integer) settings.f(AppTheme::resolveCollectionMargin).j(0);
+            // The screen width is divided by the columns, then half the collection margin is
+            // subtracted: 1080 px, 3 columns and margin 24 give 348. A 320x180 cell then gets
+            // height 195.
+            int width = (int) ((float) ScreenUtils.getScreenWidth() / format.getColumns() - margin / 2.0F);
+            int height = (int) ((float) width / size.width * size.height);
+            layoutParams.width = width;
+            layoutParams.height = height;
+        } else {
+            layoutParams.width = size.width;
+            if (usesFixedHeight()) {
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            } else {
+                layoutParams.height = size.height;
+            }
+        }
+    }
+
+    public void updateLayout() {
+        // Set first so the early single-column return also counts as laid out.
+        layoutDone = true;
+        if (config.isShowcase) {
+            itemLayout.setVisibility(View.GONE);
+        }
+        // Single-column lists switch to the widescreen format and skip all sizing below.
+        if (isSingleColumnLayout()) {
+            ThumbnailFormat format = ThumbnailFormats.of("widescreen");
+            thumbnailFormat = format;
+            return;
+        }
+        CellSize size = thumbnailFormat.getCellSize(config.aspectRatio, hasInlineText(content));
+        // The row root must be a RoundRectLayout.
+        RoundRectLayout roundRectLayout = (RoundRectLayout) itemView;
+        // The outer cell is sized first; the inline branch below reads its height.
+        measureLayout(roundRectLayout.getLayoutParams());
+        if (!
+                usesFixedHeight() && !config.isShowcase) {
+            // A cell height of 0 would give an infinite or NaN ratio.
+            roundRectLayout.setAspectRatio((double) size.width / size.height);
+        } else {
+            roundRectLayout.setSupportSelectedBorder(false);
+            roundRectLayout.setSupportBorder(false);
+        }
+        if (!hasInlineText(content)) {
+            measureLayout(itemLayout.getLayoutParams());
+        } else {
+            inlineTextShown = true;
+            // inset the image and scale it to the remaining cell height
+            if (!config.isShowcase) {
+                ScreenUtils.setAllMargins(itemLayout, thumbnailInset);
+                // The ratio comes from itemLayout's current params, which this branch does not
+                // remeasure.
+                float thumbWidth = itemLayout.getLayoutParams().width;
+                float thumbHeight = itemLayout.getLayoutParams().height;
+                // The thumbnail is inset on every side and keeps its ratio: cell 200 px with inset
+                // 8 gives 184, so 320x180 becomes 327x184.
+                float scaledHeight = roundRectLayout.getLayoutParams().height - thumbnailInset * 2;
+                itemLayout.getLayoutParams().height = (int) scaledHeight;
+                itemLayout.getLayoutParams().width = (int) (scaledHeight / thumbHeight * thumbWidth);
+                if (itemLayout instanceof RoundRectLayout && roundedCorners) {
+                    ((RoundRectLayout) itemLayout).setCornerRadius(cornerRadius);
+                }
+                if (itemLayout instanceof RoundRectLayout) {
+                    ((RoundRectLayout) itemLayout).setSupportSelectedBorder(false);
+                    ((RoundRectLayout) itemLayout).setSupportBorder(false);
+                }
+            }
+            roundRectLayout.setSupportSelectedBorder(false);
+            roundRectLayout.setSupportBorder(false);
+        }
+
+        if (config.isShowcase) {
+            int minWidthInDp = (Integer) settings.f(AppTheme::getGriddedEpgMinimumCellWidth)
+                    .j(10);
+            // Compared with the width measureLayout just set on the same params object.
+            if (itemView.getLayoutParams().width < UiUtils.dpToPixels(minWidthInDp)) {
+                inlineContainer.setVisibility(View.GONE);
+            } else {
+                inlineContainer.setVisibility(View.VISIBLE);
+            }
+        }
+
+        if (supportsSelectedBorder && !
+                config.isShowcase) {
+            roundRectLayout.setBorderWidths(borderWidth, selectedBorderWidth);
+        }
+
+        if (roundedCorners && !
+                config.isShowcase) {
+            roundRectLayout.setCornerRadius(cornerRadius);
+        }
+
+        int extraPadding = 0;
+        if (!shadowDisabled && !
+                config.isShowcase) {
+            // 4 dp at 3x density gives 12 px; adding padding 16 gives 28 on every side. With
+            // shadows off the thumbnail padding is reset to 0.
+            extraPadding = UiUtils.dpToPx(borderInset) + basePadding;
+            int shadowColor = UiUtils.colorWithOpacity(shadowSize, shadowOpacity);
+            roundRectLayout.setShadow(shadowColor, borderInset);
+        }
+        if (thumbnailView != null && !
+                config.isShowcase) {
+            thumbnailView.setPadding(extraPadding, extraPadding, extraPadding, extraPadding);
+        }
+    }
+
+    /**
+     * The holder keeps this same object, so subclasses set type on it before the base constructor
+     * and later edits show through.
+     */
+    public static class InlineConfig {
+        public InlineType type;
+        public int layoutRes;
+        /**
+         * Nullable; the info icon and the title overlay treat null as 1.
+         */
+        public Float aspectRatio;
+        public ContentItem content;
+        public ViewGroup container;
+        public boolean isWidescreen;
+        public boolean isSquare;
+        public boolean isFeatured;
+        public boolean isCompact;
+        public boolean isCentered;
+        public boolean isShowcase;
+    }
+}

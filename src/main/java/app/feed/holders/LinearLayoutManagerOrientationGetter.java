@@ -1,0 +1,17 @@
+package app.feed.holders;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import l.a.j0.g_2;
+
+/** Reads the orientation of a LinearLayoutManager. */
+public final class LinearLayoutManagerOrientationGetter implements g_2 {
+    public static final LinearLayoutManagerOrientationGetter INSTANCE = new LinearLayoutManagerOrientationGetter();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Casts without a check, so a layout manager that isn't linear throws ClassCastException.
+        return ((LinearLayoutManager) ((RecyclerView.LayoutManager) obj)).r;
+    }
+}

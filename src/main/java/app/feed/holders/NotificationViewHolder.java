@@ -1,0 +1,134 @@
+package app.feed.holders;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ammo.runtime.tv.R;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.UserInfo;
+import com.codes.entity.social.Notification;
+import com.codes.ui.view.custom.RoundRectLayout;
+
+import app.main.core.navigation.UserProfileNavigator;
+import app.ui.style.FeatureFlags;
+import app.ui.style.LinkActionListener;
+import app.ui.style.ScreenUtils;
+import app.main.ui.util.ViewUtils;
+
+public class NotificationViewHolder extends InlineViewHolder implements LinkActionListener {
+    public final int highlightColor;
+    public ImageView userImageView;
+    public TextView bodyText;
+    public ImageView packageImageView;
+    public RoundRectLayout packageImageLayout;
+
+    public NotificationViewHolder(InlineConfig config) {
+        super(withType(config, InlineType.NOTIFICATION));
+
+        userImageView = (ImageView) itemView.findViewById(R.id.userImageView);
+        bodyText = (TextView) itemView.findViewById(R.id.bodyView);
+        packageImageView = (ImageView) itemView.findViewById(R.id.packageImageView);
+        packageImageLayout = (RoundRectLayout) itemView.findViewById(R.id.packageImageLayout);
+        ViewUtils.applyTextStyle(bodyText, themeManager.getSecondaryStyle());
+
+        // The unread highlight is the action color at 15% alpha.
+        highlightColor = ViewUtils.adjustAlpha(actionTextColor, 0.15f);
+
+        ScreenUtils.setBackgroundColor(itemView, R.id.item_layout, spacing);
+        ScreenUtils.setPadding(bodyText, 0, basePadding, basePadding, basePadding);
+        ScreenUtils.setPadding(packageImageLayout, 0, basePadding, basePadding, basePadding);
+
+        if (cellRatio != 0f) {
+            RoundRectLayout userImageLayout = (RoundRectLayout) itemView.findViewById(R.id.userImageLayout);
+            userImageLayout.setCornerRadius(cellRatio);
+            ScreenUtils.setPaddingAll(userImageLayout, basePadding);
+        }
+
+
+        // Avatar size follows the secondary text size
+        float textSize = themeManager.getSecondaryStyle().size;
+        // Avatar side is (1.2 × secondary text size) × 3 in dp. For example, size 14 gives 50.4 dp
+        // before conversion to pixels.
+        int avatarSize = ViewUtils.dpToPx((themeManager.getSecondaryStyle().size * 0.2F + textSize) * 3.0F);
+        userImageView.getLayoutParams().width = avatarSize;
+        userImageView.getLayoutParams().height = avatarSize;
+
+
+    }
+
+    // Sets the item type on the config before it reaches the base constructor.
+    private static InlineConfig withType(InlineConfig config, InlineType type) {
+        config.type = type;
+        return config;
+    }
+
+
+    @Override
+    public void bind(int position, CODESContentObject object) {
+        super.bind(position, object);
+        if (!(object instanceof Notification)) {
+            return;
+        }
+        Notification notification = (Notification) object;
+        long date = notification.getDateInMillis();
+        // Unread means a positive date newer than the last access time. With no stored access
+        // time, the default -1 marks every dated notification unread.
+        boolean isUnread = date > 0 && date > FeatureFlags.getLong("last_notification_access", -1L);
+        if (isUnread) {
+            // The filter is set or cleared on every bind, so a recycled cell never keeps the
+            // previous item's highlight.
+            Drawable background = itemView.getBackground();
+            background.setColorFilter(highlightColor, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            Drawable background = itemView.getBackground();
+            background.clearColorFilter();
+        }
+
+
+        if (!notification.getSubjects().isEmpty()) {
+            CODESContentObject subject = (CODESContentObject) notification.getSubjects().get(0);
+            // Only a UserInfo subject updates the avatar and its click target.
+            if (subject instanceof UserInfo) {
+                UserInfo user = (UserInfo) subject;
+                userImageView.setOnClickListener(null);
+                imageLoader.load(user.getAvatar(), userImageView, 2131231369);
+                userImageView.setOnClickListener(new UserClickListener(user));
+            }
+        }
+
+        if (!notification.getPackages().isEmpty()) {
+            CODESContentObject pkg = (CODESContentObject) notification.getPackages().get(0);
+            packageImageLayout.setVisibility(View.VISIBLE);
+            if (pkg instanceof UserInfo) {
+                // User packages get rounded, cropped images when a radius is set. Other packages
+                // are fitted inside the frame.
+                if (cellRatio != 0f) {
+                    packageImageLayout.setCornerRadius(cellRatio);
+                    packageImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
+            } else {
+                packageImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+            imageLoader.loadImage(pkg.getThumbnailUrl(), packageImageView);
+            packageImageView.setOnClickListener(new PackageClickListener(pkg));
+        } else {
+            packageImageLayout.setVisibility(View.GONE);
+        }
+
+
+        // Links in the body open through openLink.
+        bodyText.setText(ViewUtils.linkifyText(notification.getBody(), this, extraSpacing));
+        bodyText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void openLink(String link) {
+        UserProfileNavigator.openUrl(link);
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package app.feed.holders;
+
+import l.a.j0.g_2;
+
+/** Joins the prefix and the id with a slash. */
+public final class PathFormatFunction implements g_2 {
+    public final String prefix;
+
+    public PathFormatFunction(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // For example, prefix "user" and id 42 give "user/42", and a null id gives "user/null".
+        return String.format("%1$s/%2$s", prefix, (Long) obj);
+    }
+}

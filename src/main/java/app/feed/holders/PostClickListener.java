@@ -1,0 +1,21 @@
+package app.feed.holders;
+
+import android.view.View;
+
+import com.codes.entity.social.Post;
+
+public final class PostClickListener implements View.OnClickListener {
+    public final FeedPresenter holder;
+    public final Post post;
+
+    public PostClickListener(FeedPresenter holder, Post post) {
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Tapping anywhere on the view opens the bound post through the presenter.
+        holder.openPost(post);
+    }
+}

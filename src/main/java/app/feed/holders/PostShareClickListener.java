@@ -1,0 +1,29 @@
+package app.feed.holders;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.codes.entity.social.Post;
+
+import app.main.ui.util.ViewUtils;
+import l.a.t_2;
+
+public final class PostShareClickListener implements View.OnClickListener {
+    public final FeedPresenter holder;
+    public final Post post;
+
+    public PostShareClickListener(FeedPresenter holder, Post post) {
+        this.holder = holder;
+        this.post = post;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.ViewHolder presenter = holder;
+        Post post = this.post;
+        // No login or permission check runs before sharing a post, unlike the comment share
+        // listener.
+        ViewUtils.sharePost(presenter.itemView.getContext(), post, t_2.h(presenter));
+    }
+}

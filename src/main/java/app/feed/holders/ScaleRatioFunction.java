@@ -1,0 +1,15 @@
+package app.feed.holders;
+
+import l.a.j0.g_2;
+
+public final class ScaleRatioFunction implements g_2<Float, Integer> {
+    public static final ScaleRatioFunction INSTANCE = new ScaleRatioFunction();
+
+    /**
+     * Returns ROW_WIDTH divided by ratio, truncated to int. For example, 900 / 1.5 gives 600.
+     */
+    @Override
+    public final Integer apply(Float ratio) {
+        return (int) (RowViewHolder.ROW_WIDTH / ratio);
+    }
+}

@@ -1,0 +1,97 @@
+package app.feed.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ammo.runtime.tv.R;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.UserInfo;
+import com.codes.entity.row.Gamification;
+import com.codes.entity.row.Level;
+import com.codes.ui.view.custom.LevelBadge;
+import com.codes.ui.view.custom.RankView;
+
+import app.feed.util.ViewUtils;
+import app.remoteconfig.AppTheme;
+import app.ui.style.ScreenUtils;
+import app.ui.style.fonts.FontStyle;
+
+public class UserStatsViewHolder extends InlineViewHolder {
+    public boolean showLevel;
+    public boolean showRank;
+    public RankView rankView;
+    public LevelBadge levelBadge;
+    public TextView userNameView;
+
+    /**
+     * The rank and level toggles are read once here, so a theme change needs a new holder.
+     */
+    public UserStatsViewHolder(InlineConfig config) {
+        super(applyType(config, InlineType.USER_STATS));
+        showLevel = settings.f(AppTheme::isLeaderboardShowLevel).j(false);
+        showRank = settings.f(AppTheme::isLeaderboardShowRank).j(false);
+        rankView = itemView.findViewById(R.id.rankView);
+        levelBadge = itemView.findViewById(R.id.levelBadge);
+        userNameView = itemView.findViewById(R.id.userNameView);
+
+        // configure the layout
+        int paddingLarge = basePadding;
+        View container = itemView.findViewById(R.id.item_layout);
+        if (container != null) {
+            // spacing is passed as the background color value.
+            container.setBackgroundColor(spacing);
+        }
+
+        FontStyle primary = themeManager.getPrimaryStyle();
+
+        // The name uses the primary style plus extraSpacing. Rank, badge and name all get the same
+        // basePadding.
+        ViewUtils.applyTextStyle(userNameView, primary, extraSpacing);
+        ScreenUtils.applyPadding(rankView, paddingLarge);
+        ScreenUtils.applyPadding(levelBadge, paddingLarge);
+        ScreenUtils.applyPadding(userNameView, paddingLarge);
+    }
+
+    private static InlineConfig applyType(InlineConfig config, InlineType type) {
+        config.type = type;
+        return config;
+    }
+
+    @Override
+    public void bind(int position, CODESContentObject content) {
+        super.bind(position, content);
+
+        // Non-UserInfo content returns early, so a recycled row keeps the rank, name and level
+        // from its last bind.
+        if (!(content instanceof UserInfo)) {
+            return;
+        }
+        UserInfo userInfo = (UserInfo) content;
+
+        // Rank is cleared when hidden so a recycled row drops any earlier rank.
+        if (showRank) {
+            String rank = userInfo.getGamification().f(Gamification::getRank).j(null);
+            rankView.setRank(rank);
+        } else {
+            rankView.setRank(null);
+        }
+        userNameView.setText(userInfo.getUsername());
+        if (!showLevel) {
+            levelBadge.setVisibility(View.GONE);
+        } else {
+            levelBadge.setVisibility(View.VISIBLE);
+            // With no level, the badge stays visible with whatever level it showed before.
+            Level level = (Level) userInfo.getGamification().f(Gamification::getLevel).a;
+            if (level != null) {
+                levelBadge.setLevel(level);
+            }
+
+            // With basePadding 16 the values passed are 16, 8, 0, 8. Integer halving drops the
+            // remainder, so 15 gives 7.
+            ScreenUtils.applyPaddingValues(levelBadge, basePadding, basePadding / 2, 0, basePadding / 2);
+        }
+        itemView.setOnClickListener(null);
+        itemView.setOnClickListener(new ProfileClickListener(userInfo));
+    }
+
+}

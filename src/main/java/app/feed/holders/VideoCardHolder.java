@@ -1,0 +1,229 @@
+package app.feed.holders;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.ObjectType;
+import com.codes.entity.Video;
+import com.codes.entity.Watched;
+import com.codes.entity.row.Gamification;
+import com.codes.entity.row.Level;
+import com.codes.ui.view.custom.LevelBadge;
+
+import h.j.o.l_2;
+
+import app.progress.WatchProgress;
+import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppTheme;
+import app.ui.style.FontStyles;
+import app.ui.style.ScreenUtils;
+import app.util.ViewUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import l.a.t_2;
+
+/**
+ * Video card cell that layers an availability label, title, level badge, state image and progress
+ * bar over the inline base cell.
+ */
+public class VideoCardHolder extends InlineViewHolder {
+
+    public static final int KIND_NONE = 0;
+
+    public final boolean showLevel;
+    public final boolean showGradient;
+    public final boolean showGamificationBanner;
+
+    public final View gradientView;
+
+    public final TextView titleView;
+
+    public final TextView availabilityView;
+
+    public final LevelBadge levelBadgeView;
+
+    public final ImageView stateImageView;
+
+    public final ProgressBar progressView;
+
+    public VideoCardHolder(InlineViewHolder.InlineConfig config) {
+        super(withType(config, InlineViewHolder.InlineType.VIDEO));
+        // These flags are read once, when the holder is built, so config changes only reach new
+        // holders. A missing value counts as off.
+        showLevel = appTheme.f(AppTheme::isCollectionCellDetailsEnabled).j(Boolean.FALSE);
+        showGradient = appConfig.f(AppConfig::isGamificationEnabled).j(Boolean.FALSE);
+        showGamificationBanner = appTheme.f(AppTheme::isGamificationStateOverlayEnabled).j(Boolean.FALSE);
+        // Runs before the views are looked up because it only resizes itemLayout.
+        updateLayout();
+        gradientView = itemView.findViewById(R.id.gradientView);
+        titleView = (TextView) itemView.findViewById(R.id.titleOverlay);
+        availabilityView = (TextView) itemView.findViewById(R.id.availabilityView);
+        levelBadgeView = (LevelBadge) itemView.findViewById(R.id.levelBadge);
+        stateImageView = (ImageView) itemView.findViewById(R.id.stateOverlayImage);
+        progressView = (ProgressBar) itemView.findViewById(R.id.progressBar);
+
+        // The gradient is installed only when one of the overlays needs it. Otherwise the view
+        // keeps the background and visibility from its layout.
+        if (showLevel || showGradient) {
+            gradientView.setBackground(ViewUtils.createOverlayGradient(showGradient, showLevel));
+            gradientView.setVisibility(View.VISIBLE);
+        }
+        ViewUtils.applyTextStyle(titleView, themeManager.getTitleFont(), margin);
+        ScreenUtils.applyPadding(titleView, basePadding);
+
+        availabilityView.setTypeface(themeManager.getLabelFont().typeface);
+
+        FontStyles.Style fontStyle = themeManager.getBadgeFont();
+        l_2.l(availabilityView, 8, fontStyle.maxTextSize, 2, 2);
+
+        ScreenUtils.applyPadding(availabilityView, basePadding);
+        availabilityView.setTextColor(margin);
+
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(itemView.getResources().getColor(R.color.translucent_black));
+        // A 2 dp border in the action color around a translucent black fill.
+        bg.setStroke(ViewUtils.dpToPx(2.0f), actionTextColor);
+
+        availabilityView.setBackground(bg);
+
+        ScreenUtils.applyPadding(levelBadgeView, basePadding);
+
+        progressView.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, 0));
+    }
+
+    @Override
+    public void bind(int position, CODESContentObject content) {
+        super.bind(position, content);
+        WatchProgress.update(content);
+
+        // A value of -1 means there is no date for that bound. The order matters: upcoming wins
+        // over expired, and expired wins over new. For example, a start 3 days ago with no end
+        // shows "new", while a start 8 days ago shows nothing.
+        final long now = System.currentTimeMillis();
+        final long startMillis = content.getAvailabilityStartDateMillis();
+        final long endMills = content.getAvailabilityEndDateMillis();
+
+        if (startMillis != -1 && now < startMillis) {
+            availabilityView.setText(R.string.upcoming);
+            availabilityView.setVisibility(View.VISIBLE);
+
+        } else if (endMills != -1 && endMills < now) {
+            availabilityView.setText(R.string.expired);
+            availabilityView.setVisibility(View.VISIBLE);
+
+        } else if (startMillis != -1 && (now - startMillis) < TimeUnit.DAYS.toMillis(7)) {
+            availabilityView.setText(R.string.new_text);
+            availabilityView.setVisibility(View.VISIBLE);
+
+        } else {
+            availabilityView.setVisibility(View.GONE);
+        }
+
+        // All title, level, progress and banner binding sits behind showLevel. With it off, these
+        // views keep whatever an earlier bind left.
+        if (showLevel) {
+            titleView.setText(content.getName());
+            titleView.setVisibility(View.VISIBLE);
+
+            // The level is read only when gamification is enabled. A missing level leaves the
+            // badge as the previous bind set it.
+            final Object level = appConfig
+                    .a(AppConfig::isGamificationEnabled)
+                    .b(new GamificationOf(content))
+                    .f(Gamification::getLevel)
+                    .a;
+            if (level != null) {
+                levelBadgeView.setLevel((Level) level);
+            }
+
+            // The card is locked only if the progress-lock flag is on and the gamification state
+            // passes NotNewFunction. A missing value at any step gives false.
+            final boolean isLocked = appConfig
+                    .a(AppConfig::isContentCompletedProgressLockEnabled)
+                    .b(new GamificationExtractor(content))
+                    .f(Gamification::getState)
+                    .f(NotNewFunction.INSTANCE)
+                    .j(Boolean.FALSE);
+
+            if (isLocked) {
+                // Locked cards show a full bar: max 1, progress 1.
+                final int progress = 1;
+                progressView.setMax(progress);
+                progressView.setProgress(progress);
+                progressView.setVisibility(View.VISIBLE);
+            } else {
+                // Only content that passes the VIDEO type check gets real progress, and that check
+                // is what makes the cast in VideoOf hold.
+                final Object found = t_2.h(content)
+                        .a(ObjectType.VIDEO::isTypeFor)
+                        .f(new VideoOf(content))
+                        .a;
+                if (found != null) {
+                    final Video video = (Video) found;
+                    final int duration = (int) video.getDuration();
+                    // A zero duration falls back to a max of 100 so the bar still has a range.
+                    // Completed videos fill the bar; others show the last watched second. For
+                    // example, duration 600 and 150 s watched fills a quarter.
+                    final int maxProgress = duration == 0 ? 100 : duration;
+                    final int watched = video
+                            .getWatched()
+                            .f(Watched::isCompleted)
+                            .j(Boolean.FALSE)
+                            ? maxProgress
+                            : (int) video.getLastWatchedSec();
+
+                    progressView.setMax(maxProgress);
+                    progressView.setProgress(watched);
+                    progressView.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (showGamificationBanner) {
+                final Object state = content.getGamification()
+                        .a(FinishedGamificationPredicate.INSTANCE)
+                        .f(Gamification::getState)
+                        .a;
+                if (state != null) {
+                    // The title dims to half alpha once a state is present. The drawable name is
+                    // "gamification_banner_" plus the state, and if no drawable has that name the
+                    // image view is left unchanged.
+                    titleView.setTextColor(ViewUtils.applyAlpha(margin, .5f));
+                    final Drawable image = ViewUtils.getDrawableByName(
+                            itemView.getContext(),
+                            "gamification_banner_" + state
+                    );
+                    if (image != null) {
+                        stateImageView.setImageDrawable(image);
+                        stateImageView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void updateLayout() {
+        super.updateLayout();
+        // Without a fixed cell size the cell wraps its content in both directions.
+        if (!App.instance.services.getScreenConfig().hasFixedCellSize()) {
+            itemLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            itemLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+    }
+
+    // The holder type has to be set on the config before it reaches the base constructor.
+    private static InlineViewHolder.InlineConfig withType(InlineViewHolder.InlineConfig config,
+                                                         InlineViewHolder.InlineType type) {
+        config.type = type;
+        return config;
+    }
+}

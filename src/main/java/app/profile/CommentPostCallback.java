@@ -1,0 +1,64 @@
+package app.profile;
+
+import android.content.Context;
+
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.social.Comment;
+import com.codes.network.content.DataContent;
+import com.codes.network.exception.DataRequestException;
+
+import app.core.analytics.AnalyticsManager;
+import app.core.api.Result;
+import app.core.api.ResultCallback;
+import app.core.data.AccountManager;
+import app.core.events.CommentAddedEvent;
+import app.core.events.PostStatusEvent;
+import app.core.ui.util.ViewUtils;
+
+import java.util.List;
+
+import t.c.a.c;
+
+import v.a.a;
+
+public final class CommentPostCallback implements ResultCallback {
+    public final CommentFragment commentFragment;
+
+    public CommentPostCallback(CommentFragment commentFragment) {
+        this.commentFragment = commentFragment;
+    }
+
+    /**
+     * Any successful response clears the input and records both analytics calls, even when no
+     * objects came back. The two events are sent only when at least one object is returned, and
+     * the first must be a Comment. A failed request shows a toast instead. Loading is hidden
+     * either way.
+     */
+    @Override
+    public final void onResponse(Result result) {
+        try {
+            final List<? extends CODESContentObject> children =
+                ((DataContent) result.getData())
+                    .getObjects();
+            a.d.a("Comment added", new Object[0]);
+            commentFragment.commentInput.setText("");
+            ((AnalyticsManager) App.instance.container.analytics())
+                .trackEvent(R.string.event_comment_posted);
+            ((AnalyticsManager) App.instance.container.analytics())
+                .trackAction(commentFragment.getActivity(), AccountManager.ActionType.COMMENT);
+            if (!children.isEmpty()) {
+                final Comment comment = ((Comment)children.get(0));
+                c.b().g(new CommentAddedEvent(true, comment));
+                c.b().g(new PostStatusEvent(commentFragment.currentUser.getPrimaryId(), true));
+            }
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+            final Context context = commentFragment.getContext();
+            ViewUtils.showToast(context, R.string.comment_failed);
+        } finally {
+            commentFragment.hideLoading();
+        }
+    }
+}

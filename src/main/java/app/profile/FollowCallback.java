@@ -1,0 +1,32 @@
+package app.profile;
+
+import com.codes.entity.profile.UserSocial;
+import com.codes.network.exception.DataRequestException;
+
+import app.core.api.RequestCallback;
+import app.core.api.RequestResult;
+
+public final class FollowCallback implements RequestCallback {
+    public final UserProfileFragment profile;
+
+    public FollowCallback(UserProfileFragment profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public final void onResponse(RequestResult result) {
+        // getData is called only so a failed request throws and skips the refresh. On success the
+        // social data is re-read from profile.userInfo and applied when present.
+        try {
+            result.getData();
+            final l.a.t_2<UserSocial> social = profile.userInfo.getSocial();
+            final FollowStateConsumer consumer = new FollowStateConsumer(profile);
+            final UserSocial value = social.a;
+            if (value != null) {
+                consumer.accept(value);
+            }
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+        }
+    }
+}

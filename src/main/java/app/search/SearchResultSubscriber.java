@@ -1,0 +1,40 @@
+package app.search;
+
+import android.database.Cursor;
+
+import com.codes.globalsearch.GlobalSearchProvider;
+import com.codes.network.content.DataContent;
+import com.codes.network.exception.DataRequestException;
+
+import app.core.network.Result;
+import app.core.network.ResultCallback;
+
+import l.a.i0.a;
+
+public final class SearchResultSubscriber implements ResultCallback {
+    public final a emitter;
+
+    public SearchResultSubscriber(a emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void onResult(Result result) {
+        Cursor cursor;
+        a emitter = this.emitter;
+        String[] columns = GlobalSearchProvider.COLUMNS;
+        try {
+            cursor = GlobalSearchProvider.createCursor(((DataContent) result.getContent()).getObjects());
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+            emitter.e(null);
+            return;
+        } catch (Throwable e) {
+            emitter.e(null);
+            throw e;
+        }
+        emitter.g(cursor);
+        emitter.j();
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.session;
+
+import android.text.TextUtils;
+
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.entity.UserInfo;
+import com.codes.network.content.InitialConfigurationContent;
+
+import app.core.account.AccountManager;
+import app.core.account.tasks.TaskRunner;
+import app.core.events.InitialConfigLoadedEvent;
+import app.core.events.InitialConfigResultEvent;
+import app.core.events.LoginEvent;
+import app.core.events.RegistrationEvent;
+import app.ui.style.FeatureFlags;
+import app.core.ui.UiBridge;
+import app.core.user.UserSettings;
+
+import l.a.t_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SessionHandler {
+
+    @Subscribe
+    public void onInitialConfigurationLoaded(InitialConfigLoadedEvent event) {
+        TaskRunner.getInstance().reset();
+        InitialConfigurationContent config = event.content;
+        if (config == null) {
+            EventBus.getDefault().post(new InitialConfigResultEvent(null));
+            return;
+        }
+        t_2<UserInfo> userOptional = config.getUserInfo();
+        if (userOptional.e() && AccountManager.isAuthenticationEnabled()) {
+            UserInfo user = userOptional.c();
+            if (AccountManager.isDeviceAuthentication()) {
+                App.instance.setAuthToken(user.getAuthToken());
+                FeatureFlags.putString("password", "device");
+            }
+            applyUserInfo(user);
+        } else {
+            if (UserSettings.isLoggedIn()) {
+                App.instance.clearSession();
+            }
+            UserSettings.setUserInfo(null);
+        }
+        EventBus.getDefault().post(new InitialConfigResultEvent(config));
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onUserAuthenticated(LoginEvent event) {
+        storeCredentials(event.userInfo, event.email, event.password);
+        ((UiBridge) App.instance.services.getUiBridge()).logEvent(R.string.event_login_successful);
+        TaskRunner.getInstance().reset();
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onUserRegistered(RegistrationEvent event) {
+        throw null;
+    }
+
+    public final void storeCredentials(UserInfo user, String emailAddress, String password) {
+        App.instance.setAuthToken(user.getAuthToken());
+        if (!TextUtils.isEmpty(user.getRefreshToken())) {
+            FeatureFlags.putString("refresh_token", user.getRefreshToken());
+        }
+        if (!TextUtils.isEmpty(user.getTokenExpiration())) {
+            FeatureFlags.putString("token_expiration", user.getTokenExpiration());
+        }
+        if (!TextUtils.isEmpty(user.getUsername())) {
+            FeatureFlags.putString("username", user.getUsername());
+        }
+        applyUserInfo(user);
+        FeatureFlags.putString("password", password);
+        ((UiBridge) App.instance.services.getUiBridge()).setUserEmail(emailAddress);
+    }
+
+    public void applyUserInfo(UserInfo user) {
+        UserSettings.setUserInfo(user);
+        App.instance.onUserInfoUpdated();
+        App.instance.services.getPermissionManager().setPermissions(user.getPermissions());
+    }
+}

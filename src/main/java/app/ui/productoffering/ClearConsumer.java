@@ -1,0 +1,18 @@
+package app.ui.productoffering;
+
+import app.core.ui.host.ListenerHost;
+
+import l.a.j0.d;
+
+/**
+ * Removes the target's listener by setting it to null.
+ */
+public final class ClearConsumer implements d {
+    public static final ClearConsumer INSTANCE = new ClearConsumer();
+
+    @Override
+    public final void accept(Object o) {
+        ListenerHost target = (ListenerHost) o;
+        target.setListener(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.style.rx;
+
+import android.content.Context;
+
+import com.codes.app.App;
+
+import l.a.j0.g_2;
+
+/**
+ * The cast throws for a non-App context, so filter with AppInstanceFilter first.
+ */
+public final class ContextToAppMapper implements g_2 {
+    public static final ContextToAppMapper INSTANCE = new ContextToAppMapper();
+
+    @Override
+    public final Object apply(Object context) {
+        return (App)(Context)context;
+    }
+}
