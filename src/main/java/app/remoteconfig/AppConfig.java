@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.codes.app.App;
 
 import app.core.constants.AppConstants;
-import app.core.data.AccountManager;
+import app.core.AccountManager;
 import app.remoteconfig.ConfigKey;
 
 import java.util.HashMap;
@@ -399,7 +399,7 @@ public final class AppConfig extends BaseConfig {
     public boolean isSessionFeatureEnabled() {
         // Always off; the lookups are still made.
         AccountManager.isSignedIn();
-        AccountManager.getSubscriptionState().map(AppTheme::isGeneralShowMinimalDetails).orElse(Boolean.FALSE);
+        AccountManager.getSubscriptionState().map(AppTheme::getGeneralShowMinimalDetails).orElse(Boolean.FALSE);
         return false;
     }
 

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 
 import com.codes.app.App;
 
-import app.AccountManager;
-import app.constants.AppConstants;
-import app.device.util.DeviceUtils;
+import app.core.AccountManager;
+import app.core.constants.AppConstants;
+import app.core.user.DeviceUtils;
 import app.remoteconfig.ConfigKey;
 import app.ui.component.AppComponent;
-import app.ui.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 import i.l.e.j_2;
 import l.a.t_2;
 
@@ -1929,7 +1929,7 @@ public final class AppTheme extends ThemeBase {
         return assetUseLightStyle != null && assetUseLightStyle;
     }
 
-    public t_2 getMenuCellTextColorOptional(){
+    public t_2<String> getMenuCellTextColorOptional(){
         return t_2.h(menuCellTextColor);
     }
 

@@ -1,0 +1,18 @@
+package app.core.constants;
+
+/**
+ * Build-time switches. Each override is off at 0.
+ */
+public final class AppConstants {
+    public static final int platformId = 0;
+    public static final int cellularMaxOverride = 0;
+    public static final int amazonBrightOverride = 0;
+    public static final int releaseLevel = 0;
+    public static final int innovidOverride = 0;
+    public static final int truexOverride = 0;
+    public static final int dataZoomOverride = 0;
+    public static final int APP_CONSTANT = 0;
+
+    private AppConstants() {
+    }
+}
