@@ -2,14 +2,21 @@ package app.core;
 
 import com.codes.entity.Subscription;
 import com.codes.entity.UserInfo;
+import com.codes.network.content.InitialConfigurationContent;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.Optional;
 
 import app.core.user.UserSettings;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
+import app.remoteconfig.NavItem;
+import app.remoteconfig.NavTab;
 import l.a.t_2;
 
 /**
@@ -18,6 +25,10 @@ import l.a.t_2;
 public final class AccountManager {
     private static AppConfig config;
     private static AppTheme theme;
+    private static List<NavTab> navTabs = new ArrayList<>();
+    private static List<NavItem> menuItems = new ArrayList<>();
+    private static String authentication;
+    private static String accountId;
 
     private AccountManager() {
     }
@@ -30,6 +41,43 @@ public final class AccountManager {
         newTheme.load(configuration.optJSONObject("app_theme") == null ? new JSONObject() : configuration.optJSONObject("app_theme"));
         config = newConfig;
         theme = newTheme;
+    }
+
+    /** Keeps the server's initial configuration: config, theme, navigation and sign-in mode. */
+    public static void setConfiguration(InitialConfigurationContent content) throws JSONException {
+        JSONObject configuration = new JSONObject();
+        configuration.put("app_config", new JSONObject(content.appConfig == null ? "{}" : content.appConfig.toString()));
+        configuration.put("app_theme", new JSONObject(content.appTheme == null ? "{}" : content.appTheme.toString()));
+        load(configuration);
+        navTabs = content.navTabs == null ? new ArrayList<>() : content.navTabs;
+        menuItems = content.menuItems == null ? new ArrayList<>() : content.menuItems;
+        authentication = content.authentication;
+        accountId = content.accountId;
+    }
+
+    public static Collection<NavTab> getNavTabs() {
+        return navTabs;
+    }
+
+    public static Collection<NavItem> getMenuItems() {
+        return menuItems;
+    }
+
+    public static String getAccountId() {
+        return accountId;
+    }
+
+    public static boolean isAuthenticationEnabled() {
+        return authentication != null && !"none".equals(authentication);
+    }
+
+    public static boolean isDeviceAuthentication() {
+        return "device".equals(authentication);
+    }
+
+    /** Users sign in themselves only with e-mail authentication. */
+    public static boolean isLoginEnabled() {
+        return "email".equals(authentication);
     }
 
     public static t_2<AppConfig> getConfig() {

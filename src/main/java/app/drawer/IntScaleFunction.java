@@ -6,7 +6,7 @@ public final class IntScaleFunction implements g_2 {
 	public static final IntScaleFunction INSTANCE = new IntScaleFunction ();
 
 	@Override public final Object apply (Object t) {
-		// Multiplies by ScreenMetrics.onePercent and casts to int, dropping any fraction.
-		return (int) ((int) t * ScreenMetrics.onePercent);
+		// Multiplies by SideMenuDrawer.onePercent and casts to int, dropping any fraction.
+		return (int) ((int) t * SideMenuDrawer.onePercent);
 	}
 }

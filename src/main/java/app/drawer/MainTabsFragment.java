@@ -21,10 +21,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import h.b.c.j_2;
 
-import app.core.ui.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 import app.ui.style.FeatureFlags;
 import app.core.event.NotificationsOpenedEvent;
-import app.core.data.AccountManager;
+import app.core.AccountManager;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavTab;
 
@@ -35,17 +35,17 @@ import java.util.Objects;
 import l.a.k0.d2;
 import l.a.k0.p2;
 
-import t.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom tab bar built from the nav tabs; bindView registers it as the tab layout's own selection
  * listener.
  */
-public class MainTabsFragment extends BaseContentFragment implements TabLayout.d {
+public class MainTabsFragment extends BaseContentFragment implements TabLayout.OnTabSelectedListener {
 	public NavigationBar.Listener callback;
 
 	public TabLayout tabLayout;
-	public TabLayout.g_2 selectedTab = null;
+	public TabLayout.Tab selectedTab = null;
 	public Animation activateAnimation;
 	public Animation deactivateAnimation;
 
@@ -72,8 +72,8 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 		LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
 		// Assumes strip children, tabLayout tabs and sectionTabs share one index order.
 		for (int i = 0; i < tabStrip.getChildCount(); i++) {
-			TabLayout.g_2 tab = tabLayout.g(i);
-			final NavTab tabItem = sectionTabs.get(tab.e);
+			TabLayout.Tab tab = tabLayout.getTabAt(i);
+			final NavTab tabItem = sectionTabs.get(tab.getPosition());
 			tabStrip.getChildAt(i).setOnTouchListener(null);
 
 			tabStrip.getChildAt(i).setOnTouchListener(new View.OnTouchListener() {
@@ -87,9 +87,9 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 		}
 	}
 
-	public final void updateBadge (TabLayout.g_2 tab, boolean selected) {
-		if (tab != null && tab.f != null) {
-			View tv = tab.f.findViewById(R.id.tabBage);
+	public final void updateBadge (TabLayout.Tab tab, boolean selected) {
+		if (tab != null && tab.getCustomView() != null) {
+			View tv = tab.getCustomView().findViewById(R.id.tabBage);
 
 			// GONE rather than INVISIBLE, so a hidden badge takes no space.
 			int visibility = selected && FeatureFlags.notificationsEnabled() ? View.VISIBLE : View.GONE;
@@ -102,18 +102,18 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 	 * Animates only when a view exists, overlay is on, the tab has no link and bAni is set;
 	 * otherwise it swaps drawables or dims by tint.
 	 */
-	public final void animateTabIcon (TabLayout.g_2 tab, boolean select, boolean bAni) {
-		if (tab.f == null || !tabOverlay || sectionTabs.size() <= tab.e || sectionTabs.get(tab.e).getLink() != null || !bAni) {
-			if (!TextUtils.isEmpty(sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON)) &&
-				!TextUtils.isEmpty(sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED))) {
+	public final void animateTabIcon (TabLayout.Tab tab, boolean select, boolean bAni) {
+		if (tab.getCustomView() == null || !tabOverlay || sectionTabs.size() <= tab.getPosition() || sectionTabs.get(tab.getPosition()).getLink() != null || !bAni) {
+			if (!TextUtils.isEmpty(sectionTabs.get(tab.getPosition()).getAuthenticatedIconByType (NavTab.IconType.ICON)) &&
+				!TextUtils.isEmpty(sectionTabs.get(tab.getPosition()).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED))) {
 
-				ImageView icon = (ImageView) tab.f.findViewById(R.id.ui_tab_icon);
+				ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.ui_tab_icon);
 				if (icon != null) {
 					if (sectionTabs == null || context == null) { return; }
-					if (tab.e >= sectionTabs.size()) { return; }
+					if (tab.getPosition() >= sectionTabs.size()) { return; }
 
-					final int iconId = ViewUtils.getDrawableId (context, sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON));
-					int selectedIconId = ViewUtils.getDrawableId (context, sectionTabs.get(tab.e).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED));
+					final int iconId = ViewUtils.getDrawableId (context, sectionTabs.get(tab.getPosition()).getAuthenticatedIconByType (NavTab.IconType.ICON));
+					int selectedIconId = ViewUtils.getDrawableId (context, sectionTabs.get(tab.getPosition()).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED));
 
 					if (select) {
 						icon.setImageResource(selectedIconId);
@@ -122,7 +122,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 					}
 				}
 			} else {
-				ImageView icon = (ImageView) tab.f.findViewById(R.id.ui_tab_icon);
+				ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.ui_tab_icon);
 				if (icon != null) {
 					if (!select) {
 						// ARGB black at alpha 0x33 (51 of 255, about 20%) darkens the unselected
@@ -134,7 +134,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 				}
 			}
 		} else {
-			View view = tab.f;
+			View view = tab.getCustomView();
 			if (view != null) {
 				View tabIcon = view.findViewById(R.id.llTabIcon);
 				if (tabIcon != null) {
@@ -154,12 +154,12 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 		if (sectionTabs.contains (tab)) {
 			int tabIndex = sectionTabs.indexOf(tab);
 			if (tabIndex >= 0 && tabLayout != null) {
-				TabLayout.g_2 tabView = tabLayout.g(tabIndex);
+				TabLayout.Tab tabView = tabLayout.getTabAt(tabIndex);
 				if (tabView != null) {
 					// The selection callbacks g and l read an Integer from this field and pass it
 					// to showSection as the extra.
-					tabView.a = count;
-					tabView.a();
+					tabView.setTag(count);
+					tabView.select();
 				}
 			}
 		}
@@ -167,85 +167,85 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 			((CODESMainActivity)callback).showSection(tab, count);
 		}
 		else {
-			tabLayout.g(0).a ();
+			tabLayout.getTabAt(0).select();
 		}
 	}
 
 	/**
 	 * Link tabs always go to showSection; other tabs go to showSection if a value is pending in
-	 * tab.a, else reselectSection.
+	 * tab.getTag(), else reselectSection.
 	 */
-	@Override public void g (TabLayout.g_2 tab) {
-		if (!TextUtils.isEmpty(sectionTabs.get(tab.e).getLink())) {
-			if (callback != null && sectionTabs.size() >= tab.e) {
-				int extra = (tab.a instanceof Integer) ? (int)tab.a : 0;
-				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.e), extra);
+	@Override public void onTabReselected (TabLayout.Tab tab) {
+		if (!TextUtils.isEmpty(sectionTabs.get(tab.getPosition()).getLink())) {
+			if (callback != null && sectionTabs.size() >= tab.getPosition()) {
+				int extra = (tab.getTag() instanceof Integer) ? (int)tab.getTag() : 0;
+				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.getPosition()), extra);
 			}
 			return;
 		}
 
-		if (callback != null && sectionTabs.size() >= tab.e) {
+		if (callback != null && sectionTabs.size() >= tab.getPosition()) {
 			int extra = 0;
-			if (tab.a instanceof Integer)
-				extra = (int)tab.a;
+			if (tab.getTag() instanceof Integer)
+				extra = (int)tab.getTag();
 
-			if (tab.a != null) {
-				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.e), extra);
+			if (tab.getTag() != null) {
+				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.getPosition()), extra);
 			} else {
-				((CODESMainActivity) callback).reselectSection(sectionTabs.get(tab.e), extra);
+				((CODESMainActivity) callback).reselectSection(sectionTabs.get(tab.getPosition()), extra);
 			}
 		}
 	}
 
-	@Override public void l (TabLayout.g_2 tab) {
+	@Override public void onTabSelected (TabLayout.Tab tab) {
 		// The pending Integer is used once and cleared, so a later g without a new count falls
 		// through to reselectSection.
 		int data = 0;
-		if (tab.a instanceof Integer) {
-			data = (int) tab.a;
-			tab.a = null;
+		if (tab.getTag() instanceof Integer) {
+			data = (int) tab.getTag();
+			tab.setTag(null);
 		}
 
 		// Link tabs skip the guard and activation, and selectedTab stays unchanged, so the
 		// previous tab keeps its highlight.
-		if (sectionTabs.size() > tab.e && !TextUtils.isEmpty(sectionTabs.get(tab.e).getLink())) {
-			if (callback != null && sectionTabs.size() >= tab.e) {
-				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.e), data);
+		if (sectionTabs.size() > tab.getPosition() && !TextUtils.isEmpty(sectionTabs.get(tab.getPosition()).getLink())) {
+			if (callback != null && sectionTabs.size() >= tab.getPosition()) {
+				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.getPosition()), data);
 			}
 			return;
 		}
 
 		// Passes false because this is a selection, not the start of a press.
-		if (!App.instance.services.getNavigationGuard().canNavigate(tabLayout.getContext(), sectionTabs.get(tab.e), false)) {
+		if (!App.instance.services.getNavigationGuard().canNavigate(tabLayout.getContext(), sectionTabs.get(tab.getPosition()), false)) {
 			return ;
 		}
 
-		if (tab.f != null) {
-			tab.f.setActivated(true);
+		if (tab.getCustomView() != null) {
+			tab.getCustomView().setActivated(true);
 		}
 
 		// The old tab is deactivated before selectedTab is replaced; afterwards the reference is
 		// gone.
-		if (selectedTab != null && selectedTab.f != null) {
-			selectedTab.f.setActivated(false);
+		if (selectedTab != null && selectedTab.getCustomView() != null) {
+			selectedTab.getCustomView().setActivated(false);
 		}
 
-		if (selectedTab != null && callback != null && sectionTabs.size() >= selectedTab.e && selectedTab.e >= 0) {
-			NavTab tabItem = sectionTabs.get(selectedTab.e);
+		if (selectedTab != null && callback != null && sectionTabs.size() >= selectedTab.getPosition() && selectedTab.getPosition() >= 0) {
+			NavTab tabItem = sectionTabs.get(selectedTab.getPosition());
 			animateTabIcon(selectedTab, false, tabItem.isAnimateIcon ());
 			updateBadge(selectedTab, false);
 
 			// Leaving the notifications tab posts NotificationsOpenedEvent, but only while
 			// notifications are enabled.
 			if ("notifications".equalsIgnoreCase(tabItem.getSection()) && FeatureFlags.notificationsEnabled()) {
-				c.b().g(new NotificationsOpenedEvent());
+				EventBus.getDefault().post(new NotificationsOpenedEvent());
 			}
 			Objects.requireNonNull((CODESMainActivity)callback);
 		}
 
 		selectedTab = tab;
-		if (callback != null && sectionTabs.size() >= selectedTab.e && selectedTab.e >= 0) {
-			NavTab tabItem = sectionTabs.get(selectedTab.e);
+		if (callback != null && sectionTabs.size() >= selectedTab.getPosition() && selectedTab.getPosition() >= 0) {
+			NavTab tabItem = sectionTabs.get(selectedTab.getPosition());
 			animateTabIcon(selectedTab, true, tabItem.isAnimateIcon ());
 
 			// Only the notifications tab shows a badge when selected; updateBadge also checks the
@@ -258,7 +258,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 		}
 	}
 
-	@Override public void o (TabLayout.g_2 tab) {
+	@Override public void onTabUnselected (TabLayout.Tab tab) {
 
 	}
 
@@ -268,7 +268,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 	@Override public void updateNotificationBadges () {
 		for (int i = 0; i < tabLayout.getTabCount(); ++i) {
 			if ("notifications".equalsIgnoreCase(sectionTabs.get(i).getSection())) {
-				updateBadge(tabLayout.g(i), false);
+				updateBadge(tabLayout.getTabAt(i), false);
 			}
 		}
 	}
@@ -348,7 +348,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 			tabBarDivider.setBackgroundColor(bThemeColor);
 		}
 
-		tabLayout.j();
+		tabLayout.removeAllTabs();
 		for (final NavTab tab : sectionTabs) {
 			final int iconId = ViewUtils.getDrawableId (context, tab.getAuthenticatedIconByType (NavTab.IconType.ICON));
 			final int selectedIconId = ViewUtils.getDrawableId (context, tab.getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED));
@@ -430,10 +430,9 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 				tv.setBackground(bubbleDrawable);
 			}
 
-			TabLayout.g_2 newTab = tabLayout.h();
-			newTab.f = tabView;
-			newTab.c();
-			tabLayout.a(newTab, false);
+			TabLayout.Tab newTab = tabLayout.newTab();
+			newTab.setCustomView(tabView);
+			tabLayout.addTab(newTab, false);
 		}
 
 		setTabTouchListeners();
@@ -451,18 +450,18 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.d
 			// Bounds are checked against the tab count, since sectionTabs can outgrow the tab
 			// layout.
 			if (tabIndex >= 0 && tabLayout != null && tabLayout.getTabCount () > tabIndex) {
-				TabLayout.g_2 tabView = tabLayout.g(tabIndex);
+				TabLayout.Tab tabView = tabLayout.getTabAt(tabIndex);
 				if (tabView != null) {
-					tabView.a();
+					tabView.select();
 				}
 			}
 		}
 		else if (extraTabs != null && extraTabs.contains (tab)) {
 			((CODESMainActivity)callback).showSection(tab, 0);
 		}
-		else if (tabLayout.g(0) != null) {
+		else if (tabLayout.getTabAt(0) != null) {
 			// Unknown tabs fall back to the first tab.
-			tabLayout.g(0).a ();
+			tabLayout.getTabAt(0).select();
 		}
 	}
 }

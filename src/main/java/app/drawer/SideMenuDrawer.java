@@ -19,14 +19,14 @@ import com.ammo.runtime.tv.R;
 
 import h.b.c.j_2;
 
-import app.common.AppConstants;
+import app.core.constants.AppConstants;
 import app.core.AccountManager;
-import app.navigation.UserProfileNavigator;
+import app.main.core.navigation.UserProfileNavigator;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavItem;
 import app.remoteconfig.NavTab;
-import app.user.UserSettings;
-import app.util.ViewUtils;
+import app.core.user.UserSettings;
+import app.main.ui.util.ViewUtils;
 import app.widget.FocusNavigator;
 
 import java.lang.ref.WeakReference;
@@ -210,7 +210,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
         itemContainer.removeAllViews();
         itemViews.clear();
         if (AccountManager.isLoginEnabled()) {
-            if (UserSettings.isSignedIn()) {
+            if (UserSettings.isLoggedIn()) {
                 addAccountItems();
             } else {
                 String s = null;
@@ -313,12 +313,12 @@ public class SideMenuDrawer extends BaseDrawerMenu {
     @Override
     public void bindView(j_2 view, DrawerHost.Listener l){
         // Theme values are read first because the view setup below uses drawerWidthPx and gravity.
-        gravity = theme.f(AppTheme::getMenuGravity).j("center");
-        marginPx = theme.f(AppTheme::getMenuMargin).j(0);
-        widthPercent = theme.f(AppTheme::getMenuWidthPercent).j(0);
+        gravity = theme.f(AppTheme::getTvSideMenuVerticalAlignment).j("center");
+        marginPx = theme.f(AppTheme::resolveTvSideMenuInset).j(0);
+        widthPercent = theme.f(AppTheme::resolveTvSideMenuWidth).j(0);
         drawerWidthPx = theme.f(AppTheme::getMenuCollapsedWidth).f(new DrawerWidthMapper(this)).j(0);
-        expandedWidth = theme.f(AppTheme::getMenuExpandedWidth).f(ExpandedWidthMapper.INSTANCE).j(0);
-        widthRatio = theme.f(AppTheme::getMenuWidthRatio).j(0.33f);
+        expandedWidth = theme.f(AppTheme::resolveTvSideMenuActiveWidth).f(ExpandedWidthMapper.INSTANCE).j(0);
+        widthRatio = theme.f(AppTheme::resolveTvSideMenuIconWidth).j(0.33f);
         final FrameLayout.LayoutParams layoutParams;
         final ScrollView scrollView = (ScrollView) view.findViewById(R.id.drawerScrollView);
         // The scroll container takes no focus, so D-pad focus lands on the items.

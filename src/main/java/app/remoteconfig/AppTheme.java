@@ -1629,6 +1629,11 @@ public final class AppTheme extends ThemeBase {
         return tvSideMenuEnabled != null && tvSideMenuEnabled;
     }
 
+    // The collapsed side menu width; DrawerWidthMapper turns it into pixels.
+    public Float getMenuCollapsedWidth() {
+        return menuWidth;
+    }
+
     public String getTvSideMenuVerticalAlignment() {
         // Never returns null; "center" is used when the key is unset.
         return tvSideMenuVerticalAlignment == null ? "center" : tvSideMenuVerticalAlignment;

@@ -7,14 +7,14 @@ import com.codes.app.App;
 import com.codes.entity.UserInfo;
 import com.codes.network.content.InitialConfigurationContent;
 
-import app.core.account.AccountManager;
+import app.core.AccountManager;
 import app.core.account.tasks.TaskRunner;
 import app.core.events.InitialConfigLoadedEvent;
 import app.core.events.InitialConfigResultEvent;
 import app.core.events.LoginEvent;
 import app.core.events.RegistrationEvent;
 import app.ui.style.FeatureFlags;
-import app.core.ui.UiBridge;
+import app.core.analytics.UiBridge;
 import app.core.user.UserSettings;
 
 import l.a.t_2;

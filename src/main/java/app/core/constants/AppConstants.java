@@ -12,6 +12,8 @@ public final class AppConstants {
     public static final int truexOverride = 0;
     public static final int dataZoomOverride = 0;
     public static final int APP_CONSTANT = 0;
+    /** The phone menu width, in dp. */
+    public static final int DRAWER_WIDTH_DEFAULT = 280;
 
     private AppConstants() {
     }

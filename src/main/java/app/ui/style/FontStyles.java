@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import app.view.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 import com.ammo.runtime.tv.R;
 

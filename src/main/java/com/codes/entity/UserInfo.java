@@ -1,10 +1,42 @@
 package com.codes.entity;
 
+import java.util.List;
+
 /**
- * A user as the server sends it.
+ * A user as the server sends it, with the session's token when it is the signed-in user.
  */
 public class UserInfo extends CODESContentObject {
+    private String username;
+    private String email;
+    private String authToken;
+    private String refreshToken;
+    private String tokenExpiration;
+    private List<String> permissions;
     private Subscription subscription;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public String getTokenExpiration() {
+        return tokenExpiration;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
+    }
 
     public Subscription getSubscription() {
         return subscription;

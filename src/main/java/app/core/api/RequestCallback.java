@@ -1,0 +1,5 @@
+package app.core.api;
+
+public interface RequestCallback {
+    void onResponse(RequestResult result);
+}

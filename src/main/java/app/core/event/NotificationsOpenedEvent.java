@@ -1,0 +1,7 @@
+package app.core.event;
+
+/**
+ * Posted when the user leaves the notifications tab.
+ */
+public class NotificationsOpenedEvent {
+}

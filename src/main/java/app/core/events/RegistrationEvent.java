@@ -1,0 +1,15 @@
+package app.core.events;
+
+import com.codes.entity.UserInfo;
+
+public class RegistrationEvent {
+    public final UserInfo userInfo;
+    public final String email;
+    public final String password;
+
+    public RegistrationEvent(UserInfo userInfo, String email, String password) {
+        this.userInfo = userInfo;
+        this.email = email;
+        this.password = password;
+    }
+}

@@ -1,0 +1,146 @@
+package com.codes.ui;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ammo.runtime.tv.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.core.AccountManager;
+import app.drawer.DrawerHost;
+import app.drawer.MainTabsFragment;
+import app.drawer.NavigationBar;
+import app.drawer.SideMenuDrawer;
+import app.events.RefreshEvent;
+import app.profile.SectionFragment;
+import app.remoteconfig.NavTab;
+import h.b.c.j_2;
+
+/**
+ * The main screen: the chosen section, under the bottom tab bar on a phone or beside the side menu
+ * on a TV.
+ */
+public class CODESMainActivity extends j_2 implements NavigationBar.Listener, DrawerHost.Listener {
+    public MainTabsFragment tabs;
+    public SideMenuDrawer drawer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        boolean isTv = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+                == Configuration.UI_MODE_TYPE_TELEVISION;
+        if (isTv) {
+            drawer = new SideMenuDrawer();
+            setContentView(drawer.getContentLayout());
+            drawer.bindView(this, this);
+        } else {
+            setContentView(R.layout.activity_main);
+            tabs = new MainTabsFragment();
+            getLayoutInflater().inflate(tabs.getLayoutId(), (ViewGroup) findViewById(R.id.navigation_container), true);
+            tabs.bindView(this, this);
+        }
+        EventBus.getDefault().register(this);
+        if (getIntent().getData() != null) {
+            openLink(getIntent().getDataString());
+        } else if (savedInstanceState == null && !AccountManager.getNavTabs().isEmpty()) {
+            NavTab first = AccountManager.getNavTabs().iterator().next();
+            if (tabs != null) {
+                tabs.selectSection(first);
+            } else {
+                showSection(first, 0);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getData() != null) {
+            openLink(intent.getDataString());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The account changed: the menu shows the signed-in or signed-out items. */
+    @Subscribe
+    public void onRefresh(RefreshEvent event) {
+        if (drawer != null) {
+            drawer.populateItems();
+        }
+    }
+
+    @Override
+    public void showSection(NavTab tab, int extra) {
+        if (tab.getLink() != null) {
+            openLink(tab.getLink());
+        } else {
+            showFragment(SectionFragment.newInstance(tab.getSection(), tab.getTitle()));
+        }
+    }
+
+    @Override
+    public void reselectSection(NavTab tab, int extra) {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        if (current instanceof SectionFragment && tab.getSection() != null
+                && tab.getSection().equals(((SectionFragment) current).getSectionId())) {
+            ((SectionFragment) current).load();
+        } else {
+            showSection(tab, extra);
+        }
+    }
+
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_layout, fragment)
+                .addToBackStack(null)
+                .commit();
+        if (drawer != null) {
+            drawer.closeDrawer();
+        }
+    }
+
+    /**
+     * Opens a link: a nav tab's section through the navigation, a web address in the browser,
+     * any other "nav://" name as the section of that id.
+     */
+    @Override
+    public void openLink(String link) {
+        Uri uri = Uri.parse(link);
+        String name = uri.getAuthority();
+        for (NavTab tab : AccountManager.getNavTabs()) {
+            if (name != null && name.equals(tab.getSection())) {
+                if (tabs != null) {
+                    tabs.selectSection(tab);
+                } else {
+                    showSection(tab, 0);
+                }
+                return;
+            }
+        }
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } else {
+            showFragment(SectionFragment.newInstance(name, null));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer != null && drawer.onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}
