@@ -1,6 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs copied by Maven: their classes go to target/classes, their resources are
 # linked with the app's by Debian's aapt, which writes R for the app and for each library package.
+# The feed cells also read the ids "image" and "info" through the R classes of two SDK packages,
+# com.appsflyer and com.comscore, which are written from the same resources.
 set -euo pipefail
 aars=target/aars
 out=target/aar-unpacked
@@ -22,4 +24,4 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$extra"
+  -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$extra:com.appsflyer:com.comscore"

@@ -11,6 +11,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +27,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class ContentServer {
     public static final String DATA_FILE = "stubs/server/content.json";
@@ -57,6 +62,10 @@ public final class ContentServer {
         server.createContext("/", this::serve);
         routes.put("/config", (params, token) -> ok(config(token)));
         routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id")));
+        routes.put("/favorite/add", (params, token) -> setOnItem(params.get("id"), "favorite", true));
+        routes.put("/favorite/remove", (params, token) -> setOnItem(params.get("id"), "favorite", false));
+        routes.put("/playlist/add", (params, token) -> setOnItem(params.get("id"), "added_to_playlist", true));
+        routes.put("/playlist/remove", (params, token) -> setOnItem(params.get("id"), "added_to_playlist", false));
         server.start();
     }
 
@@ -82,6 +91,11 @@ public final class ContentServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/images/")) {
+            serveImage(exchange, path.substring("/images/".length()));
+            return;
+        }
         Reply reply;
         try {
             Map<String, String> params = params(exchange);
@@ -94,7 +108,9 @@ public final class ContentServer {
         } catch (RuntimeException e) {
             reply = error(400, String.valueOf(e.getMessage()));
         }
-        byte[] body = new Gson().toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        // Addresses in the data are relative to this server: "{server}/" becomes its address.
+        String server = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        byte[] body = new Gson().toJson(reply.body).replace("{server}/", server).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(reply.status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -193,6 +209,36 @@ public final class ContentServer {
             section.add("headers", headers);
         }
         return ok(section);
+    }
+
+    /** A placeholder picture: a solid image in a colour of its own for each name. */
+    private static void serveImage(HttpExchange exchange, String name) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.6f, 0.8f));
+        graphics.fillRect(0, 0, 160, 90);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
+    /** Sets a flag on every copy of an item in the sections and answers with the item. */
+    private Reply setOnItem(String id, String flag, boolean value) {
+        JsonObject found = null;
+        for (Map.Entry<String, JsonElement> section : data.getAsJsonObject("sections").entrySet()) {
+            for (JsonElement item : section.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    item.getAsJsonObject().addProperty(flag, value);
+                    found = item.getAsJsonObject();
+                }
+            }
+        }
+        return found == null ? error(404, "no item " + id) : ok(found);
     }
 
     /** Runs the server until stopped: java server.ContentServer [port]. */

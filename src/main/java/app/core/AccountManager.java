@@ -1,5 +1,6 @@
 package app.core;
 
+import com.codes.app.App;
 import com.codes.entity.Subscription;
 import com.codes.entity.UserInfo;
 import com.codes.network.content.InitialConfigurationContent;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Optional;
 
 import app.core.user.UserSettings;
+import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavItem;
@@ -78,6 +80,16 @@ public final class AccountManager {
     /** Users sign in themselves only with e-mail authentication. */
     public static boolean isLoginEnabled() {
         return "email".equals(authentication);
+    }
+
+    /** The side of a character cell, in pixels. */
+    public static int getCharacterItemSize() {
+        return ViewUtils.dpToPx(getTheme().f(AppTheme::getCharacterThumbWidth).j(120));
+    }
+
+    /** Forgets kept videos whose files are gone. */
+    public static void refreshDownloadState() {
+        App.instance.services.store().refresh();
     }
 
     public static t_2<AppConfig> getConfig() {

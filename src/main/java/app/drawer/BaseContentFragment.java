@@ -16,6 +16,8 @@ import l.a.t_2;
 public class BaseContentFragment extends Fragment {
     public Context context;
     public t_2<AppTheme> appTheme = AccountManager.getTheme();
+    /** The id of the section shown. */
+    public String sectionName;
 
     public int getLayoutId() {
         return 0;

@@ -4,24 +4,37 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.Video;
+import com.codes.network.exception.DataRequestException;
 
 import app.core.api.CODESApiServiceImpl;
 import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
+import app.drawer.BaseContentFragment;
+import app.feed.actions.CellListener;
+import app.feed.actions.ContentListAdapter;
+import app.main.core.navigation.UserProfileNavigator;
+import app.remoteconfig.ContentItem;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
 import app.ui.style.FontStyles;
 
 /**
- * A section's screen: its title and rows, loaded from the server by its id.
+ * A section's screen: its title and rows, loaded from the server by its id. A tap on a row opens
+ * what the item links to.
  */
-public class SectionFragment extends Fragment {
+public class SectionFragment extends BaseContentFragment implements CellListener {
     public static final String KEY_SECTION_ID = "section_id";
     public static final String KEY_TITLE = "title";
 
@@ -29,6 +42,8 @@ public class SectionFragment extends Fragment {
     public String title;
     public View loadingView;
     public TextView titleView;
+    public RecyclerView listView;
+    public ContentListAdapter adapter;
 
     public static SectionFragment newInstance(String sectionId, String title) {
         SectionFragment fragment = new SectionFragment();
@@ -51,8 +66,10 @@ public class SectionFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        sectionName = getSectionId();
         titleView = view.findViewById(R.id.section_title);
         loadingView = view.findViewById(R.id.loading_view);
+        listView = view.findViewById(R.id.section_list);
         FontStyles.Style style = App.instance.services.getFontStyles().getNavTitleStyle();
         titleView.setTypeface(style.typeface);
         titleView.setTextColor(style.color);
@@ -78,8 +95,15 @@ public class SectionFragment extends Fragment {
         }
     }
 
-    /** Shows the loaded section's rows. */
+    /** Shows the loaded section's rows, in a grid when the section asks for one. */
     public void reloadUser() {
+        ContentItem contentItem = section.getContentItem();
+        listView.setLayoutManager("grid".equals(contentItem.getLayout())
+                ? new GridLayoutManager(getContext(), contentItem.getThumbnailFormat().getColumns())
+                : new LinearLayoutManager(getContext()));
+        adapter = new ContentListAdapter(contentItem, this);
+        adapter.items = section.getItems();
+        listView.setAdapter(adapter);
     }
 
     public void showLoading() {
@@ -92,5 +116,40 @@ public class SectionFragment extends Fragment {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onCellClicked(View view, CODESContentObject content) {
+        UserProfileNavigator.openContent(content);
+    }
+
+    @Override
+    public void showLockedAlert(int message, int event) {
+        App.instance.services.getUiBridge().trackEvent(event);
+        new AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The playlist menu of a video already in the playlist: remove it. */
+    @Override
+    public void showPlaylistOptions(View anchor, Video video) {
+        PopupMenu menu = new PopupMenu(requireContext(), anchor);
+        menu.getMenu().add(R.string.remove_from_playlist);
+        menu.setOnMenuItemClickListener(item -> {
+            CODESApiServiceImpl client = App.instance.container.apiService;
+            Endpoint endpoint = client.endpoints.get("remove_from_playlist");
+            Request request = client.requestFactory.create(endpoint);
+            request.params.put("id", video.getId());
+            client.execute("remove_from_playlist", request, new ResponseHandler<>(Video.class, result -> {
+                try {
+                    result.getData();
+                    video.setAddedToPlaylist(false);
+                    adapter.notifyDataSetChanged();
+                } catch (DataRequestException e) {
+                    v.a.a.d.k("Can't remove from playlist: %s", e.getMessage());
+                }
+            }, endpoint));
+            return true;
+        });
+        menu.show();
     }
 }

@@ -536,6 +536,10 @@ public final class AppConfig extends BaseConfig {
         return kochavaId;
     }
 
+    public boolean isPlayListsEnabled() {
+        return playListsEnabled != null && playListsEnabled;
+    }
+
     public boolean isVastEnabled() {
         return this.vastEnabled != null && this.vastEnabled;
     }

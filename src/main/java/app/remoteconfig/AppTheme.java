@@ -1629,6 +1629,18 @@ public final class AppTheme extends ThemeBase {
         return tvSideMenuEnabled != null && tvSideMenuEnabled;
     }
 
+    public boolean isRoundCorners() {
+        return roundCorners != null && roundCorners;
+    }
+
+    public int getContentSelectedBorderWidth() {
+        return focusBorderThickness == null ? 0 : ViewUtils.dpToPx(focusBorderThickness);
+    }
+
+    public Integer getCharacterThumbWidth() {
+        return characterThumbWidth;
+    }
+
     // The collapsed side menu width; DrawerWidthMapper turns it into pixels.
     public Float getMenuCollapsedWidth() {
         return menuWidth;

@@ -25,6 +25,7 @@ public class NavTab {
     private List<CODESContentObject> headers = new ArrayList<>();
     private List<CODESContentObject> items = new ArrayList<>();
     private NavigationBar nav;
+    private ContentItem contentItem = new ContentItem();
 
     public enum IconType {
         ICON("icon"),
@@ -80,6 +81,11 @@ public class NavTab {
 
     public List<CODESContentObject> getItems() {
         return items;
+    }
+
+    /** How the section shows its items. */
+    public ContentItem getContentItem() {
+        return contentItem;
     }
 
     public NavigationBar getNav() {

@@ -15,6 +15,13 @@ public final class AppConstants {
     /** The phone menu width, in dp. */
     public static final int DRAWER_WIDTH_DEFAULT = 280;
 
+    public static final int jwPlayerOverride = 0;
+
     private AppConstants() {
+    }
+
+    /** JW Player playlists are on only in builds that turn on their override. */
+    public static boolean isJwPlayerEnabled() {
+        return jwPlayerOverride > 0;
     }
 }

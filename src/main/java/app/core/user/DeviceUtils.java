@@ -3,9 +3,30 @@ package app.core.user;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public final class DeviceUtils {
+import app.core.AccountManager;
+import app.remoteconfig.NavTab;
 
-    private DeviceUtils() {
+public final class DeviceUtils {
+    public static DeviceUtils instance;
+
+    private final Context context;
+
+    public DeviceUtils(Context context) {
+        this.context = context;
+    }
+
+    public boolean isTablet() {
+        return isTablet(context);
+    }
+
+    /** A section is enabled on this device when the configuration's navigation has it. */
+    public static boolean isSectionEnabled(String section) {
+        for (NavTab tab : AccountManager.getNavTabs()) {
+            if (section.equals(tab.getSection())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isTablet(Context context) {

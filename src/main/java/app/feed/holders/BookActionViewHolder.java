@@ -39,7 +39,7 @@ public class BookActionViewHolder extends BaseNewsViewHolder {
         super.bind(position, content);
 
         final RoundRectLayout roundRectLayout = itemView.findViewById(R.id.item_layout);
-        applyRoundedLayout(roundRectLayout);
+        applyRoundedStyle(roundRectLayout);
 
         content.getId();
         Objects.requireNonNull(App.instance.services.store());

@@ -9,7 +9,7 @@ import com.ammo.runtime.tv.R;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.social.CODESCategory;
 
-import app.feed.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppTheme;
 
 public class CategoryViewHolder extends InlineViewHolder {

@@ -27,7 +27,7 @@ public class CharacterListHolder extends BaseNewsViewHolder {
     public void bind(int position, CODESContentObject content) {
         super.bind(position, content);
         // The item layout is styled on each bind, not in the constructor.
-        styleItemLayout((RoundRectLayout) itemView.findViewById(R.id.item_layout));
+        applyRoundedStyle((RoundRectLayout) itemView.findViewById(R.id.item_layout));
     }
 
     // The holder type has to be set on the config before it reaches the base constructor.

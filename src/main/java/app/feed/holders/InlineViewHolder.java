@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppConstants;
-import app.data.AccountManager;
-import app.device.DeviceUtils;
+import app.core.constants.AppConstants;
+import app.core.AccountManager;
+import app.core.user.DeviceUtils;
 import app.drawer.BaseContentFragment;
 import app.feed.actions.CellListener;
-import app.images.ImageLoader;
+import app.feed.ui.images.ImageLoader;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.ContentItem;
@@ -39,7 +39,6 @@ import com.codes.ui.view.custom.RoundRectLayout;
 
 import java.util.Objects;
 
-import l.a.j0.g_2;
 import l.a.t_2;
 
 /**
@@ -95,8 +94,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
     public CellListener clickListener;
     public t_2<AppTheme> settings = AccountManager.getTheme();
     public t_2<AppConfig> selectionSource = AccountManager.getConfig();
-    public ImageLoader imageLoader = App.instance.services.imageLoader();
-    public FontStyles themeManager = App.instance.services.fontStyles();
+    public ImageLoader imageLoader = App.instance.services.getImageLoader();
+    public FontStyles themeManager = App.instance.services.getFontStyles();
     public final boolean useWidescreen;
     public final boolean roundedCorners;
     public final int cornerRadius;
@@ -162,14 +161,14 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         imageStub.setLayoutResource(config.layoutRes);
         imageStub.inflate();
 
-        useWidescreen = (Boolean) settings.f(AppTheme::isForceWideScreenAssetsThumbnails).j(false);
+        useWidescreen = (Boolean) settings.f(AppTheme::getForceWideScreenAssetsThumbnails).j(false);
         roundedCorners = (Boolean) settings.f(RoundedCornersMapper.INSTANCE).j(false);
         Float aspectRatio = config.aspectRatio;
         // The radius is scaled by the config ratio and truncated: 12 at ratio 0.5 gives 6. A null
         // aspectRatio throws NullPointerException when unboxed in the lambda.
-        cornerRadius = (Integer) settings.f(AppTheme::getContentThumbRadius).f(feed -> (int) (feed * aspectRatio)).j(0);
-        supportsSelectedBorder = (Boolean) settings.f(AppTheme::isContentBorderEnabled).j(false);
-        borderWidth = (Integer) settings.f(AppTheme::getContentBorderWidth).j(0);
+        cornerRadius = (Integer) settings.f(AppTheme::resolveContentThumbRadius).f(feed -> (int) (feed * aspectRatio)).j(0);
+        supportsSelectedBorder = (Boolean) settings.f(AppTheme::getContentBorderEnabled).j(false);
+        borderWidth = (Integer) settings.f(AppTheme::resolveContentBorderThickness).j(0);
         selectedBorderWidth = (Integer) settings.f(AppTheme::getContentSelectedBorderWidth).j(0);
         // Holds the theme's shadow radius. updateLayout uses it as the shadow radius and,
         // converted from dp, as thumbnail padding.
@@ -178,20 +177,20 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         // colorWithOpacity.
         shadowSize = (Integer) settings.f(AppTheme::resolveShadowColor).j(0);
         shadowOpacity = (float) (Float) settings.f(AppTheme::getShadowOpacity).j(0.0f);
-        margin = (Integer) settings.f(AppTheme::getContentMargin).j(0);
-        actionTextColor = (Integer) settings.f(AppTheme::getInlineActionTextColor).j(0);
-        basePadding = (Integer) settings.f(AppTheme::getContentPadding).j(0);
-        spacing = (Integer) settings.f(AppTheme::getContentSpacing).j(0);
-        extraSpacing = (Integer) settings.f(AppTheme::getContentExtraSpacing).j(0);
-        cellRatio = (float) (Float) settings.f(AppTheme::getUserImagePercentRadius).j(0.0f);
-        shadowDisabled = (Boolean) settings.f(AppTheme::isDisableContentImageShadows).j(false);
+        margin = (Integer) settings.f(AppTheme::resolveAppColorContrasting).j(0);
+        actionTextColor = (Integer) settings.f(AppTheme::resolveAppColor).j(0);
+        basePadding = (Integer) settings.f(AppTheme::resolveEdgeMargin).j(0);
+        spacing = (Integer) settings.f(AppTheme::resolveAppSecondaryColor).j(0);
+        extraSpacing = (Integer) settings.f(AppTheme::resolvePostSpacing).j(0);
+        cellRatio = (float) (Float) settings.f(AppTheme::resolveUserImagePercentRadius).j(0.0f);
+        shadowDisabled = (Boolean) settings.f(AppTheme::getDisableContentImageShadows).j(false);
 
-        hidesThumbnail = (Boolean) settings.f(AppTheme::isShowPlaylistOverlay).j(false);
-        fillsCell = (Boolean) settings.f(AppTheme::isShowUserlistOverlay).j(false);
+        hidesThumbnail = (Boolean) settings.f(AppTheme::getShowVideoPlaylist).j(false);
+        fillsCell = (Boolean) settings.f(AppTheme::getShowUserlistOverlay).j(false);
         overlayColor = (Integer) settings.f(AppTheme::resolveOverlayTextBackgroundColor).j(0);
         textColor = this.themeManager.getInlineStyle().color;
         backgroundColor = (Integer) settings.f(AppTheme::resolveInlineTextBackgroundColor).j(0);
-        showsDivider = (Boolean) settings.f(AppTheme::isEpgCellDividerEnabled).j(false);
+        showsDivider = (Boolean) settings.f(AppTheme::getEpgCellDividerEnabled).j(false);
 
         // Selected-state contrast colours: -1 is opaque white and -16777216 is opaque black. Dark
         // text is shown white on black when selected; light text is shown the reverse.
@@ -222,7 +221,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         Float ratio = aspectRatio != null && aspectRatio > 0 &&
                 aspectRatio <= 1 ? aspectRatio : 1f;
 
-        float infoSize = App.instance.services.device().isTablet() ? 30f : 25f;
+        float infoSize = App.instance.services.getDeviceInfo().isTablet() ? 30f : 25f;
         int iconSize = UiUtils.dpToPx(ratio * infoSize);
         int infoPadding = UiUtils.dpToPx(20f);
         // The box is the icon plus 20 dp. Left and bottom padding push the glyph to the top-right
@@ -319,11 +318,11 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
      * at most one column.
      */
     public boolean isSingleColumnLayout() {
-        return thumbnailFormat.getColumns() <= 1 && (Boolean) t_2.h(config).f(ConfigContainerMapper.INSTANCE)
-                .f(RecyclerViewMapper.INSTANCE)
-                .f((g_2<RecyclerView, RecyclerView.LayoutManager>) RecyclerView::getLayoutManager)
-                .f(LayoutManagerMapper.INSTANCE).a(LayoutManagerFilter.INSTANCE)
-                .f(SingleColumnMapper.INSTANCE).j(Boolean.FALSE);
+        return thumbnailFormat.getColumns() <= 1 && (Boolean) t_2.h(config).f(ValueExtractorFunction.INSTANCE)
+                .a(RecyclerViewPredicate.INSTANCE)
+                .f(LayoutManagerGetter.INSTANCE)
+                .a(LinearLayoutManagerPredicate.INSTANCE)
+                .f(VerticalOrientationFunction.INSTANCE).j(Boolean.FALSE);
     }
 
     /**
@@ -379,7 +378,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
             // showcase.
             if ((supportsInlineText() && showsDivider) || config.isShowcase) {
                 divider.setVisibility(View.VISIBLE);
-                int _inlineWidth = (Integer) settings.f(AppTheme::getEpgCellDividerWidth).j(0);
+                int _inlineWidth = (Integer) settings.f(AppTheme::resolveEpgCellDividerThickness).j(0);
                 divider.getLayoutParams().width = _inlineWidth;
                 // The indicator fills the width left of the divider: item 300 px with divider 2 px
                 // gives 298. This reads the item's params before updateLayout below may resize
@@ -387,7 +386,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 focusIndicator.getLayoutParams().width = itemView.getLayoutParams().width - _inlineWidth;
                 focusIndicator.setVisibility(View.VISIBLE);
                 divider.getLayoutParams().height = itemView.getLayoutParams().height;
-                divider.setBackgroundColor((Integer) settings.f(AppTheme::getEpgCellDividerColor).j(Color.GRAY));
+                divider.setBackgroundColor((Integer) settings.f(AppTheme::resolveEpgRowDividerColor).j(Color.GRAY));
             } else {
                 divider.setVisibility(View.GONE);
                 focusIndicator.setVisibility(View.GONE);
@@ -568,8 +567,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 // content always lands here with 3600 s.
                 sessionDuration = segmentDuration;
             }
-            Objects.requireNonNull(App.instance.services.device());
-            int hourWidth = (Integer) settings.f(AppTheme::getGriddedEpgHourWidthTv).j(0);
+            Objects.requireNonNull(App.instance.services.getDeviceInfo());
+            int hourWidth = (Integer) settings.f(AppTheme::resolveGriddedEpgHourWidthTV).j(0);
             // 1800 s at 120 dp per hour is half an hour, so the width is 60 dp in pixels.
             layoutParams.width = (int) (sessionDuration / 3600.0F * (long) UiUtils.dpToPixels(hourWidth));
             layoutParams.height = size.height;
@@ -650,7 +649,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (config.isShowcase) {
-            int minWidthInDp = (Integer) settings.f(AppTheme::getGriddedEpgMinimumCellWidth)
+            int minWidthInDp = (Integer) settings.f(AppTheme::resolveGriddedEpgMinimumCellWidth)
                     .j(10);
             // Compared with the width measureLayout just set on the same params object.
             if (itemView.getLayoutParams().width < UiUtils.dpToPixels(minWidthInDp)) {

@@ -12,6 +12,6 @@ public final class LinearLayoutManagerOrientationGetter implements g_2 {
     @Override
     public final Object apply(Object obj) {
         // Casts without a check, so a layout manager that isn't linear throws ClassCastException.
-        return ((LinearLayoutManager) ((RecyclerView.LayoutManager) obj)).r;
+        return ((LinearLayoutManager) ((RecyclerView.LayoutManager) obj)).getOrientation();
     }
 }

@@ -1,6 +1,7 @@
 package app.feed.holders;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         ViewUtils.applyStyle(iconValueView, titleStyle, margin);
         iconValueView.setIncludeFontPadding(false);
 
-        ScreenUtils.setPaddingAll(titleView, basePadding);
+        ScreenUtils.applyPadding(titleView, basePadding);
         // Falls back to a transparent background when the theme gives no stats background color.
         itemView.setBackgroundColor((Integer) settings
                 .f(AppTheme::resolveStatsBackgroundColor)
@@ -79,7 +80,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         // Taps on objects that aren't markup are ignored.
         if (ObjectType.MARKUP.isTypeFor(object)) {
             Markup item = (Markup) object;
-            UserProfileNavigator.openUrl(item.getLink());
+            UserProfileNavigator.openUri(Uri.parse(item.getLink()));
         }
     }
 
@@ -101,7 +102,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         } else {
             // Without a link the button is hidden and the plain title is shown.
             titleButton.setVisibility(View.GONE);
-            ScreenUtils.setPaddingAll(itemLayout2, basePadding);
+            ScreenUtils.applyPadding(itemLayout2, basePadding);
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(markup.getName());
 
@@ -109,7 +110,7 @@ public class MarkupViewHolder extends InlineViewHolder {
             if (!TextUtils.isEmpty(icon)) {
                 iconLayout.setVisibility(View.VISIBLE);
                 // The icon name is resolved to a drawable resource in the item's context.
-                iconView.setImageResource(ViewUtils.getIconResource(itemView.getContext(), icon));
+                iconView.setImageResource(ViewUtils.getDrawableId(itemView.getContext(), icon));
                 String value = item.getDescriptionOrBrief();
                 // Only a non-empty value replaces the text beside the icon.
                 if (!TextUtils.isEmpty(value)) {
@@ -126,7 +127,7 @@ public class MarkupViewHolder extends InlineViewHolder {
                     valueView.setVisibility(View.GONE);
                 } else {
                     valueView.setText(value);
-                    ScreenUtils.setPaddingAll(valueView, basePadding);
+                    ScreenUtils.applyPadding(valueView, basePadding);
                     valueView.setVisibility(View.VISIBLE);
                     titleView.setTypeface(valueStyle.typeface);
                     titleView.setTextSize(valueStyle.size);

@@ -24,8 +24,8 @@ public class NewsViewHolder extends BaseNewsViewHolder {
 
     public NewsViewHolder(InlineConfig config) {
         super(withType(config, InlineType.NEWS));
-        initLayout();
-        initListeners();
+        setupLayout();
+        setupViews();
     }
 
     // Sets the item type on the config before it reaches the base constructor.
@@ -78,6 +78,6 @@ public class NewsViewHolder extends BaseNewsViewHolder {
             super.bind(position, news);
             typeIconView.setVisibility(View.GONE);
         }
-        setItemLayout((RoundRectLayout) itemView.findViewById(R.id.item_layout));
+        applyRoundedStyle((RoundRectLayout) itemView.findViewById(R.id.item_layout));
     }
 }

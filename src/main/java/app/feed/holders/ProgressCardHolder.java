@@ -15,7 +15,7 @@ import app.progress.WatchProgress;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.ui.style.CellSize;
-import app.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,9 +32,9 @@ public class ProgressCardHolder extends BaseCardHolder {
     public ProgressCardHolder(InlineViewHolder.InlineConfig config) {
         super(config);
         // Flags are read once at construction; missing values count as off or 0.
-        isCompact = appTheme.f(AppTheme::isContentDetailsDisableProgressBar).j(Boolean.FALSE);
-        progressStyle = appTheme.f(AppTheme::resolveAppSecondaryColor).j(0);
-        hideProgressUnlessSelected = appConfig.f(AppConfig::isVideoDetailViewEnabled).j(Boolean.FALSE);
+        isCompact = settings.f(AppTheme::isContentDetailsDisableProgressBar).j(Boolean.FALSE);
+        progressStyle = settings.f(AppTheme::resolveAppSecondaryColor).j(0);
+        hideProgressUnlessSelected = selectionSource.f(AppConfig::isVideoDetailViewEnabled).j(Boolean.FALSE);
         progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
         progressBar.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, progressStyle));
         final LinearLayout.LayoutParams layoutParams =
@@ -64,7 +64,7 @@ public class ProgressCardHolder extends BaseCardHolder {
                 (RoundRectLayout) itemView.findViewById(R.id.item_layout);
         // The size is recomputed on every bind, and the aspect ratio is width over height. For
         // example, 320x180 gives about 1.78.
-        final CellSize dims = cellSizer.calculate(config.aspectRatio, false);
+        final CellSize dims = thumbnailFormat.getCellSize(config.aspectRatio, false);
         rrlLayout.setLayoutParams(new LinearLayout.LayoutParams(dims.width, dims.height));
         rrlLayout.setAspectRatio((double) dims.width / dims.height);
 
@@ -73,9 +73,9 @@ public class ProgressCardHolder extends BaseCardHolder {
         }
 
         if (supportsSelectedBorder) {
-            rrlLayout.setBorder(borderWidth, selectedBorderWidth);
+            rrlLayout.setBorderWidths(borderWidth, selectedBorderWidth);
         }
-        rrlLayout.setShadow(ViewUtils.applyAlpha(shadowColor, shadowAlpha), borderInset);
+        rrlLayout.setShadow(ViewUtils.colorWithAlpha(shadowSize, shadowOpacity), borderInset);
 
         Video video = (Video) content;
         WatchProgress.update(video);

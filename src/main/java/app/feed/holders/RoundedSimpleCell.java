@@ -12,7 +12,7 @@ public class RoundedSimpleCell extends BaseNewsViewHolder {
         super(withSimpleType(config));
         // Run after the base constructor, once its views exist and the type is set.
         setupLayout();
-        setupStyle();
+        setupViews();
     }
 
     // the type has to be set before the base constructor runs

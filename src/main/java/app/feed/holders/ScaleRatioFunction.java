@@ -10,6 +10,6 @@ public final class ScaleRatioFunction implements g_2<Float, Integer> {
      */
     @Override
     public final Integer apply(Float ratio) {
-        return (int) (RowViewHolder.ROW_WIDTH / ratio);
+        return (int) (InlineViewHolder.SCREEN_WIDTH / ratio);
     }
 }

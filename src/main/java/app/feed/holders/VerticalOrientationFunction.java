@@ -11,6 +11,6 @@ public final class VerticalOrientationFunction implements g_2 {
     @Override
     public final Object apply(Object obj) {
         // Orientation 1 is LinearLayoutManager.VERTICAL, so HORIZONTAL (0) maps to false.
-        return ((LinearLayoutManager) obj).r == 1;
+        return ((LinearLayoutManager) obj).getOrientation() == 1;
     }
 }

@@ -25,7 +25,7 @@ import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.ui.style.FontStyles;
 import app.ui.style.ScreenUtils;
-import app.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,9 +59,9 @@ public class VideoCardHolder extends InlineViewHolder {
         super(withType(config, InlineViewHolder.InlineType.VIDEO));
         // These flags are read once, when the holder is built, so config changes only reach new
         // holders. A missing value counts as off.
-        showLevel = appTheme.f(AppTheme::isCollectionCellDetailsEnabled).j(Boolean.FALSE);
-        showGradient = appConfig.f(AppConfig::isGamificationEnabled).j(Boolean.FALSE);
-        showGamificationBanner = appTheme.f(AppTheme::isGamificationStateOverlayEnabled).j(Boolean.FALSE);
+        showLevel = settings.f(AppTheme::getCollectionCellDetailsEnabled).j(Boolean.FALSE);
+        showGradient = selectionSource.f(AppConfig::isGamificationEnabled).j(Boolean.FALSE);
+        showGamificationBanner = settings.f(AppTheme::getGamificationStateOverlayEnabled).j(Boolean.FALSE);
         // Runs before the views are looked up because it only resizes itemLayout.
         updateLayout();
         gradientView = itemView.findViewById(R.id.gradientView);
@@ -80,10 +80,10 @@ public class VideoCardHolder extends InlineViewHolder {
         ViewUtils.applyTextStyle(titleView, themeManager.getTitleFont(), margin);
         ScreenUtils.applyPadding(titleView, basePadding);
 
-        availabilityView.setTypeface(themeManager.getLabelFont().typeface);
+        availabilityView.setTypeface(themeManager.getSecondaryStyle().typeface);
 
         FontStyles.Style fontStyle = themeManager.getBadgeFont();
-        l_2.l(availabilityView, 8, fontStyle.maxTextSize, 2, 2);
+        l_2.l(availabilityView, 8, fontStyle.size, 2, 2);
 
         ScreenUtils.applyPadding(availabilityView, basePadding);
         availabilityView.setTextColor(margin);
@@ -136,7 +136,7 @@ public class VideoCardHolder extends InlineViewHolder {
 
             // The level is read only when gamification is enabled. A missing level leaves the
             // badge as the previous bind set it.
-            final Object level = appConfig
+            final Object level = selectionSource
                     .a(AppConfig::isGamificationEnabled)
                     .b(new GamificationOf(content))
                     .f(Gamification::getLevel)
@@ -147,7 +147,7 @@ public class VideoCardHolder extends InlineViewHolder {
 
             // The card is locked only if the progress-lock flag is on and the gamification state
             // passes NotNewFunction. A missing value at any step gives false.
-            final boolean isLocked = appConfig
+            final boolean isLocked = selectionSource
                     .a(AppConfig::isContentCompletedProgressLockEnabled)
                     .b(new GamificationExtractor(content))
                     .f(Gamification::getState)
@@ -196,7 +196,7 @@ public class VideoCardHolder extends InlineViewHolder {
                     // The title dims to half alpha once a state is present. The drawable name is
                     // "gamification_banner_" plus the state, and if no drawable has that name the
                     // image view is left unchanged.
-                    titleView.setTextColor(ViewUtils.applyAlpha(margin, .5f));
+                    titleView.setTextColor(ViewUtils.colorWithAlpha(margin, .5f));
                     final Drawable image = ViewUtils.getDrawableByName(
                             itemView.getContext(),
                             "gamification_banner_" + state

@@ -18,7 +18,7 @@ import app.progress.WatchProgress;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.util.DownloadButtonHelper;
-import app.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 /**
  * List cell for videos with favorite, download, playlist and share actions plus a watch-progress
@@ -49,15 +49,15 @@ public class VideoListHolder extends BaseNewsViewHolder {
         super(withType(config, InlineViewHolder.InlineType.VIDEO));
         // Flags are fixed at construction. Download and share come from functions that always
         // return false, so those two buttons always end up GONE in bind.
-        showAddToPlaylist = appConfig.f(PlaylistEnabledFn.INSTANCE).j(Boolean.FALSE);
-        showDownload = appConfig.f(CallAndFalseFn.INSTANCE).j(Boolean.FALSE);
-        showFavorite = appConfig.f(AppConfig::isFavoritesEnabled).j(Boolean.FALSE);
-        showShare = appConfig.f(FalseFn.INSTANCE).j(Boolean.FALSE);
-        isCompact = appTheme.f(AppTheme::isContentDetailsDisableProgressBar).j(Boolean.FALSE);
-        progressStyle = appTheme.f(AppTheme::resolveAppSecondaryColor).j(0);
+        showAddToPlaylist = selectionSource.f(PlaylistEnabledFn.INSTANCE).j(Boolean.FALSE);
+        showDownload = selectionSource.f(CallAndFalseFn.INSTANCE).j(Boolean.FALSE);
+        showFavorite = selectionSource.f(AppConfig::isFavoritesEnabled).j(Boolean.FALSE);
+        showShare = selectionSource.f(FalseFn.INSTANCE).j(Boolean.FALSE);
+        isCompact = settings.f(AppTheme::isContentDetailsDisableProgressBar).j(Boolean.FALSE);
+        progressStyle = settings.f(AppTheme::resolveAppSecondaryColor).j(0);
         // Taken from the video-detail-view flag. It hides the progress bar and favorite button
         // outside featured rows.
-        isLocked = appConfig.f(AppConfig::isVideoDetailViewEnabled).j(Boolean.FALSE);
+        isLocked = selectionSource.f(AppConfig::isVideoDetailViewEnabled).j(Boolean.FALSE);
         setupLayout();
         setupViews();
         addToPlaylistButton = (ImageView) itemView.findViewById(R.id.addToPlayListBtn);
@@ -107,7 +107,7 @@ public class VideoListHolder extends BaseNewsViewHolder {
     @Override
     public void bind(int position, CODESContentObject content) {
         super.bind(position, content);
-        styleItemLayout((RoundRectLayout) itemView.findViewById(R.id.item_layout));
+        applyRoundedStyle((RoundRectLayout) itemView.findViewById(R.id.item_layout));
 
         // Assumes the content is a Video; any other type throws ClassCastException.
         Video video = (Video) content;

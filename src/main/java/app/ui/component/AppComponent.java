@@ -1,14 +1,23 @@
 package app.ui.component;
 
+import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.storage.ContentStore;
 
 import app.core.account.NavigationGuard;
 import app.core.account.PermissionManager;
 import app.core.analytics.UiBridge;
 import app.core.api.CODESApiServiceImpl;
 import app.core.store.StoreManager;
+import app.core.user.DeviceUtils;
+import app.feed.ui.images.ImageLoader;
+import app.lifecycle.logging.InitLogger;
 import app.ui.style.FontStyles;
 
 /**
@@ -22,12 +31,49 @@ public class AppComponent {
     private final PermissionManager permissionManager = new PermissionManager();
     private final UiBridge uiBridge;
     private final FontStyles fontStyles = new FontStyles();
+    private final ImageLoader imageLoader = new ImageLoader();
+    private final ScreenConfig screenConfig;
+    private final ContentStore store;
+    private InitLogger initLogger;
 
     public AppComponent(Context context) {
         this.context = context;
         storeManager = new StoreManager(context);
         apiService = new CODESApiServiceImpl(context.getString(R.string.api_base_url));
         uiBridge = new UiBridge(context);
+        screenConfig = new ScreenConfig(context);
+        store = new ContentStore(context);
+        DeviceUtils.instance = new DeviceUtils(context);
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public DeviceUtils getDeviceInfo() {
+        return DeviceUtils.instance;
+    }
+
+    public ScreenConfig getScreenConfig() {
+        return screenConfig;
+    }
+
+    public ContentStore store() {
+        return store;
+    }
+
+    public InitLogger getInitLogger() {
+        if (initLogger == null) {
+            initLogger = new InitLogger();
+        }
+        return initLogger;
+    }
+
+    /** The screen shown in the main activity's content area. */
+    public Fragment currentFragment() {
+        Activity activity = ((App) context).activityTracker.current;
+        return activity instanceof FragmentActivity
+                ? ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content_layout) : null;
     }
 
     public StoreManager getStoreManager() {

@@ -66,6 +66,14 @@ public final class FontStyles {
         }
     }
 
+    public Style getTitleFont() {
+        return getStyle(StyleKind.OVERLAY);
+    }
+
+    public Style getBadgeFont() {
+        return getStyle(StyleKind.BANNER_SUB);
+    }
+
     public Style getInlineStyle() {
         return getStyle(StyleKind.INLINE);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A user as the server sends it, with the session's token when it is the signed-in user.
  */
-public class UserInfo extends CODESContentObject {
+public class UserInfo extends CODESObject {
     private String username;
     private String email;
     private String authToken;

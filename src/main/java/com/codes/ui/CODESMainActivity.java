@@ -9,17 +9,25 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.entity.Video;
+import com.codes.network.exception.DataRequestException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AccountManager;
+import app.core.api.CODESApiServiceImpl;
+import app.core.api.request.Request;
+import app.core.api.request.ResponseHandler;
 import app.drawer.DrawerHost;
 import app.drawer.MainTabsFragment;
 import app.drawer.NavigationBar;
 import app.drawer.SideMenuDrawer;
 import app.events.RefreshEvent;
+import app.main.ui.util.ViewUtils;
 import app.profile.SectionFragment;
+import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
 import h.b.c.j_2;
 
@@ -134,6 +142,23 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
         } else {
             showFragment(SectionFragment.newInstance(name, null));
         }
+    }
+
+    /** Adds a video to the user's playlist on the server. */
+    public void showAddToPlaylist(Video video) {
+        CODESApiServiceImpl client = App.instance.container.apiService;
+        Endpoint endpoint = client.endpoints.get("add_to_playlist");
+        Request request = client.requestFactory.create(endpoint);
+        request.params.put("id", video.getId());
+        client.execute("add_to_playlist", request, new ResponseHandler<>(Video.class, result -> {
+            try {
+                result.getData();
+                video.setAddedToPlaylist(true);
+                ViewUtils.showToast(this, R.string.added_to_playlist);
+            } catch (DataRequestException e) {
+                v.a.a.d.k("Can't add to playlist: %s", e.getMessage());
+            }
+        }, endpoint));
     }
 
     @Override

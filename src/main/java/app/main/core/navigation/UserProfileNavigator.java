@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.codes.app.App;
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.ObjectType;
 import com.codes.ui.CODESMainActivity;
 
 import app.ui.style.rx.AppFieldMapper;
@@ -29,6 +31,15 @@ public final class UserProfileNavigator {
 
     public static void navigateTo(String name) {
         openUri(Uri.parse(buildLink(name)));
+    }
+
+    /** Opens what an item leads to: a news item's first package, else the item's link. */
+    public static void openContent(CODESContentObject content) {
+        if (ObjectType.NEWS.isTypeFor(content) && !content.getPackages().isEmpty()) {
+            openContent(content.getPackages().get(0));
+        } else if (content.getLink() != null) {
+            openUri(Uri.parse(content.getLink()));
+        }
     }
 
     public static void openUri(Uri uri) {

@@ -3,9 +3,22 @@ package app.main.ui.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import app.ui.style.FontStyles;
 
 import java.util.function.Consumer;
 
@@ -86,5 +99,56 @@ public final class ViewUtils {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    public static long parseLong(String value, long defaultValue) {
+        try {
+            return TextUtils.isEmpty(value) ? defaultValue : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static boolean isDarkColor(int color) {
+        return ColorUtils.calculateLuminance(color) < 0.5;
+    }
+
+    /** The style's font and size in the given colour. */
+    public static void applyStyle(TextView view, FontStyles.Style style, int color) {
+        view.setTypeface(style.typeface);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.size);
+        view.setTextColor(color);
+    }
+
+    public static void applyStyle(TextView view, FontStyles.Style style) {
+        applyStyle(view, style, style.color);
+    }
+
+    public static void applyTextStyle(TextView view, FontStyles.Style style, int color) {
+        applyStyle(view, style, color);
+    }
+
+    /** A dark gradient rising from the bottom, stronger when both overlays show. */
+    public static GradientDrawable createOverlayGradient(boolean gamification, boolean details) {
+        int bottom = gamification && details ? 0xdd000000 : 0xaa000000;
+        return createGradient(new int[]{Color.TRANSPARENT, bottom}, false);
+    }
+
+    /** A progress bar drawable: the progress in one colour over a track in the other. */
+    public static Drawable createProgressDrawable(int progressColor, int trackColor) {
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{new ColorDrawable(trackColor),
+                new ClipDrawable(new ColorDrawable(progressColor), Gravity.START, ClipDrawable.HORIZONTAL)});
+        layers.setId(0, android.R.id.background);
+        layers.setId(1, android.R.id.progress);
+        return layers;
+    }
+
+    public static Drawable getDrawableByName(Context context, String name) {
+        int id = getDrawableId(context, name);
+        return id == 0 ? null : ContextCompat.getDrawable(context, id);
+    }
+
+    public static void showToast(Context context, int message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

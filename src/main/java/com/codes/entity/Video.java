@@ -1,0 +1,56 @@
+package com.codes.entity;
+
+import l.a.t_2;
+
+/**
+ * A video: its length, the user's progress and lists, and its kind ("vod" or "linear").
+ */
+public class Video extends CODESObject {
+    private double duration;
+    private long lastWatchedSec;
+    private Watched watched;
+    private boolean favorite;
+    private boolean addedToPlaylist;
+    private String videoType;
+
+    public double getDuration() {
+        return duration;
+    }
+
+    public long getLastWatchedSec() {
+        return lastWatchedSec;
+    }
+
+    public void setLastWatchedSec(long lastWatchedSec) {
+        this.lastWatchedSec = lastWatchedSec;
+    }
+
+    public t_2<Watched> getWatched() {
+        return t_2.h(watched);
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public boolean isAddedToPlaylist() {
+        return addedToPlaylist;
+    }
+
+    public void setAddedToPlaylist(boolean addedToPlaylist) {
+        this.addedToPlaylist = addedToPlaylist;
+    }
+
+    public boolean checkVideoType(String type) {
+        return type.equals(videoType);
+    }
+
+    /** A video on demand, as opposed to a linear channel. */
+    public boolean isValidVOD() {
+        return !checkVideoType("linear");
+    }
+}
