@@ -22,7 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public final class ContentServer {
@@ -57,6 +60,9 @@ public final class ContentServer {
         server.createContext("/", this::serve);
         routes.put("/config", (params, token) -> ok(config(token)));
         routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id")));
+        routes.put("/login", (params, token) -> login(params.get("email"), params.get("password")));
+        routes.put("/register", (params, token) -> register(params.get("email"), params.get("password"), params.get("username")));
+        routes.put("/search", (params, token) -> ok(search(params.get("query"))));
         server.start();
     }
 
@@ -193,6 +199,76 @@ public final class ContentServer {
             section.add("headers", headers);
         }
         return ok(section);
+    }
+
+    /** The user of an e-mail address, or null. */
+    private JsonObject userForEmail(String email) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Signs in the user of the e-mail if the password is theirs: the user with a token. */
+    private Reply login(String email, String password) {
+        JsonObject user = userForEmail(email);
+        if (user == null || !user.get("password").getAsString().equals(password)) {
+            return error(401, "Wrong e-mail or password.");
+        }
+        if (!user.has("auth_token")) {
+            user.addProperty("auth_token", "token-" + UUID.randomUUID());
+        }
+        return ok(publicUser(user, true));
+    }
+
+    /** Keeps a new account and signs it in. */
+    private Reply register(String email, String password, String username) {
+        if (isEmpty(email) || isEmpty(password) || isEmpty(username)) {
+            return error(400, "An e-mail, a password and a username are needed.");
+        }
+        if (userForEmail(email) != null) {
+            return error(409, "This e-mail is already registered.");
+        }
+        JsonArray users = data.getAsJsonArray("users");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", "u" + (users.size() + 1));
+        user.addProperty("object_type", "USER");
+        user.addProperty("username", username);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.add("permissions", new JsonArray());
+        users.add(user);
+        return login(email, password);
+    }
+
+    /** The videos of every section whose name, brief or description holds the query, each once. */
+    private JsonObject search(String query) {
+        String wanted = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        Map<String, JsonElement> found = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> section : data.getAsJsonObject("sections").entrySet()) {
+            for (JsonElement item : section.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject video = item.getAsJsonObject();
+                String text = text(video, "name") + "\n" + text(video, "brief") + "\n" + text(video, "description");
+                if ("VIDEO".equals(text(video, "object_type")) && text.toLowerCase(Locale.ROOT).contains(wanted)) {
+                    found.putIfAbsent(text(video, "id"), video);
+                }
+            }
+        }
+        JsonArray objects = new JsonArray();
+        found.values().forEach(objects::add);
+        JsonObject answer = new JsonObject();
+        answer.add("objects", objects);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsString() : "";
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     /** Runs the server until stopped: java server.ContentServer [port]. */

@@ -6,8 +6,8 @@ import com.codes.globalsearch.GlobalSearchProvider;
 import com.codes.network.content.DataContent;
 import com.codes.network.exception.DataRequestException;
 
-import app.core.network.Result;
-import app.core.network.ResultCallback;
+import app.core.api.Result;
+import app.core.api.ResultCallback;
 
 import l.a.i0.a;
 
@@ -19,12 +19,12 @@ public final class SearchResultSubscriber implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Result result) {
+    public final void onResponse(Result result) {
         Cursor cursor;
         a emitter = this.emitter;
         String[] columns = GlobalSearchProvider.COLUMNS;
         try {
-            cursor = GlobalSearchProvider.createCursor(((DataContent) result.getContent()).getObjects());
+            cursor = GlobalSearchProvider.createCursor(((DataContent) result.getData()).getObjects());
         } catch (DataRequestException e) {
             e.printStackTrace();
             emitter.e(null);

@@ -59,7 +59,7 @@ public class SessionHandler {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUserRegistered(RegistrationEvent event) {
-        throw null;
+        onUserAuthenticated(new LoginEvent(event.userInfo, event.email, event.password));
     }
 
     public final void storeCredentials(UserInfo user, String emailAddress, String password) {

@@ -33,6 +33,7 @@ import app.remoteconfig.Endpoint;
 public class CODESApiServiceImpl implements CODESApiService {
     public static final Gson GSON = new GsonBuilder()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .registerTypeAdapterFactory(new ContentObjectAdapterFactory())
             .create();
 
     public final String baseUrl;

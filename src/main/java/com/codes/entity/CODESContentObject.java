@@ -3,7 +3,7 @@ package com.codes.entity;
 /**
  * An item of content as the server sends it.
  */
-public class CODESContentObject implements java.io.Serializable {
+public class CODESContentObject extends CODESObject {
     private String id;
     private String name;
     private ObjectType objectType;

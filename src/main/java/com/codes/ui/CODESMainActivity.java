@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.ammo.runtime.tv.R;
+import com.codes.app.App;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,6 +22,7 @@ import app.drawer.SideMenuDrawer;
 import app.events.RefreshEvent;
 import app.profile.SectionFragment;
 import app.remoteconfig.NavTab;
+import app.session.LoginRegisterFragment;
 import h.b.c.j_2;
 
 /**
@@ -113,7 +115,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
 
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
-     * any other "nav://" name as the section of that id.
+     * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, any other "nav://"
+     * name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -131,6 +134,10 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
         }
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } else if ("logout".equals(name)) {
+            App.instance.clearSession();
+        } else if ("loginregister".equals(name)) {
+            showFragment(new LoginRegisterFragment());
         } else {
             showFragment(SectionFragment.newInstance(name, null));
         }

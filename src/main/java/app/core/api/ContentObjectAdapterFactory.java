@@ -1,0 +1,43 @@
+package app.core.api;
+
+import com.codes.entity.CODESContentObject;
+import com.codes.entity.ObjectType;
+import com.codes.entity.Video;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Reads a content object as the class of its "object_type": a video as a Video.
+ */
+public class ContentObjectAdapterFactory implements TypeAdapterFactory {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        if (type.getRawType() != CODESContentObject.class) {
+            return null;
+        }
+        TypeAdapter<T> plain = gson.getDelegateAdapter(this, type);
+        TypeAdapter<JsonElement> json = gson.getAdapter(JsonElement.class);
+        return new TypeAdapter<T>() {
+            @Override
+            public void write(JsonWriter out, T value) throws IOException {
+                plain.write(out, value);
+            }
+
+            @Override
+            public T read(JsonReader in) throws IOException {
+                JsonElement element = json.read(in);
+                CODESContentObject object = (CODESContentObject) plain.fromJsonTree(element);
+                return ObjectType.VIDEO.isTypeFor(object) ? (T) gson.fromJson(element, Video.class) : (T) object;
+            }
+        };
+    }
+}

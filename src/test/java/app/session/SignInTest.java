@@ -1,0 +1,112 @@
+package app.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.entity.UserInfo;
+import com.codes.ui.CODESMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import app.AppTestCase;
+import app.core.api.CODESApiServiceImpl;
+import app.core.user.UserSettings;
+import app.ui.style.FeatureFlags;
+
+public class SignInTest extends AppTestCase {
+
+    @Test
+    @Config(qualifiers = "television")
+    public void menuLoginSignsInWithTheRightPasswordOnlyAndLogoutSignsOut() {
+        CODESMainActivity main = startApp();
+        main.drawer.itemViews.get(0).performClick();
+        LoginRegisterFragment form = waitForForm(main);
+
+        submit(form, "", "demo123", "", R.id.login_button);
+        assertEquals("Please fill in every field.", form.errorView.getText().toString());
+        submit(form, "demo@example.com", "wrong", "", R.id.login_button);
+        waitFor(() -> form.errorView.getText().length() > 0);
+        assertEquals("Wrong e-mail or password.", form.errorView.getText().toString());
+        assertFalse(UserSettings.isLoggedIn());
+
+        submit(form, "demo@example.com", "demo123", "", R.id.login_button);
+        waitFor(() -> UserSettings.isLoggedIn() && section(main) != null);
+        assertEquals("demo", UserSettings.getUserInfo().getUsername());
+        assertEquals("token-u1", App.instance.getUserToken());
+        assertEquals("refresh-u1", FeatureFlags.getString("refresh_token"));
+        assertEquals("demo123", FeatureFlags.getString("password"));
+        assertEquals("demo@example.com", App.instance.services.getUiBridge().getUserEmail());
+        assertTrue(App.instance.services.getPermissionManager().hasPermission("comment"));
+        List<String> items = texts(main.drawer.itemContainer);
+        assertEquals(List.of("demo", "Sign out"), items.subList(0, 2));
+
+        main.drawer.itemViews.get(1).performClick();
+        assertFalse(UserSettings.isLoggedIn());
+        assertNull(App.instance.getUserToken());
+        assertEquals("Sign in or register", texts(main.drawer.itemContainer).get(0));
+    }
+
+    @Test
+    public void registerKeepsTheNewAccountAndSignsItIn() {
+        CODESMainActivity main = startApp();
+        main.openLink("nav://loginregister");
+        LoginRegisterFragment form = waitForForm(main);
+
+        submit(form, "new@example.com", "secret", "", R.id.register_button);
+        assertEquals("Please fill in every field.", form.errorView.getText().toString());
+        submit(form, "new@example.com", "secret", "newbie", R.id.register_button);
+        waitFor(UserSettings::isLoggedIn);
+        assertEquals("newbie", UserSettings.getUserInfo().getUsername());
+        JsonObject kept = server.data().getAsJsonArray("users").get(1).getAsJsonObject();
+        assertEquals("new@example.com", kept.get("email").getAsString());
+        assertEquals(kept.get("auth_token").getAsString(), App.instance.getUserToken());
+        assertEquals("secret", FeatureFlags.getString("password"));
+    }
+
+    @Test
+    public void storeCredentialsKeepsTheStoredRefreshTokenExpiryAndUsernameForEmptyOnes() {
+        FeatureFlags.putString("refresh_token", "old-refresh");
+        FeatureFlags.putString("token_expiration", "old-expiry");
+        FeatureFlags.putString("username", "old-name");
+        UserInfo user = CODESApiServiceImpl.GSON.fromJson(
+                "{\"auth_token\": \"t2\", \"refresh_token\": \"\", \"username\": \"\"}", UserInfo.class);
+
+        new SessionHandler().storeCredentials(user, "a@example.com", "pw");
+        assertEquals("old-refresh", FeatureFlags.getString("refresh_token"));
+        assertEquals("old-expiry", FeatureFlags.getString("token_expiration"));
+        assertEquals("old-name", FeatureFlags.getString("username"));
+        assertEquals("t2", App.instance.getUserToken());
+        assertEquals("pw", FeatureFlags.getString("password"));
+    }
+
+    private static LoginRegisterFragment waitForForm(CODESMainActivity main) {
+        waitFor(() -> form(main) != null && form(main).getView() != null);
+        return form(main);
+    }
+
+    private static LoginRegisterFragment form(CODESMainActivity main) {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        return fragment instanceof LoginRegisterFragment ? (LoginRegisterFragment) fragment : null;
+    }
+
+    private static void submit(LoginRegisterFragment form, String email, String password, String username, int button) {
+        form.emailView.setText(email);
+        form.passwordView.setText(password);
+        form.usernameView.setText(username);
+        form.errorView.setText(null);
+        form.getView().findViewById(button).performClick();
+    }
+}

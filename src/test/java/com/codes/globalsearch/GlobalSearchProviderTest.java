@@ -1,0 +1,55 @@
+package com.codes.globalsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.codes.app.App;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+
+import app.AppTestCase;
+
+public class GlobalSearchProviderTest extends AppTestCase {
+
+    @Test
+    public void aQueryAnswersTheServersMatchingVideosAsRows() {
+        startApp();
+        Cursor cursor = query("ocean");
+        assertEquals(2, cursor.getCount());
+        cursor.moveToFirst();
+        assertEquals("v1", cursor.getString(0));
+        assertEquals("Ocean Deep", cursor.getString(1));
+        assertEquals("Whales and reefs", cursor.getString(2));
+        assertEquals("http://127.0.0.1:8787/images/v1.png", cursor.getString(3));
+        assertEquals(2021, cursor.getInt(4));
+        assertEquals(3600000L, cursor.getLong(5));
+        assertEquals("v1", cursor.getString(6));
+        cursor.moveToNext();
+        assertEquals("Cliffs above the ocean.", cursor.getString(2));
+    }
+
+    @Test
+    public void aFailedSearchAnswersNoCursor() {
+        for (JsonElement endpoint : server.data().getAsJsonObject("config").getAsJsonArray("endpoints")) {
+            if ("search".equals(endpoint.getAsJsonObject().get("name").getAsString())) {
+                endpoint.getAsJsonObject().addProperty("path", "no-such-path");
+            }
+        }
+        startApp();
+        assertNull(query("ocean"));
+    }
+
+    /** Queries the provider as the system does, off the main thread. */
+    private static Cursor query(String text) {
+        Uri uri = Uri.parse("content://com.ammo.runtime.tv.globalsearch/search_suggest_query/" + text);
+        Cursor[] answer = new Cursor[1];
+        Thread thread = new Thread(() -> answer[0] = App.instance.getContentResolver().query(uri, null, null, null, null));
+        thread.start();
+        waitFor(() -> !thread.isAlive());
+        return answer[0];
+    }
+}
