@@ -3,7 +3,6 @@ package com.codes.entity;
 import android.text.TextUtils;
 
 import com.codes.entity.row.Gamification;
-import com.google.gson.annotations.JsonAdapter;
 
 import java.io.Serializable;
 import java.time.Instant;
@@ -17,8 +16,7 @@ import l.a.t_2;
 /**
  * An item of content as the server sends it; its "object_type" picks the entity class.
  */
-@JsonAdapter(ContentObjectAdapter.class)
-public class CODESContentObject implements Serializable {
+public class CODESContentObject extends CODESObject implements Serializable {
     private String id;
     private String name;
     private ObjectType objectType;
@@ -63,6 +61,11 @@ public class CODESContentObject implements Serializable {
 
     public String getDescriptionOrBrief() {
         return TextUtils.isEmpty(description) ? brief : description;
+    }
+
+    /** The short text, or the description when there is none. */
+    public String getBriefOrDescription() {
+        return TextUtils.isEmpty(brief) ? description : brief;
     }
 
     public String getThumbnailUrl() {

@@ -1,7 +1,7 @@
 package com.codes.entity;
 
 /**
- * A content object of a kind that has no entity class of its own.
+ * The root of the objects the server sends.
  */
-public class CODESObject extends CODESContentObject {
+public class CODESObject implements java.io.Serializable {
 }

@@ -3,5 +3,5 @@ package com.codes.entity;
 /**
  * A news item; its first package is the content it announces.
  */
-public class News extends CODESObject {
+public class News extends CODESContentObject {
 }

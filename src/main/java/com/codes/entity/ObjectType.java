@@ -9,21 +9,21 @@ import com.codes.entity.social.CODESCategory;
 public enum ObjectType {
     CATEGORY(CODESCategory.class),
     VIDEO(Video.class),
-    BOOK(CODESObject.class),
+    BOOK(CODESContentObject.class),
     NEWS(News.class),
-    GAME(CODESObject.class),
-    WEBSITE(CODESObject.class),
-    IMAGE(CODESObject.class),
+    GAME(CODESContentObject.class),
+    WEBSITE(CODESContentObject.class),
+    IMAGE(CODESContentObject.class),
     MARKUP(Markup.class),
-    INFO(CODESObject.class),
-    SHOWCASE(CODESObject.class),
-    CHARACTER(CODESObject.class),
+    INFO(CODESContentObject.class),
+    SHOWCASE(CODESContentObject.class),
+    CHARACTER(CODESContentObject.class),
     USER(UserInfo.class),
-    POST(CODESObject.class),
-    AUDIO(CODESObject.class),
-    COMMENT(CODESObject.class),
-    HASHTAG(CODESObject.class),
-    NOTIFICATION(CODESObject.class);
+    POST(CODESContentObject.class),
+    AUDIO(CODESContentObject.class),
+    COMMENT(CODESContentObject.class),
+    HASHTAG(CODESContentObject.class),
+    NOTIFICATION(CODESContentObject.class);
 
     public final Class<? extends CODESContentObject> entity;
 

@@ -3,15 +3,17 @@ package com.codes.entity;
 import l.a.t_2;
 
 /**
- * A video: its length, the user's progress and lists, and its kind ("vod" or "linear").
+ * A video: its length in seconds, the user's progress and lists, and its kind ("vod" or
+ * "linear").
  */
-public class Video extends CODESObject {
+public class Video extends CODESContentObject {
     private double duration;
     private long lastWatchedSec;
     private Watched watched;
     private boolean favorite;
     private boolean addedToPlaylist;
     private String videoType;
+    private int year;
 
     public double getDuration() {
         return duration;
@@ -43,6 +45,10 @@ public class Video extends CODESObject {
 
     public void setAddedToPlaylist(boolean addedToPlaylist) {
         this.addedToPlaylist = addedToPlaylist;
+    }
+
+    public int getYear() {
+        return year;
     }
 
     public boolean checkVideoType(String type) {

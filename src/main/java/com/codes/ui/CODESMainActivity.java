@@ -29,6 +29,7 @@ import app.main.ui.util.ViewUtils;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
+import app.session.LoginRegisterFragment;
 import h.b.c.j_2;
 
 /**
@@ -121,7 +122,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
 
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
-     * any other "nav://" name as the section of that id.
+     * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, any other "nav://"
+     * name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -139,6 +141,10 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
         }
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } else if ("logout".equals(name)) {
+            App.instance.clearSession();
+        } else if ("loginregister".equals(name)) {
+            showFragment(new LoginRegisterFragment());
         } else {
             showFragment(SectionFragment.newInstance(name, null));
         }
