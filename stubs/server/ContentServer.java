@@ -17,10 +17,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -32,6 +34,9 @@ public final class ContentServer {
 
     private final HttpServer server;
     private JsonObject data;
+    /** Served files by name: the uploaded media and the link previews' image. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextId;
 
     /** An answer: its status and JSON body. */
     static final class Reply {
@@ -55,8 +60,13 @@ public final class ContentServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
+        server.createContext("/files/", this::serveFile);
         routes.put("/config", (params, token) -> ok(config(token)));
         routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id")));
+        routes.put("/categories", (params, token) -> ok(data.getAsJsonArray("categories")));
+        routes.put("/link_preview", (params, token) -> linkPreview(params.get("link_url")));
+        routes.put("/media", this::uploadMedia);
+        routes.put("/posts", this::createPost);
         server.start();
     }
 
@@ -74,6 +84,14 @@ public final class ContentServer {
     public synchronized void reset() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE)),
                 StandardCharsets.UTF_8)).getAsJsonObject();
+        files.clear();
+        files.put("link.png", Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling("link.png")));
+        nextId = 0;
+    }
+
+    /** An uploaded file's bytes, for a test that checks what arrived. */
+    public synchronized byte[] file(String name) {
+        return files.get(name);
     }
 
     /** The server's live data, for a test that sets up a case. */
@@ -100,6 +118,24 @@ public final class ContentServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] body;
+        synchronized (this) {
+            body = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** This server's address, for the links it hands out. */
+    private String address() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
     }
 
     private static Map<String, String> params(HttpExchange exchange) throws IOException {
@@ -193,6 +229,91 @@ public final class ContentServer {
             section.add("headers", headers);
         }
         return ok(section);
+    }
+
+    /**
+     * A page's preview, worked out from its address without fetching it: the name from the last
+     * part of the path, or else from the host ("http://www.example.com/big-news" gives "Big news",
+     * "http://www.example.com" gives "Example"), and the server's link image.
+     */
+    private Reply linkPreview(String url) {
+        URI uri = URI.create(url);
+        if (uri.getHost() == null) {
+            return error(400, "not a web address: " + url);
+        }
+        String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
+        String host = uri.getHost().replaceFirst("^www\\.", "");
+        String words = path.isEmpty() ? host.split("\\.")[0] : path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.\\w+$", "");
+        words = words.replaceAll("[-_+]", " ");
+        JsonObject link = new JsonObject();
+        link.addProperty("link_url", url);
+        link.addProperty("name", words.substring(0, 1).toUpperCase() + words.substring(1));
+        link.addProperty("thumbnail_url", address() + "/files/link.png");
+        return ok(link);
+    }
+
+    /** Keeps an uploaded medium (its bytes in base64) for a post to come; answers its id. */
+    private Reply uploadMedia(Map<String, String> params, String token) {
+        if (userForToken(token) == null) {
+            return error(401, "sign in to upload");
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("id", "m" + (++nextId));
+        media.addProperty("mime_type", params.get("mime_type"));
+        media.addProperty("url", address() + "/files/" + media.get("id").getAsString());
+        files.put(media.get("id").getAsString(), Base64.getDecoder().decode(params.get("data")));
+        data.getAsJsonObject("media").add(media.get("id").getAsString(), media);
+        return ok(media);
+    }
+
+    /**
+     * Makes the token's user a post from what the app sent and puts it first in the social section's
+     * items.
+     */
+    private Reply createPost(Map<String, String> params, String token) {
+        JsonObject user = userForToken(token);
+        if (user == null) {
+            return error(401, "sign in to post");
+        }
+        JsonObject post = new JsonObject();
+        post.addProperty("id", "p" + (++nextId));
+        post.addProperty("object_type", "POST");
+        post.addProperty("type", params.get("type"));
+        post.addProperty("body", params.getOrDefault("status", ""));
+        post.addProperty("repost_id", params.get("repost_id"));
+        post.add("user", publicUser(user, false));
+        JsonArray categories = new JsonArray();
+        for (JsonElement category : data.getAsJsonArray("categories")) {
+            if (category.getAsJsonObject().get("id").getAsString().equals(params.get("category_id"))) {
+                categories.add(category);
+            }
+        }
+        post.add("categories", categories);
+        if (params.containsKey("link_url")) {
+            JsonObject link = new JsonObject();
+            link.addProperty("link_url", params.get("link_url"));
+            link.addProperty("name", params.get("link_name"));
+            link.addProperty("thumbnail_url", params.get("link_thumbnail_url"));
+            link.addProperty("thumbnail_format", params.get("thumbnail_format"));
+            post.add("link", link);
+            post.addProperty("thumbnail_url", params.get("link_thumbnail_url"));
+        }
+        JsonArray gallery = new JsonArray();
+        for (String id : params.getOrDefault("media_ids", "").split(",")) {
+            if (!id.isEmpty()) {
+                gallery.add(data.getAsJsonObject("media").get(id));
+            }
+        }
+        if (gallery.size() > 0) {
+            post.addProperty("thumbnail_url", gallery.get(0).getAsJsonObject().get("url").getAsString());
+        }
+        post.add("gallery", gallery);
+        JsonObject social = data.getAsJsonObject("sections").getAsJsonObject("social");
+        JsonArray items = new JsonArray();
+        items.add(post);
+        items.addAll(social.getAsJsonArray("items"));
+        social.add("items", items);
+        return ok(post);
     }
 
     /** Runs the server until stopped: java server.ContentServer [port]. */

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.codes.app.App;
 
+import app.client.config.model.SocialConfig;
 import app.core.constants.AppConstants;
 import app.core.AccountManager;
 import app.remoteconfig.ConfigKey;
@@ -293,6 +294,9 @@ public final class AppConfig extends BaseConfig {
     @ConfigKey("social_pull_to_refresh_enabled")
     private Boolean socialPullToRefreshEnabled;
 
+    @ConfigKey("social_config")
+    private SocialConfig socialConfig;
+
     @ConfigKey("static_pages_enabled")
     private Boolean staticPagesEnabled;
 
@@ -489,6 +493,10 @@ public final class AppConfig extends BaseConfig {
      */
     public String getJwplayerSearchThumbnailFormat() {
         return this.jwplayerSearchThumbnailFormat != null ? this.jwplayerSearchThumbnailFormat : "widescreen";
+    }
+
+    public SocialConfig getSocialConfig() {
+        return socialConfig;
     }
 
     public boolean isSocialPullToRefreshEnabled() {

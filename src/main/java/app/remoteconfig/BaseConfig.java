@@ -3,6 +3,8 @@ package app.remoteconfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.core.api.CODESApiServiceImpl;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,6 +66,7 @@ public class BaseConfig {
         if (type == Float.class) {
             return raw instanceof Number ? ((Number) raw).floatValue() : Float.valueOf(String.valueOf(raw).trim());
         }
-        return raw;
+        // an object-valued key is read into its class
+        return type.isInstance(raw) ? raw : CODESApiServiceImpl.GSON.fromJson(raw.toString(), type);
     }
 }

@@ -3,7 +3,7 @@ package app.remoteconfig;
 /**
  * A menu entry of the configuration: its icon name, title and link.
  */
-public class NavItem {
+public class NavItem implements java.io.Serializable {
     private String icon;
     private String title;
     private String link;

@@ -13,7 +13,7 @@ import app.drawer.NavigationBar;
  * A section of the app as the configuration's nav tabs and the get_section call give it: its id,
  * title, icons, colour or external link, and, once loaded, its header and items.
  */
-public class NavTab {
+public class NavTab implements java.io.Serializable {
     private String section;
     private String title;
     private String link;

@@ -47,26 +47,26 @@ import com.codes.entity.upload.UploadPost;
 import com.codes.ui.CODESMainActivity;
 import com.codes.ui.view.custom.BackPressHandledEditText;
 
-import app.client.api.ApiService;
-import app.client.api.ApiServiceImpl;
-import app.client.api.request.RequestParams;
-import app.client.api.request.ResponseCallback;
-import app.client.config.AccountManager;
+import app.core.api.CODESApiService;
+import app.core.api.CODESApiServiceImpl;
+import app.core.api.request.Request;
+import app.core.api.request.ResponseHandler;
+import app.core.AccountManager;
 import app.remoteconfig.AppTheme;
 import app.client.config.model.CategoryItem;
-import app.client.config.model.Endpoint;
+import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
-import app.client.config.model.NavigationBar;
+import app.drawer.NavigationBar;
 import app.client.config.model.SocialConfig;
-import app.client.config.model.root.RemoteConfig;
+import app.remoteconfig.AppConfig;
 import app.client.event.CategoryUpdatedEvent;
 import app.client.ui.adapter.GalleryAdapter;
-import app.client.ui.content.BaseContentFragment;
+import app.drawer.BaseContentFragment;
 import app.client.ui.content.ContentScreen;
-import app.client.ui.image.ImageLoader;
+import app.feed.ui.images.ImageLoader;
 import app.client.ui.preview.CreateContentPreviewFragment;
-import app.client.ui.util.ViewUtils;
-import app.client.user.UserSettings;
+import app.main.ui.util.ViewUtils;
+import app.core.user.UserSettings;
 import app.client.util.CustomTypefaceSpan;
 import app.client.util.ImageQueryTask;
 import app.client.util.MediaLoader;
@@ -78,9 +78,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import t.c.a.c;
 
 public class CreateContentFragment extends BaseContentFragment implements ContentScreen, RadioGroup.OnCheckedChangeListener, TextWatcher, View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
@@ -131,13 +131,13 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        previewEnabled = theme.f(AppTheme::isQuickPostEnabled).j(Boolean.FALSE);
+        previewEnabled = appTheme.f(AppTheme::getQuickPostEnabled).j(Boolean.FALSE);
 
         // The background is chosen to contrast with the foreground: white behind dark text, black
         // behind light text.
         backgroundColor = ViewUtils.isDarkColor(foregroundColor) ? Color.WHITE : Color.BLACK;
-        buttonColor = theme.f(AppTheme::resolveAppColor).j(DEFAULT_VALUE);
-        warningColor = fonts.secondary().color;
+        buttonColor = appTheme.f(AppTheme::resolveAppColor).j(DEFAULT_VALUE);
+        warningColor = fonts.getSecondaryStyle().color;
 
         // re-post navigation if none set
         if (navTab == null) {
@@ -163,10 +163,10 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         }
 
         // room for four lines of body text plus padding
-        previewHeight = 3 * padding + ViewUtils.dpToPx(fonts.body().size) * 4;
+        previewHeight = 3 * padding + ViewUtils.dpToPx(fonts.getSecondaryStyle().size) * 4;
 
         // perms
-        SocialConfig socialConfig = AccountManager.getConfig().f(RemoteConfig::getSocialConfig).j(null);
+        SocialConfig socialConfig = AccountManager.getConfig().f(AppConfig::getSocialConfig).j(null);
         // The server's option names are mapped to PostCreate values, and the order kept here
         // drives the radio buttons.
         permittedOptions = new ArrayList<>();
@@ -224,7 +224,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             Drawable deleteIcon = ViewUtils.getDrawableByName(getContext(), "feature_trash");
             if (deleteIcon != null) {
                 //apply icon color & set
-                deleteIcon.setColorFilter(fonts.primary().color, PorterDuff.Mode.SRC_ATOP);
+                deleteIcon.setColorFilter(fonts.getPrimaryStyle().color, PorterDuff.Mode.SRC_ATOP);
                 ImageView clearButton = view.findViewById(R.id.clearView);
                 clearButton.setImageDrawable(deleteIcon);
                 clearButton.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         }
 
         submitButton = view.findViewById(R.id.submitView);
-        ViewUtils.applyButtonStyle(submitButton, fonts.primary());
+        ViewUtils.applyButtonStyle(submitButton, fonts.getPrimaryStyle());
         ScreenUtils.setHorizontalPadding(submitButton, padding);
         submitButton.setTextColor(buttonColor);
         previewButton = view.findViewById(R.id.previewView);
@@ -246,6 +246,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 UploadPost uploadPost = buildUploadPost();
 
                 if (uploadPost != null) {
+                    new PostUploader(getContext(), uploadPost).send();
                     clearForm();
 
                     if (getActivity() instanceof CODESMainActivity) {
@@ -257,7 +258,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             Drawable previewIcon = ViewUtils.getDrawableByName(getContext(), "feature_preview");
             if (previewIcon != null) {
                 //apply icon color & set
-                previewIcon.setColorFilter(fonts.primary().color, PorterDuff.Mode.SRC_ATOP);
+                previewIcon.setColorFilter(fonts.getPrimaryStyle().color, PorterDuff.Mode.SRC_ATOP);
                 previewButton.setImageDrawable(previewIcon);
                 previewButton.setVisibility(View.VISIBLE);
                 previewButton.setOnClickListener(this);
@@ -336,11 +337,11 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         previewImage.setMaxWidth(ScreenUtils.getScreenWidth() / 3);
 
         // set text theme
-        ViewUtils.applyTextStyle(statusEdit, fonts.primary(), foregroundColor);
-        ViewUtils.applyTextStyle(statusInfoLabel, fonts.secondary(), foregroundColor);
-        ViewUtils.applyTextStyle(categoryLabel, fonts.primary(), buttonColor);
-        ViewUtils.applyTextStyle(linkEdit, fonts.body(), foregroundColor);
-        ViewUtils.applyTextStyle(previewBody, fonts.body(), foregroundColor);
+        ViewUtils.applyTextStyle(statusEdit, fonts.getPrimaryStyle(), foregroundColor);
+        ViewUtils.applyTextStyle(statusInfoLabel, fonts.getSecondaryStyle(), foregroundColor);
+        ViewUtils.applyTextStyle(categoryLabel, fonts.getPrimaryStyle(), buttonColor);
+        ViewUtils.applyTextStyle(linkEdit, fonts.getSecondaryStyle(), foregroundColor);
+        ViewUtils.applyTextStyle(previewBody, fonts.getSecondaryStyle(), foregroundColor);
 
         // padding/margins
         ScreenUtils.setPadding(statusEdit, padding);
@@ -374,7 +375,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         }
 
         // dividers
-        int dividerColor = ViewUtils.adjustAlpha(foregroundColor, 0.25f);
+        int dividerColor = ViewUtils.colorWithAlpha(foregroundColor, 0.25f);
         ScreenUtils.setDividerColor(view, R.id.statusBarDivider, dividerColor);
         ScreenUtils.setDividerColor(view, R.id.optionDivider, dividerColor);
         ScreenUtils.setDividerColor(view, R.id.linkContainerTopDivider, dividerColor);
@@ -388,7 +389,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         // Initial status text
         statusInfoLabel.setText(formatCharCount(500));
 
-        int heightPx = ViewUtils.dpToPx(fonts.primary().size);
+        int heightPx = ViewUtils.dpToPx(fonts.getPrimaryStyle().size);
         // The refresh button is a square sized to one line of primary text plus padding on both
         // sides.
         int refreshSize = heightPx + (padding * 2);
@@ -450,7 +451,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         });
 
         // hint in the body typeface
-        Typeface hintTypeface = fonts.body().typeface;
+        Typeface hintTypeface = fonts.getSecondaryStyle().typeface;
         String hint = getString(R.string.post_status_hint);
         CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(hintTypeface);
         SpannableString spannableHint = new SpannableString(hint);
@@ -463,14 +464,14 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
     @Override
     public void onResume() {
         super.onResume();
-        c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         // This call is paired with the one in onResume, so it runs only while the screen is
         // resumed.
-        c.b().m(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
@@ -561,15 +562,15 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             linkEdit.setEnabled(false);
             refreshLinkButton.setEnabled(false);
             linkEdit.setAlpha(0.5f);
-            ApiService apiService = App.instance.services.api;
+            CODESApiService apiService = App.instance.services.apiService;
             LinkPreviewCallback callback = new LinkPreviewCallback(this);
             // This cast throws ClassCastException if the api service is any other ApiService
             // implementation.
-            ApiServiceImpl apiServiceImpl = (ApiServiceImpl) apiService;
-            Endpoint endpoint = apiServiceImpl.endpoints.find("generate_link_preview");
-            RequestParams params = apiServiceImpl.requestFactory.create(endpoint);
-            params.values.put("link_url", urlString);
-            apiServiceImpl.execute("generate_link_preview", params, new ResponseCallback<>(callback, endpoint));
+            CODESApiServiceImpl apiServiceImpl = (CODESApiServiceImpl) apiService;
+            Endpoint endpoint = apiServiceImpl.endpoints.get("generate_link_preview");
+            Request params = apiServiceImpl.requestFactory.create(endpoint);
+            params.params.put("link_url", urlString);
+            apiServiceImpl.execute("generate_link_preview", params, new ResponseHandler<>(Link.class, callback, endpoint));
         } else {
             previewLayout.setVisibility(View.GONE);
         }
@@ -704,7 +705,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         }
     }
 
-    @t.c.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryUpdated(CategoryUpdatedEvent evt) {
         v.a.a.d.a("CategoryUpdated %1$s", evt.category.getName());
         category = evt.category;
@@ -742,8 +743,8 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 // The host goes on the first line above the bold link name and is left out when
                 // the URL has no authority.
                 String authority = Uri.parse(currentLink.getLinkUrl()).getAuthority();
-                linkText = ViewUtils.fromHtml(String.format("%1$s<b>%2$s<b/>",
-                        !TextUtils.isEmpty(authority) ? authority + "\n" : "", currentLink.getName()), null,
+                linkText = ViewUtils.fromHtml(String.format("%1$s<b>%2$s</b>",
+                        !TextUtils.isEmpty(authority) ? authority + "<br>" : "", currentLink.getName()), null,
                         Color.BLACK);
             }
             previewBody.setText(linkText);

@@ -9,6 +9,7 @@ import app.core.account.PermissionManager;
 import app.core.analytics.UiBridge;
 import app.core.api.CODESApiServiceImpl;
 import app.core.store.StoreManager;
+import app.feed.ui.images.ImageLoader;
 import app.ui.style.FontStyles;
 
 /**
@@ -22,6 +23,7 @@ public class AppComponent {
     private final PermissionManager permissionManager = new PermissionManager();
     private final UiBridge uiBridge;
     private final FontStyles fontStyles = new FontStyles();
+    private final ImageLoader imageLoader = new ImageLoader();
 
     public AppComponent(Context context) {
         this.context = context;
@@ -48,5 +50,9 @@ public class AppComponent {
 
     public FontStyles getFontStyles() {
         return fontStyles;
+    }
+
+    public ImageLoader imageLoader() {
+        return imageLoader;
     }
 }

@@ -8,6 +8,14 @@ public class CODESContentObject implements java.io.Serializable {
     private String name;
     private ObjectType objectType;
 
+    public CODESContentObject() {
+    }
+
+    public CODESContentObject(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }

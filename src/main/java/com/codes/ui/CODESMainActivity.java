@@ -13,7 +13,9 @@ import com.ammo.runtime.tv.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.content.create.CreateContentFragment;
 import app.core.AccountManager;
+import app.drawer.BaseContentFragment;
 import app.drawer.DrawerHost;
 import app.drawer.MainTabsFragment;
 import app.drawer.NavigationBar;
@@ -85,6 +87,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     public void showSection(NavTab tab, int extra) {
         if (tab.getLink() != null) {
             openLink(tab.getLink());
+        } else if ("create".equals(tab.getSection())) {
+            showFragment(BaseContentFragment.withNavTab(new CreateContentFragment(), tab));
         } else {
             showFragment(SectionFragment.newInstance(tab.getSection(), tab.getTitle()));
         }
@@ -102,9 +106,14 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     }
 
     public void showFragment(Fragment fragment) {
+        showFragment(fragment, null);
+    }
+
+    /** Shows the screen over the current one; the name marks its back stack entry. */
+    public void showFragment(Fragment fragment, String name) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_layout, fragment)
-                .addToBackStack(null)
+                .addToBackStack(name)
                 .commit();
         if (drawer != null) {
             drawer.closeDrawer();
@@ -113,7 +122,7 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
 
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
-     * any other "nav://" name as the section of that id.
+     * "nav://create" as the create-post screen, any other "nav://" name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -132,7 +141,7 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else {
-            showFragment(SectionFragment.newInstance(name, null));
+            showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }
     }
 

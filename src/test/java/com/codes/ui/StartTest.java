@@ -30,7 +30,7 @@ public class StartTest extends AppTestCase {
     @Test
     public void phoneShowsTheServersTabsAndATabShowsItsSection() {
         CODESMainActivity main = startApp();
-        assertEquals(4, main.tabs.tabLayout.getTabCount());
+        assertEquals(5, main.tabs.tabLayout.getTabCount());
         assertEquals("Home", section(main).titleView.getText().toString());
 
         main.tabs.tabLayout.getTabAt(1).select();
@@ -92,7 +92,7 @@ public class StartTest extends AppTestCase {
         waitForSection(main, "home");
         assertSame(home, section(main));
 
-        main.tabs.tabLayout.getTabAt(4).select();
+        main.tabs.tabLayout.getTabAt(5).select();
         SectionFragment about = waitForSection(main, "about");
         assertNotSame(home, about);
         assertEquals("About", about.titleView.getText().toString());

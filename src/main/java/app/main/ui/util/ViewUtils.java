@@ -3,11 +3,28 @@ package app.main.ui.util;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.text.HtmlCompat;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.function.Consumer;
+
+import app.ui.style.FontStyles;
 
 public final class ViewUtils {
 
@@ -86,5 +103,62 @@ public final class ViewUtils {
         } catch (NumberFormatException e) {
             return defaultValue;
         }
+    }
+
+    public static boolean isDarkColor(int color) {
+        return ColorUtils.calculateLuminance(color) < 0.5;
+    }
+
+    /** A drawable of the app by name; null when there is none. */
+    public static Drawable getDrawableByName(Context context, String name) {
+        int id = getDrawableId(context, name);
+        return id == 0 ? null : ContextCompat.getDrawable(context, id);
+    }
+
+    public static void applyTextStyle(TextView view, FontStyles.Style style, int color) {
+        view.setTypeface(style.typeface);
+        view.setTextSize(style.size);
+        view.setTextColor(color);
+    }
+
+    /** A text button: the style's font and colour, centred. */
+    public static void applyButtonStyle(TextView view, FontStyles.Style style) {
+        applyTextStyle(view, style, style.color);
+        view.setGravity(Gravity.CENTER);
+    }
+
+    /** The first letter in upper case, the rest in lower case: "STATUS" gives "Status". */
+    public static String capitalize(String text) {
+        return TextUtils.isEmpty(text) ? text : text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase();
+    }
+
+    /** The checked drawable in the checked state, the other one else, fading between them. */
+    public static Drawable createStateDrawable(Drawable checked, Drawable unchecked, int fadeMillis) {
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_checked}, checked);
+        states.addState(new int[0], unchecked);
+        states.setEnterFadeDuration(fadeMillis);
+        states.setExitFadeDuration(fadeMillis);
+        return states;
+    }
+
+    public static void showMessage(Context context, int resId) {
+        showToast(context, context.getString(resId), Toast.LENGTH_LONG);
+    }
+
+    public static void showToast(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+
+    public static void showSnackbar(View view, int resId) {
+        Snackbar.make(view, resId, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** HTML as styled text, all of it in the given colour. */
+    public static Spanned fromHtml(String html, Html.ImageGetter imageGetter, int color) {
+        SpannableStringBuilder text = new SpannableStringBuilder(
+                HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null));
+        text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

@@ -1,0 +1,29 @@
+package app.client.config.model;
+
+import com.codes.entity.social.CODESCategory;
+
+import java.util.List;
+
+import l.a.t_2;
+
+/**
+ * The configuration's social part: whether posting is on, the kinds of post offered, in order, and
+ * the category a new post starts in.
+ */
+public class SocialConfig {
+    private boolean enabled;
+    private List<String> postOptions;
+    private CODESCategory defaultCategory;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public List<String> getPostOptions() {
+        return postOptions;
+    }
+
+    public t_2<CODESCategory> getDefaultCategory() {
+        return t_2.h(defaultCategory);
+    }
+}
