@@ -62,7 +62,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         ViewUtils.applyStyle(iconValueView, titleStyle, margin);
         iconValueView.setIncludeFontPadding(false);
 
-        ScreenUtils.applyPadding(titleView, basePadding);
+        ScreenUtils.setPadding(titleView, basePadding);
         // Falls back to a transparent background when the theme gives no stats background color.
         itemView.setBackgroundColor((Integer) settings
                 .f(AppTheme::resolveStatsBackgroundColor)
@@ -102,7 +102,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         } else {
             // Without a link the button is hidden and the plain title is shown.
             titleButton.setVisibility(View.GONE);
-            ScreenUtils.applyPadding(itemLayout2, basePadding);
+            ScreenUtils.setPadding(itemLayout2, basePadding);
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(markup.getName());
 
@@ -127,7 +127,7 @@ public class MarkupViewHolder extends InlineViewHolder {
                     valueView.setVisibility(View.GONE);
                 } else {
                     valueView.setText(value);
-                    ScreenUtils.applyPadding(valueView, basePadding);
+                    ScreenUtils.setPadding(valueView, basePadding);
                     valueView.setVisibility(View.VISIBLE);
                     titleView.setTypeface(valueStyle.typeface);
                     titleView.setTextSize(valueStyle.size);

@@ -78,14 +78,14 @@ public class VideoCardHolder extends InlineViewHolder {
             gradientView.setVisibility(View.VISIBLE);
         }
         ViewUtils.applyTextStyle(titleView, themeManager.getTitleFont(), margin);
-        ScreenUtils.applyPadding(titleView, basePadding);
+        ScreenUtils.setPadding(titleView, basePadding);
 
         availabilityView.setTypeface(themeManager.getSecondaryStyle().typeface);
 
         FontStyles.Style fontStyle = themeManager.getBadgeFont();
         l_2.l(availabilityView, 8, fontStyle.size, 2, 2);
 
-        ScreenUtils.applyPadding(availabilityView, basePadding);
+        ScreenUtils.setPadding(availabilityView, basePadding);
         availabilityView.setTextColor(margin);
 
         GradientDrawable bg = new GradientDrawable();
@@ -95,7 +95,7 @@ public class VideoCardHolder extends InlineViewHolder {
 
         availabilityView.setBackground(bg);
 
-        ScreenUtils.applyPadding(levelBadgeView, basePadding);
+        ScreenUtils.setPadding(levelBadgeView, basePadding);
 
         progressView.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, 0));
     }

@@ -95,4 +95,5 @@ public class AppComponent {
     public FontStyles getFontStyles() {
         return fontStyles;
     }
+
 }

@@ -34,14 +34,31 @@ public final class ScreenUtils {
         view.setPadding(left, top, right, bottom);
     }
 
-    public static void applyPadding(View view, int padding) {
-        setPadding(view, padding, padding, padding, padding);
-    }
-
     public static void setDividerVisibility(View root, int viewId, int visibility) {
         View divider = root.findViewById(viewId);
         if (divider != null) {
             divider.setVisibility(visibility);
+        }
+    }
+
+    public static void setPadding(View view, int padding) {
+        view.setPadding(padding, padding, padding, padding);
+    }
+
+    /** Left and right padding; top and bottom are kept. */
+    public static void setHorizontalPadding(View view, int padding) {
+        view.setPadding(padding, view.getPaddingTop(), padding, view.getPaddingBottom());
+    }
+
+    /** A container's sides: its children pad themselves above and below. */
+    public static void setContainerPadding(View view, int padding) {
+        view.setPadding(padding, 0, padding, 0);
+    }
+
+    public static void setDividerColor(View root, int viewId, int color) {
+        View divider = root.findViewById(viewId);
+        if (divider != null) {
+            divider.setBackgroundColor(color);
         }
     }
 }

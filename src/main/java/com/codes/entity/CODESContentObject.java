@@ -38,6 +38,14 @@ public class CODESContentObject extends CODESObject implements Serializable {
     private boolean locked;
     private boolean restricted;
 
+    public CODESContentObject() {
+    }
+
+    public CODESContentObject(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }

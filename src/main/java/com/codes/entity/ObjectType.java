@@ -1,6 +1,7 @@
 package com.codes.entity;
 
 import com.codes.entity.social.CODESCategory;
+import com.codes.entity.social.Post;
 
 /**
  * The kind of a content object, by its "object_type" on the wire, with the entity class it is
@@ -19,7 +20,7 @@ public enum ObjectType {
     SHOWCASE(CODESContentObject.class),
     CHARACTER(CODESContentObject.class),
     USER(UserInfo.class),
-    POST(CODESContentObject.class),
+    POST(Post.class),
     AUDIO(CODESContentObject.class),
     COMMENT(CODESContentObject.class),
     HASHTAG(CODESContentObject.class),

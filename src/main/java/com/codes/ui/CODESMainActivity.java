@@ -16,10 +16,12 @@ import com.codes.network.exception.DataRequestException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.content.create.CreateContentFragment;
 import app.core.AccountManager;
 import app.core.api.CODESApiServiceImpl;
 import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
+import app.drawer.BaseContentFragment;
 import app.drawer.DrawerHost;
 import app.drawer.MainTabsFragment;
 import app.drawer.NavigationBar;
@@ -94,6 +96,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     public void showSection(NavTab tab, int extra) {
         if (tab.getLink() != null) {
             openLink(tab.getLink());
+        } else if ("create".equals(tab.getSection())) {
+            showFragment(BaseContentFragment.withNavTab(new CreateContentFragment(), tab));
         } else {
             showFragment(SectionFragment.newInstance(tab.getSection(), tab.getTitle()));
         }
@@ -111,9 +115,14 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     }
 
     public void showFragment(Fragment fragment) {
+        showFragment(fragment, null);
+    }
+
+    /** Shows the screen over the current one; the name marks its back stack entry. */
+    public void showFragment(Fragment fragment, String name) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_layout, fragment)
-                .addToBackStack(null)
+                .addToBackStack(name)
                 .commit();
         if (drawer != null) {
             drawer.closeDrawer();
@@ -122,8 +131,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
 
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
-     * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, any other "nav://"
-     * name as the section of that id.
+     * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://create" as
+     * the create-post screen, any other "nav://" name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -146,7 +155,7 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
         } else if ("loginregister".equals(name)) {
             showFragment(new LoginRegisterFragment());
         } else {
-            showFragment(SectionFragment.newInstance(name, null));
+            showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }
     }
 

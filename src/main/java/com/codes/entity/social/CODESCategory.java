@@ -3,10 +3,14 @@ package com.codes.entity.social;
 import com.codes.entity.CODESContentObject;
 
 /**
- * A category, with the colour of its stripe.
+ * A category that posts are filed under, with the colour of its stripe.
  */
 public class CODESCategory extends CODESContentObject {
     private String color;
+
+    public CODESCategory(String id, String name) {
+        super(id, name);
+    }
 
     public String getColor() {
         return color;
