@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,7 +71,9 @@ public final class ContentServer {
         server.createContext("/", this::serve);
         server.createContext("/files/", this::serveFile);
         routes.put("/config", (params, token) -> ok(config(token)));
-        routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id")));
+        routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id"), userForToken(token)));
+        routes.put("/follow", (params, token) -> follow(params.get("id"), userForToken(token), true));
+        routes.put("/unfollow", (params, token) -> follow(params.get("id"), userForToken(token), false));
         routes.put("/favorite/add", (params, token) -> setOnItem(params.get("id"), "favorite", true));
         routes.put("/favorite/remove", (params, token) -> setOnItem(params.get("id"), "favorite", false));
         routes.put("/playlist/add", (params, token) -> setOnItem(params.get("id"), "added_to_playlist", true));
@@ -233,8 +236,51 @@ public final class ContentServer {
         return copy;
     }
 
+    /** A user as the viewer sees them, with whether the viewer follows them and their counts. */
+    JsonObject withSocial(JsonObject user, JsonObject viewer) {
+        String id = user.get("id").getAsString();
+        int followers = 0;
+        for (JsonElement other : data.getAsJsonArray("users")) {
+            followers += following(other.getAsJsonObject()).contains(new JsonPrimitive(id)) ? 1 : 0;
+        }
+        JsonObject social = new JsonObject();
+        social.addProperty("following", viewer != null && following(viewer).contains(new JsonPrimitive(id)));
+        social.addProperty("num_followers", followers);
+        social.addProperty("num_following", following(user).size());
+        social.addProperty("num_posts", user.has("num_posts") ? user.get("num_posts").getAsInt() : 0);
+        social.addProperty("biography", user.has("biography") ? user.get("biography").getAsString() : "");
+        JsonObject copy = publicUser(user, false);
+        copy.add("social", social);
+        return copy;
+    }
+
+    /** The ids a user follows, kept on the user. */
+    private static JsonArray following(JsonObject user) {
+        if (!user.has("following_ids")) {
+            user.add("following_ids", new JsonArray());
+        }
+        return user.getAsJsonArray("following_ids");
+    }
+
+    /** The viewer follows or stops following a user: the user as the viewer now sees them. */
+    private Reply follow(String id, JsonObject viewer, boolean follow) {
+        if (viewer == null) {
+            return error(401, "Sign in to follow.");
+        }
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
+                following(viewer).remove(new JsonPrimitive(id));
+                if (follow) {
+                    following(viewer).add(id);
+                }
+                return ok(withSocial(user.getAsJsonObject(), viewer));
+            }
+        }
+        return error(404, "no user " + id);
+    }
+
     /** A section by id; the "user" section carries the user of the given id as its header. */
-    private Reply section(String sectionId, String id) {
+    private Reply section(String sectionId, String id, JsonObject viewer) {
         JsonObject sections = data.getAsJsonObject("sections");
         if (sectionId == null || !sections.has(sectionId)) {
             return error(404, "no section " + sectionId);
@@ -245,7 +291,7 @@ public final class ContentServer {
             JsonArray headers = new JsonArray();
             for (JsonElement user : data.getAsJsonArray("users")) {
                 if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    headers.add(publicUser(user.getAsJsonObject(), false));
+                    headers.add(withSocial(user.getAsJsonObject(), viewer));
                 }
             }
             section.add("headers", headers);

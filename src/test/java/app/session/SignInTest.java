@@ -14,6 +14,7 @@ import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.entity.UserInfo;
 import com.codes.ui.CODESMainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -70,7 +71,8 @@ public class SignInTest extends AppTestCase {
         submit(form, "new@example.com", "secret", "newbie", R.id.register_button);
         waitFor(UserSettings::isLoggedIn);
         assertEquals("newbie", UserSettings.getUserInfo().getUsername());
-        JsonObject kept = server.data().getAsJsonArray("users").get(1).getAsJsonObject();
+        JsonArray users = server.data().getAsJsonArray("users");
+        JsonObject kept = users.get(users.size() - 1).getAsJsonObject();
         assertEquals("new@example.com", kept.get("email").getAsString());
         assertEquals(kept.get("auth_token").getAsString(), App.instance.getUserToken());
         assertEquals("secret", FeatureFlags.getString("password"));

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.codes.entity.UserInfo;
 import com.codes.network.exception.DataRequestException;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -70,6 +71,22 @@ public class CODESApiServiceImpl implements CODESApiService {
             final RequestResult delivered = result;
             mainHandler.post(() -> handler.deliver(delivered));
         });
+    }
+
+    /** Follows a user; the answer is the followed user. */
+    public void follow(String userId, RequestCallback callback) {
+        send("follow", userId, callback);
+    }
+
+    public void unfollow(String userId, RequestCallback callback) {
+        send("unfollow", userId, callback);
+    }
+
+    private void send(String endpointName, String userId, RequestCallback callback) {
+        Endpoint endpoint = endpoints.get(endpointName);
+        Request request = requestFactory.create(endpoint);
+        request.params.put("id", userId);
+        execute(endpointName, request, new ResponseHandler<>(UserInfo.class, callback, endpoint));
     }
 
     protected HttpURLConnection open(Request request) throws IOException {

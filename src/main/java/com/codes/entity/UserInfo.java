@@ -1,6 +1,10 @@
 package com.codes.entity;
 
+import com.codes.entity.profile.UserSocial;
+
 import java.util.List;
+
+import l.a.t_2;
 
 /**
  * A user as the server sends it, with the session's token when it is the signed-in user.
@@ -13,6 +17,7 @@ public class UserInfo extends CODESContentObject {
     private String tokenExpiration;
     private List<String> permissions;
     private Subscription subscription;
+    private UserSocial social;
 
     public String getUsername() {
         return username;
@@ -36,6 +41,10 @@ public class UserInfo extends CODESContentObject {
 
     public List<String> getPermissions() {
         return permissions;
+    }
+
+    public t_2<UserSocial> getSocial() {
+        return t_2.h(social);
     }
 
     public Subscription getSubscription() {
