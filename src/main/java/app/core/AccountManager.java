@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.TextView;
+
 import com.codes.app.App;
 import com.codes.entity.Subscription;
 import com.codes.entity.UserInfo;
@@ -85,6 +87,11 @@ public final class AccountManager {
     /** The side of a character cell, in pixels. */
     public static int getCharacterItemSize() {
         return ViewUtils.dpToPx(getTheme().f(AppTheme::getCharacterThumbWidth).j(120));
+    }
+
+    /** Puts a title in capitals when the theme asks for upper-case titles. */
+    public static void styleTitle(TextView view) {
+        view.setAllCaps(getTheme().f(AppTheme::getForceUppercaseRowTitles).j(false));
     }
 
     /** Forgets kept videos whose files are gone. */

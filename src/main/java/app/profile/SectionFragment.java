@@ -32,7 +32,7 @@ import app.ui.style.FontStyles;
 
 /**
  * A section's screen: its title and rows, loaded from the server by its id. A tap on a row opens
- * what the item links to.
+ * what the item links to; a video's link plays it, the section's rows being the playback list.
  */
 public class SectionFragment extends BaseContentFragment implements CellListener {
     public static final String KEY_SECTION_ID = "section_id";
@@ -120,6 +120,9 @@ public class SectionFragment extends BaseContentFragment implements CellListener
 
     @Override
     public void onCellClicked(View view, CODESContentObject content) {
+        if (content instanceof Video) {
+            App.instance.services.playback().play(adapter.items, adapter.items.indexOf(content));
+        }
         UserProfileNavigator.openContent(content);
     }
 

@@ -8,8 +8,8 @@ import com.codes.entity.Video;
 import com.codes.storage.ContentStore;
 
 /**
- * A video row's download box: checked while the video is kept on the device; unchecking it
- * removes the kept file.
+ * A video row's download box: checked while the video is kept on the device; checking it
+ * downloads the video, unchecking it removes the kept file.
  */
 public class DownloadButtonHelper {
 
@@ -18,7 +18,9 @@ public class DownloadButtonHelper {
         button.setOnCheckedChangeListener(null);
         button.setChecked(store.isStored(video));
         button.setOnCheckedChangeListener((view, checked) -> {
-            if (!checked) {
+            if (checked) {
+                store.download(video);
+            } else {
                 store.delete(video);
             }
         });

@@ -12,7 +12,7 @@ import com.codes.app.App;
 import com.codes.entity.assets.AssetsOptions;
 import com.codes.ui.view.custom.RoundRectLayout;
 
-import app.feed.manager.AccountManager;
+import app.core.AccountManager;
 import app.feed.ui.images.ImageLoader;
 
 import java.util.ArrayList;

@@ -23,14 +23,15 @@ import com.codes.storage.StoredContent;
 import com.codes.ui.view.custom.ProgressImageView;
 import com.codes.ui.view.custom.RoundRectLayout;
 
-import app.feed.manager.AccountManager;
-import app.feed.manager.ContentUtils;
+import app.core.AccountManager;
+import app.core.PlaybackViews;
+import app.feed.holders.RoundedCornersMapper;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.ThumbnailFormats;
 import app.ui.style.FontStyles;
 import app.feed.ui.images.ImageLoader;
-import app.feed.ui.utils.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,23 +82,23 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public DownloadViewHolder(View itemView) {
             super(itemView);
 
-            int thumbnailMargin = (Integer) this.appearancePrefs.f(AppTheme::getThumbnailMargin).j(0);
+            int thumbnailMargin = (Integer) this.appearancePrefs.f(AppTheme::resolveCollectionMargin).j(0);
             this.thumbnailMargin = thumbnailMargin;
-            this.hasRoundCorners = (Boolean) this.appearancePrefs.f(RoundCornersSelector.INSTANCE).j(Boolean.FALSE);
-            int cornerRadius = (Integer) this.appearancePrefs.f(AppTheme::getCornerRadius).j(0);
+            this.hasRoundCorners = (Boolean) this.appearancePrefs.f(RoundedCornersMapper.INSTANCE).j(Boolean.FALSE);
+            int cornerRadius = (Integer) this.appearancePrefs.f(AppTheme::resolveContentThumbRadius).j(0);
             this.cornerRadius = cornerRadius;
-            this.hasOverlay = (Boolean) this.appearancePrefs.f(AppTheme::isStrokeEnabled).j(Boolean.FALSE);
-            this.titleColor = (Integer) this.appearancePrefs.f(AppTheme::getTitleColor).j(0);
-            this.strokeColor = (Integer) this.appearancePrefs.f(AppTheme::getStrokeColor).j(0);
-            this.strokeWidth = (Integer) this.appearancePrefs.f(AppTheme::getStrokeWidth).j(0);
-            this.shadowColor = (Integer) this.appearancePrefs.f(AppTheme::getShadowColor).j(0);
-            this.shadowAlpha = (Float) this.appearancePrefs.f(AppTheme::getShadowAlpha).j(0.0f);
-            this.shadowOffset = (Integer) this.appearancePrefs.f(AppTheme::getShadowOffset).j(0);
+            this.hasOverlay = (Boolean) this.appearancePrefs.f(AppTheme::getContentBorderEnabled).j(Boolean.FALSE);
+            this.titleColor = (Integer) this.appearancePrefs.f(AppTheme::resolveTextColor).j(0);
+            this.strokeColor = (Integer) this.appearancePrefs.f(AppTheme::resolveContentBorderColor).j(0);
+            this.strokeWidth = (Integer) this.appearancePrefs.f(AppTheme::resolveContentBorderThickness).j(0);
+            this.shadowColor = (Integer) this.appearancePrefs.f(AppTheme::resolveShadowColor).j(0);
+            this.shadowAlpha = (Float) this.appearancePrefs.f(AppTheme::getShadowOpacity).j(0.0f);
+            this.shadowOffset = (int) (float) this.appearancePrefs.f(AppTheme::getShadowOffset).j(0.0f);
             // Holds the download expiration. Bind treats it as a number of seconds after the added
             // timestamp, truncated to whole seconds.
-            this.progressRatio = (Float) this.sizePrefs.f(AppConfig::getDownloadExpiration).j(0.0f);
-            FontStyles.Style titleStyle = App.instance.component.getFontStyles().getTitleStyle();
-            FontStyles.Style detailsStyle = App.instance.component.getFontStyles().getDetailsStyle();
+            this.progressRatio = (Float) this.sizePrefs.f(AppConfig::getDownloadLife).j(0.0f);
+            FontStyles.Style titleStyle = App.instance.component.getFontStyles().getPrimaryStyle();
+            FontStyles.Style detailsStyle = App.instance.component.getFontStyles().getSecondaryStyle();
 
             this.thumbnailLayout = itemView.findViewById(R.id.thumbnailLayout);
             this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
@@ -117,7 +118,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             v.a.a.d.a("__init: %s", objArr);
             // Row height scales the base thumbnail height: 1.5x on tablets and 0.75x on phones,
             // e.g. a base of 200 gives 300 or 150.
-            int height = ThumbnailFormats.forFormat(null).getSize(1.0f, false).height;
+            int height = ThumbnailFormats.of(null).getCellSize(1.0f, false).height;
             int layoutHeight;
             if (App.instance.component.getDeviceInfo().isTablet()) {
                 layoutHeight = (int) (((double) height) * 1.5d);
@@ -144,7 +145,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             if (this.hasOverlay) {
                 ((RoundRectLayout) this.thumbnailLayout).setStroke(this.strokeColor, this.strokeWidth);
             }
-            ((RoundRectLayout) this.thumbnailLayout).setShadow(ViewUtils.applyAlpha(this.shadowColor, this.shadowAlpha), this.shadowOffset);
+            ((RoundRectLayout) this.thumbnailLayout).setShadow(ViewUtils.colorWithAlpha(this.shadowColor, this.shadowAlpha), this.shadowOffset);
 
             this.deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
             this.playButton = (ImageView) itemView.findViewById(R.id.play);
@@ -187,7 +188,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         Video episode = content.getEpisode();
         // Height is recomputed at bind with the same 1.5/0.75 scale as the constructor; the phone
         // margin halving is not repeated here.
-        int thumbnailHeight = ThumbnailFormats.forFormat(null).getSize(1.0f, false).height;
+        int thumbnailHeight = ThumbnailFormats.of(null).getCellSize(1.0f, false).height;
         ViewGroup.LayoutParams layoutParams = viewHolder.thumbnailLayout.getLayoutParams();
         double scale;
         if (App.instance.component.getDeviceInfo().isTablet()) {
@@ -196,7 +197,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             scale = 0.75d;
         }
         layoutParams.height = (int) (((double) thumbnailHeight) * scale);
-        ((RoundRectLayout) viewHolder.thumbnailLayout).setAspectRatio(episode.getThumbnailFormat().getRatio());
+        ((RoundRectLayout) viewHolder.thumbnailLayout).setAspectRatio(episode.getThumbnailFormat().getAspectRatio());
         viewHolder.titleView.setText(episode.getName());
         viewHolder.imageLoader.load(content.getEpisode().getThumbnailUrl(), viewHolder.thumbnailView, R.drawable.cell_shadow_narrow_transparent);
         String text = "";
@@ -276,7 +277,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.failedLayout.setVisibility(8);
         }
-        ContentUtils.updatePlayIcon(episode, viewHolder.playButton, false, false);
+        PlaybackViews.bindPlayIcon(episode, viewHolder.playButton, false, false);
     }
 
     @Override

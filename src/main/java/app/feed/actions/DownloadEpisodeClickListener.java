@@ -5,7 +5,7 @@ import android.view.View;
 import com.codes.entity.Video;
 import com.codes.storage.StoredContent;
 
-import app.feed.manager.navigation.UserProfileNavigator;
+import app.main.core.navigation.UserProfileNavigator;
 import app.feed.ui.DownloadsFragment;
 
 /**

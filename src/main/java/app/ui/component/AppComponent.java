@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.storage.ContentStore;
+import com.codes.video.PlaybackState;
 
 import app.core.account.NavigationGuard;
 import app.core.account.PermissionManager;
@@ -34,6 +35,7 @@ public class AppComponent {
     private final ImageLoader imageLoader = new ImageLoader();
     private final ScreenConfig screenConfig;
     private final ContentStore store;
+    private final PlaybackState playback = new PlaybackState();
     private InitLogger initLogger;
 
     public AppComponent(Context context) {
@@ -60,6 +62,10 @@ public class AppComponent {
 
     public ContentStore store() {
         return store;
+    }
+
+    public PlaybackState playback() {
+        return playback;
     }
 
     public InitLogger getInitLogger() {

@@ -37,6 +37,8 @@ public class CODESContentObject extends CODESObject implements Serializable {
     private Gamification gamification;
     private boolean locked;
     private boolean restricted;
+    /** The item's place in the list that playback took it from. */
+    private transient int contentIndex;
 
     public String getId() {
         return id;
@@ -114,6 +116,14 @@ public class CODESContentObject extends CODESObject implements Serializable {
 
     public t_2<Gamification> getGamification() {
         return t_2.h(gamification);
+    }
+
+    public int getContentIndex() {
+        return contentIndex;
+    }
+
+    public void setContentIndex(int contentIndex) {
+        this.contentIndex = contentIndex;
     }
 
     /** Needs a purchase or a sign-in the user lacks. */

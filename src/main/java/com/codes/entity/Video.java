@@ -1,5 +1,11 @@
 package com.codes.entity;
 
+import com.codes.entity.assets.AssetsOptions;
+import com.codes.entity.cues.Cue;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import l.a.t_2;
 
 /**
@@ -14,6 +20,8 @@ public class Video extends CODESContentObject {
     private boolean addedToPlaylist;
     private String videoType;
     private int year;
+    private List<AssetsOptions> assetsOptions = new ArrayList<>();
+    private List<Cue> cues = new ArrayList<>();
 
     public double getDuration() {
         return duration;
@@ -58,5 +66,14 @@ public class Video extends CODESContentObject {
     /** A video on demand, as opposed to a linear channel. */
     public boolean isValidVOD() {
         return !checkVideoType("linear");
+    }
+
+    /** The ways to play the video; the first plays unless the user picks another. */
+    public List<AssetsOptions> getAssetsOptions() {
+        return assetsOptions;
+    }
+
+    public List<Cue> getCues() {
+        return cues;
     }
 }

@@ -25,6 +25,8 @@ import app.drawer.MainTabsFragment;
 import app.drawer.NavigationBar;
 import app.drawer.SideMenuDrawer;
 import app.events.RefreshEvent;
+import app.feed.player.PlayerFragment;
+import app.feed.ui.DownloadsFragment;
 import app.main.ui.util.ViewUtils;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
@@ -122,8 +124,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
 
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
-     * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, any other "nav://"
-     * name as the section of that id.
+     * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://play" as the
+     * player, "nav://downloads" as the kept videos, any other "nav://" name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -145,6 +147,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             App.instance.clearSession();
         } else if ("loginregister".equals(name)) {
             showFragment(new LoginRegisterFragment());
+        } else if ("play".equals(name) || "downloads".equals(name)) {
+            showFragment("play".equals(name) ? new PlayerFragment() : new DownloadsFragment());
         } else {
             showFragment(SectionFragment.newInstance(name, null));
         }

@@ -8,7 +8,10 @@ import android.net.Uri;
 import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.ObjectType;
+import com.codes.entity.Video;
 import com.codes.ui.CODESMainActivity;
+
+import java.util.Collections;
 
 import app.ui.style.rx.AppFieldMapper;
 import app.ui.style.rx.AppInstanceFilter;
@@ -40,6 +43,12 @@ public final class UserProfileNavigator {
         } else if (content.getLink() != null) {
             openUri(Uri.parse(content.getLink()));
         }
+    }
+
+    /** Plays a video on its own in the player screen. */
+    public static void playEpisode(Video video) {
+        App.instance.services.playback().play(Collections.singletonList(video), 0);
+        navigateTo("play");
     }
 
     public static void openUri(Uri uri) {

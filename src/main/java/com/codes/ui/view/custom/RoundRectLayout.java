@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 /**
  * A frame with rounded corners, an optional shadow and a border that thickens while selected. With
- * an aspect ratio set, its height follows its width.
+ * an aspect ratio set, its height follows its width, or its width a fixed height.
  */
 public class RoundRectLayout extends FrameLayout {
     private final Path clip = new Path();
@@ -57,6 +57,11 @@ public class RoundRectLayout extends FrameLayout {
         invalidate();
     }
 
+    public void setStroke(int color, int width) {
+        borderPaint.setColor(color);
+        setBorderWidths(width, width);
+    }
+
     public void setShadow(int color, int radius) {
         setOutlineSpotShadowColor(color);
         setElevation(radius);
@@ -67,6 +72,9 @@ public class RoundRectLayout extends FrameLayout {
         if (aspectRatio > 0 && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             int height = (int) (MeasureSpec.getSize(widthMeasureSpec) / aspectRatio);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        } else if (aspectRatio > 0 && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            int width = (int) (MeasureSpec.getSize(heightMeasureSpec) * aspectRatio);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

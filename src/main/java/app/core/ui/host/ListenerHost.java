@@ -1,0 +1,8 @@
+package app.core.ui.host;
+
+/**
+ * A screen that tells one listener; null removes it.
+ */
+public interface ListenerHost<L> {
+    void setListener(L listener);
+}

@@ -1,0 +1,94 @@
+package app.feed.player;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
+import com.codes.entity.Video;
+import com.codes.entity.cues.Cue;
+import com.codes.video.PlayerView;
+
+import app.core.data.RefreshablePage;
+import app.core.ui.host.CueHost;
+import app.core.ui.host.PageHost;
+import app.feed.player.options.AssetOptionsDialog;
+import app.progress.WatchProgress;
+
+/**
+ * The player screen (link "nav://play"): plays the playback state's current video from where the
+ * user left it, with its title and the asset options button. The cue screens ask it for the
+ * current cue and hand it their "local://seek?time=SECONDS" links.
+ */
+public class PlayerFragment extends Fragment implements CueHost, PageHost, RefreshablePage {
+    public PlayerView playerView;
+    public TextView titleView;
+    public AssetOptionsDialog optionsDialog;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_player, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        playerView = view.findViewById(R.id.player_view);
+        titleView = view.findViewById(R.id.player_title);
+        view.findViewById(R.id.options_button).setOnClickListener(v -> showAssetOptions());
+        refresh();
+    }
+
+    /** Plays the current content again from its kept position. */
+    @Override
+    public void refresh() {
+        Object content = App.instance.services.playback().currentContent().j(null);
+        if (content instanceof Video) {
+            Video video = (Video) content;
+            titleView.setText(video.getName());
+            playerView.play(video, WatchProgress.getPositionMillis(video));
+        }
+    }
+
+    public void showAssetOptions() {
+        if (playerView.getVideo() != null) {
+            optionsDialog = new AssetOptionsDialog(requireContext(), playerView);
+            optionsDialog.show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        playerView.resume();
+    }
+
+    @Override
+    public void onPause() {
+        playerView.pause();
+        super.onPause();
+    }
+
+    @Override
+    public Cue getCurrentCue() {
+        return playerView.getCurrentCue();
+    }
+
+    @Override
+    public void handleLocalUri(Uri uri) {
+        if ("seek".equals(uri.getAuthority())) {
+            playerView.seekTo((long) (Double.parseDouble(uri.getQueryParameter("time")) * 1000));
+        }
+    }
+
+    @Override
+    public RefreshablePage getPage() {
+        return this;
+    }
+}
