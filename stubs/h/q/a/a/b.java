@@ -1,10 +1,7 @@
 // Stand-in for the app build's renamed FastOutSlowInInterpolator.
 package h.q.a.a;
 
-import android.view.animation.PathInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-public class b extends PathInterpolator {
-    public b() {
-        super(0.4f, 0f, 0.2f, 1f);
-    }
+public class b extends FastOutSlowInInterpolator {
 }
