@@ -86,6 +86,9 @@ public final class ContentServer {
         routes.put("/link_preview", (params, token) -> linkPreview(params.get("link_url")));
         routes.put("/media", this::uploadMedia);
         routes.put("/posts", this::createPost);
+        routes.put("/product_offering", (params, token) -> productOffering(params.getOrDefault("id", "premium")));
+        routes.put("/poll/answer", (params, token) -> answerPoll(params.get("cue_id"), params.get("choice_id")));
+        routes.put("/suggestions", (params, token) -> ok(suggestions(params.get("id"))));
         server.start();
     }
 
@@ -509,6 +512,51 @@ public final class ContentServer {
         items.addAll(social.getAsJsonArray("items"));
         social.add("items", items);
         return ok(post);
+    }
+
+    /** An offering by id: "premium" is the app's premium offering. */
+    private Reply productOffering(String id) {
+        JsonObject offering = data.getAsJsonObject("offerings").getAsJsonObject(id);
+        return offering == null ? error(404, "no offering " + id) : ok(offering);
+    }
+
+    /** Keeps the choice on every copy of the poll cue, if it is one of the cue's; answers the choice. */
+    private Reply answerPoll(String cueId, String choiceId) {
+        JsonObject found = null;
+        for (Map.Entry<String, JsonElement> section : data.getAsJsonObject("sections").entrySet()) {
+            for (JsonElement item : section.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                JsonArray cues = item.getAsJsonObject().getAsJsonArray("cues");
+                for (int i = 0; cues != null && i < cues.size(); i++) {
+                    JsonObject cue = cues.get(i).getAsJsonObject();
+                    JsonArray choices = cue.getAsJsonArray("choices");
+                    for (int j = 0; text(cue, "id").equals(cueId) && choices != null && j < choices.size(); j++) {
+                        if (text(choices.get(j).getAsJsonObject(), "id").equals(choiceId)) {
+                            cue.addProperty("answer", choiceId);
+                            found = choices.get(j).getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        return found == null ? error(404, "no choice " + choiceId + " in " + cueId) : ok(found);
+    }
+
+    /** The videos of the sections other than the given one, each once, in the sections' order. */
+    private JsonObject suggestions(String id) {
+        Map<String, JsonElement> found = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> section : data.getAsJsonObject("sections").entrySet()) {
+            for (JsonElement item : section.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                String itemId = text(item.getAsJsonObject(), "id");
+                if ("VIDEO".equals(text(item.getAsJsonObject(), "object_type")) && !itemId.equals(id)) {
+                    found.putIfAbsent(itemId, item);
+                }
+            }
+        }
+        JsonArray objects = new JsonArray();
+        found.values().forEach(objects::add);
+        JsonObject answer = new JsonObject();
+        answer.add("objects", objects);
+        return answer;
     }
 
     /** Runs the server until stopped: java server.ContentServer [port]. */

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.codes.app.App;
@@ -95,6 +96,12 @@ public final class AccountManager {
     }
 
     /** Forgets kept videos whose files are gone. */
+    /** A button shows full while it has the focus and dimmed otherwise, so the D-pad's place shows. */
+    public static void applyFocusStyle(View view) {
+        view.setAlpha(view.hasFocus() ? 1f : 0.6f);
+        view.setOnFocusChangeListener((v, hasFocus) -> v.setAlpha(hasFocus ? 1f : 0.6f));
+    }
+
     public static void refreshDownloadState() {
         App.instance.services.store().refresh();
     }

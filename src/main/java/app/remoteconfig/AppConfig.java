@@ -168,6 +168,9 @@ public final class AppConfig extends BaseConfig {
     @ConfigKey("download_life")
     private Float downloadLife;
 
+    @ConfigKey("free_to_play_wait")
+    private Integer freeToPlayWait;
+
     @ConfigKey("download_max")
     private Float downloadMax;
 
@@ -924,6 +927,14 @@ public final class AppConfig extends BaseConfig {
 
     public float getDownloadLife() {
         return downloadLife != null ? downloadLife : 0;
+    }
+
+    /**
+     * Seconds that a free-to-play device waits, from its first paywall, before it plays for free;
+     * 0 when the app is not free to play.
+     */
+    public int getFreeToPlayWait() {
+        return freeToPlayWait != null ? freeToPlayWait : 0;
     }
 
     public boolean isLanguageSettingsEnabled() {

@@ -1,5 +1,7 @@
 package app.core.account;
 
+import com.codes.entity.cues.Product;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -14,6 +16,28 @@ public class PermissionManager {
         permissions.clear();
         if (userPermissions != null) {
             permissions.addAll(userPermissions);
+        }
+    }
+
+    /** The user now holds the lasting rights that a purchase grants, each once. */
+    public void updatePermissions(Collection<Product.Permission> granted) {
+        if (granted != null) {
+            for (Product.Permission permission : granted) {
+                if (!permission.isRepurchasable() && !permissions.contains(permission.getName())) {
+                    permissions.add(permission.getName());
+                }
+            }
+        }
+    }
+
+    /** Each repurchasable permission of a once-off purchase is held once more, one per purchase. */
+    public void addPermissions(Collection<Product.Permission> granted) {
+        if (granted != null) {
+            for (Product.Permission permission : granted) {
+                if (permission.isRepurchasable()) {
+                    permissions.add(permission.getName());
+                }
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.core.api;
 
 import com.codes.entity.CODESContentObject;
+import com.codes.entity.cues.Cue;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
@@ -12,14 +13,15 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Reads a content object as the entity class of its "object_type", such as a video as a Video.
+ * Reads a content object as the entity class of its "object_type", such as a video as a Video, and
+ * a cue as the class of its "cue_type".
  */
 public class ContentObjectAdapterFactory implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-        if (type.getRawType() != CODESContentObject.class) {
+        if (type.getRawType() != CODESContentObject.class && type.getRawType() != Cue.class) {
             return null;
         }
         TypeAdapter<T> plain = gson.getDelegateAdapter(this, type);
@@ -34,9 +36,9 @@ public class ContentObjectAdapterFactory implements TypeAdapterFactory {
             public T read(JsonReader in) throws IOException {
                 JsonElement element = json.read(in);
                 CODESContentObject object = (CODESContentObject) plain.fromJsonTree(element);
-                Class<? extends CODESContentObject> entity = object.getObjectType() == null
-                        ? CODESContentObject.class : object.getObjectType().entity;
-                return entity == CODESContentObject.class ? (T) object : (T) gson.fromJson(element, entity);
+                Class<? extends CODESContentObject> entity = object instanceof Cue ? ((Cue) object).getCueClass()
+                        : object.getObjectType() == null ? CODESContentObject.class : object.getObjectType().entity;
+                return entity == type.getRawType() ? (T) object : (T) gson.fromJson(element, entity);
             }
         };
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import app.core.AccountManager;
+import app.remoteconfig.AppConfig;
 import app.remoteconfig.NavTab;
+import app.ui.style.FeatureFlags;
 
 public final class DeviceUtils {
     public static DeviceUtils instance;
@@ -17,6 +19,20 @@ public final class DeviceUtils {
 
     public boolean isTablet() {
         return isTablet(context);
+    }
+
+    /** The app lets this device play for free after a wait. */
+    public boolean isFreeToPlay() {
+        return AccountManager.getConfig().f(AppConfig::getFreeToPlayWait).j(0) > 0;
+    }
+
+    /** Counts the paywalls skipped on this device. */
+    public void onOfferingSkipped() {
+        FeatureFlags.getPreferences().edit().putInt("offeringsSkipped", getOfferingsSkipped() + 1).apply();
+    }
+
+    public int getOfferingsSkipped() {
+        return FeatureFlags.getPreferences().getInt("offeringsSkipped", 0);
     }
 
     /** A section is enabled on this device when the configuration's navigation has it. */

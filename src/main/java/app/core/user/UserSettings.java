@@ -32,4 +32,10 @@ public final class UserSettings {
     public static boolean isLoggedIn() {
         return userInfo != null;
     }
+
+    /** The signed-in user's subscription plan is active. */
+    public static boolean isEntitled() {
+        return userInfo != null && userInfo.getSubscription() != null
+                && userInfo.getSubscription().getPlan() != null && userInfo.getSubscription().getPlan().isActive();
+    }
 }

@@ -13,7 +13,8 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.ui.view.custom.RoundRectLayout;
 
-import app.feed.manager.AccountManager;
+import app.core.AccountManager;
+import app.feed.holders.RoundedCornersMapper;
 import app.remoteconfig.AppTheme;
 import app.ui.style.ScreenUtils;
 import app.feed.ui.images.ImageLoader;
@@ -52,19 +53,19 @@ public class ContentAdapter extends RecyclerView.Adapter {
             this.prefs = AccountManager.getTheme();
 
             this.imageLoader = App.instance.component.getImageLoader();
-            this.thumbnailMargin = ((Integer) this.prefs.f(AppTheme::getThumbnailMargin).j(Integer.valueOf(0))).intValue();
+            this.thumbnailMargin = ((Integer) this.prefs.f(AppTheme::resolveCollectionMargin).j(Integer.valueOf(0))).intValue();
             // Four columns across the screen, minus both margins and 30 px, e.g. 1920 wide with
             // margin 10 gives 480 - 20 - 30 = 430.
             this.thumbnailWidth = (ScreenUtils.getScreenWidth() / 4) - (this.thumbnailMargin * 2) - 30;
             // Height keeps 16:9: 430 / 1.7777778 = 241.875, truncated to 241.
             this.thumbnailHeight = (int) (((float) this.thumbnailWidth) / ((((float) 16) / ((float) 9))));
-            this.hasRoundCorners = ((Boolean) this.prefs.f(RoundCornersSelector.INSTANCE).j(Boolean.FALSE)).booleanValue();
-            this.cornerRadius = ((Integer) this.prefs.f(AppTheme::getCornerRadius).j(Integer.valueOf(0))).intValue();
-            this.hasOverlay = ((Boolean) this.prefs.f(AppTheme::isStrokeEnabled).j(Boolean.FALSE)).booleanValue();
+            this.hasRoundCorners = ((Boolean) this.prefs.f(RoundedCornersMapper.INSTANCE).j(Boolean.FALSE)).booleanValue();
+            this.cornerRadius = ((Integer) this.prefs.f(AppTheme::resolveContentThumbRadius).j(Integer.valueOf(0))).intValue();
+            this.hasOverlay = ((Boolean) this.prefs.f(AppTheme::getContentBorderEnabled).j(Boolean.FALSE)).booleanValue();
             // Despite the names, overlayRadius holds the stroke color and overlayStroke the stroke
             // width.
-            this.overlayRadius = ((Integer) this.prefs.f(AppTheme::getStrokeColor).j(Integer.valueOf(0))).intValue();
-            this.overlayStroke = ((Integer) this.prefs.f(AppTheme::getStrokeWidth).j(Integer.valueOf(0))).intValue();
+            this.overlayRadius = ((Integer) this.prefs.f(AppTheme::resolveContentBorderColor).j(Integer.valueOf(0))).intValue();
+            this.overlayStroke = ((Integer) this.prefs.f(AppTheme::resolveContentBorderThickness).j(Integer.valueOf(0))).intValue();
 
             this.thumbnailLayout = (RoundRectLayout) itemView.findViewById(R.id.item_layout);
             // The selected state follows focus, so selector drawables keyed on selection track

@@ -16,20 +16,24 @@ import com.codes.entity.cues.Cue;
 import com.codes.video.PlayerView;
 
 import app.core.data.RefreshablePage;
+import app.core.ui.host.ActionHost;
 import app.core.ui.host.CueHost;
 import app.core.ui.host.PageHost;
 import app.feed.player.options.AssetOptionsDialog;
 import app.progress.WatchProgress;
+import app.ui.productoffering.BaseOverlayFragment;
+import app.ui.productoffering.ClearConsumer;
 
 /**
  * The player screen (link "nav://play"): plays the playback state's current video from where the
  * user left it, with its title and the asset options button. The cue screens ask it for the
- * current cue and hand it their "local://seek?time=SECONDS" links.
+ * current cue and hand it their "local://seek?time=SECONDS" links; its overlays show them.
  */
-public class PlayerFragment extends Fragment implements CueHost, PageHost, RefreshablePage {
+public class PlayerFragment extends Fragment implements CueHost, PageHost, RefreshablePage, ActionHost {
     public PlayerView playerView;
     public TextView titleView;
     public AssetOptionsDialog optionsDialog;
+    public PlayerOverlays overlays;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,7 +46,15 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         playerView = view.findViewById(R.id.player_view);
         titleView = view.findViewById(R.id.player_title);
         view.findViewById(R.id.options_button).setOnClickListener(v -> showAssetOptions());
+        overlays = new PlayerOverlays(this);
+        playerView.setListener(overlays);
         refresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ClearConsumer.INSTANCE.accept(playerView);
+        super.onDestroyView();
     }
 
     /** Plays the current content again from its kept position. */
@@ -67,10 +79,12 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
     public void onResume() {
         super.onResume();
         playerView.resume();
+        overlays.start();
     }
 
     @Override
     public void onPause() {
+        overlays.stop();
         playerView.pause();
         super.onPause();
     }
@@ -90,5 +104,25 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
     @Override
     public RefreshablePage getPage() {
         return this;
+    }
+
+    /** Goes on watching: the video from where it stands, or once it has ended, the list's next one. */
+    @Override
+    public void runAction() {
+        if (playerView.renderer.getPosition() < playerView.renderer.getDuration()) {
+            playerView.resume();
+        } else {
+            selectContentIndex(App.instance.services.playback().currentContent().a.getContentIndex() + 1);
+        }
+    }
+
+    /** Plays the content at the index of the playback list, without the screen that was over the player. */
+    public void selectContentIndex(int index) {
+        BaseOverlayFragment overlay = overlays.current();
+        if (overlay != null) {
+            overlay.dismiss();
+        }
+        App.instance.services.playback().select(index);
+        refresh();
     }
 }

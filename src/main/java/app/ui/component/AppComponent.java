@@ -13,12 +13,18 @@ import com.codes.video.PlaybackState;
 
 import app.core.account.NavigationGuard;
 import app.core.account.PermissionManager;
+import app.core.analytics.AnalyticsMode;
+import app.core.analytics.EventTracker;
+import app.core.analytics.PurchaseTracker;
+import app.core.analytics.RevenueTracker;
 import app.core.analytics.UiBridge;
 import app.core.api.CODESApiServiceImpl;
+import app.core.billing.PurchaseManager;
 import app.core.store.StoreManager;
 import app.core.user.DeviceUtils;
 import app.feed.ui.images.ImageLoader;
 import app.lifecycle.logging.InitLogger;
+import app.session.SessionHandler;
 import app.ui.style.FontStyles;
 
 /**
@@ -36,6 +42,12 @@ public class AppComponent {
     private final ScreenConfig screenConfig;
     private final ContentStore store;
     private final PlaybackState playback = new PlaybackState();
+    private final SessionHandler sessionHandler = new SessionHandler();
+    private final PurchaseManager purchaseManager = new PurchaseManager();
+    private final AnalyticsMode analyticsMode;
+    private final PurchaseTracker purchaseTracker = new PurchaseTracker();
+    private final RevenueTracker revenueTracker = new RevenueTracker();
+    private final EventTracker eventTracker = new EventTracker();
     private InitLogger initLogger;
 
     public AppComponent(Context context) {
@@ -45,6 +57,7 @@ public class AppComponent {
         uiBridge = new UiBridge(context);
         screenConfig = new ScreenConfig(context);
         store = new ContentStore(context);
+        analyticsMode = new AnalyticsMode(context);
         DeviceUtils.instance = new DeviceUtils(context);
     }
 
@@ -100,6 +113,30 @@ public class AppComponent {
 
     public FontStyles getFontStyles() {
         return fontStyles;
+    }
+
+    public SessionHandler getSessionManager() {
+        return sessionHandler;
+    }
+
+    public PurchaseManager getPurchaseManager() {
+        return purchaseManager;
+    }
+
+    public AnalyticsMode getAnalyticsMode() {
+        return analyticsMode;
+    }
+
+    public PurchaseTracker getPurchaseTracker() {
+        return purchaseTracker;
+    }
+
+    public RevenueTracker getRevenueTracker() {
+        return revenueTracker;
+    }
+
+    public EventTracker getEventTracker() {
+        return eventTracker;
     }
 
 }

@@ -45,14 +45,14 @@ import app.ui.style.ScreenUtils;
 import app.core.data.RefreshablePage;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
-import app.core.data.navigation.UserProfileNavigator;
+import app.main.core.navigation.UserProfileNavigator;
 import app.core.ui.HostFragment;
 import app.core.ui.host.CueHost;
 import app.core.ui.host.PageHost;
 import app.core.user.DeviceUtils;
 import app.core.user.UserSettings;
-import app.core.view.session.SessionManager;
-import app.core.view.utils.ViewUtils;
+import app.session.SessionHandler;
+import app.main.ui.util.ViewUtils;
 
 import java.util.Currency;
 import java.util.Objects;
@@ -90,7 +90,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
     public LinearLayout optionsLayout;
     public TextView termsView;
     public ImageView logoView;
-    public SessionManager sessionManager;
+    public SessionHandler sessionManager;
     public ProductsLayout productsLayout;
     public NestedScrollView scrollView;
 
@@ -112,7 +112,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
     @Override
     public void refreshContent() {
         a.d.a("update content", new Object[0]);
-        Object host = getHost().a;
+        Object host = getCueHost().a;
         // Nothing is refreshed when there is no host.
         if (host != null) {
             new ContentUpdateAction(this).accept(host);
@@ -128,8 +128,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         textColor = (Integer) theme.f(AppTheme::resolveEmphasizedTextUnderlineThickness).j(ZERO);
         accentColor = (Integer) theme.f(AppTheme::resolveProductOptionBackgroundColor).j(primaryTextColor);
 
-        headerStyle = fontStyles.getHeaderStyle();
-        bodyStyle = fontStyles.getBodyStyle();
+        headerStyle = fontStyles.getNavTitleStyle();
+        bodyStyle = fontStyles.getPrimaryStyle();
 
         sessionManager = App.instance.component.getSessionManager();
         this.purchaseManager = App.instance.component.getPurchaseManager();
@@ -178,15 +178,15 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
         // The logo is capped at half the screen width.
         logoView.setMaxWidth(ScreenUtils.getScreenWidth() / 2);
-        ScreenUtils.applyMargins(logoView, spacing, spacing, spacing, ZERO);
+        ScreenUtils.setMargins(logoView, spacing, spacing, spacing, ZERO);
 
         featuredView.backgroundPaint.setColor(backgroundColor);
         featuredView.underlineThickness = textColor;
-        featuredView.setTypeface(fontStyles.getBodyStyle().typeface);
-        featuredView.setTextSize(TypedValue.COMPLEX_UNIT_SP, headerStyle.textSize * 1.5f);
+        featuredView.setTypeface(fontStyles.getPrimaryStyle().typeface);
+        featuredView.setTextSize(TypedValue.COMPLEX_UNIT_SP, headerStyle.size * 1.5f);
         featuredView.setTextColor(primaryTextColor);
-        ViewUtils.applyStyle(headerView, fontStyles.getBodyStyle(), accentColor);
-        ScreenUtils.applyPadding(headerView, spacing);
+        ViewUtils.applyStyle(headerView, fontStyles.getPrimaryStyle(), accentColor);
+        ScreenUtils.setPadding(headerView, spacing);
 
         noticeView.setTypeface(headerStyle.typeface);
 
@@ -199,13 +199,13 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             noticeView.setTextColor(primaryTextColor);
         }
 
-        ScreenUtils.applyPadding(noticeView, spacing);
+        ScreenUtils.setPadding(noticeView, spacing);
 
-        ScreenUtils.applyMargins(optionsLayout, 0, spacing, 0, spacing);
+        ScreenUtils.setMargins(optionsLayout, 0, spacing, 0, spacing);
 
-        ViewUtils.applyStyle(skipView, fontStyles.getBodyStyle(), accentColor);
+        ViewUtils.applyStyle(skipView, fontStyles.getPrimaryStyle(), accentColor);
         skipView.setBackgroundColor(buttonBackgroundColor);
-        ScreenUtils.applyPadding(skipView, spacing);
+        ScreenUtils.setPadding(skipView, spacing);
         skipView.setAllCaps(false);
 
         applyTermsStyle(headerStyle);
@@ -216,19 +216,19 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             termsView.setTextColor(primaryTextColor);
         }
 
-        ScreenUtils.applyMargins(termsView, spacing * 2, ZERO, spacing * 2, spacing * 2);
+        ScreenUtils.setMargins(termsView, spacing * 2, ZERO, spacing * 2, spacing * 2);
 
         // The manage account button only appears for logged-in users and is hidden otherwise.
         if (UserSettings.isLoggedIn()) {
             manageAccountButton.setOnFocusChangeListener(new ManageAccountFocusListener(this));
 
-            ScreenUtils.applyMargins(manageAccountButton, spacing * 2, ZERO, spacing * 2, spacing * 2);
+            ScreenUtils.setMargins(manageAccountButton, spacing * 2, ZERO, spacing * 2, spacing * 2);
             int backgroundColor = (Integer) theme.f(AppTheme::resolveProductOptionBackgroundColor).j(Color.WHITE);
             int textColor = (Integer) theme.f(AppTheme::resolveProductOptionTextColor).j(buttonBackgroundColor);
             manageAccountButton.setBackgroundColor(backgroundColor);
 
-            h.j.o.l_2.l(manageAccountButton, 6, App.instance.component.getFontStyles().getBodyStyle().textSize, 2, 1);
-            ViewUtils.applyStyle(manageAccountButton, fontStyles.getBodyStyle(), textColor);
+            h.j.o.l_2.l(manageAccountButton, 6, App.instance.component.getFontStyles().getPrimaryStyle().size, 2, 1);
+            ViewUtils.applyStyle(manageAccountButton, fontStyles.getPrimaryStyle(), textColor);
 
             manageAccountButton.setPadding(10, 10, 10, 10);
             manageAccountButton.setAllCaps(false);
@@ -307,7 +307,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         }
         else if (!UserSettings.isLoggedIn()) {
 
-            l.a.t_2 optCue = getHost().f(CueHost::getCurrentCue);
+            l.a.t_2 optCue = getCueHost().f(CueHost::getCurrentCue);
             Object cueValue = (!optCue.e() ? l.a.t_2.h(this.cue) : optCue).a;
 
             if (cueValue != null) {
@@ -339,7 +339,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
             a.d.a("buyWithPaymentProfileDialog", new Object[0]);
 
-            h.p.b.m_2 activity = this.getActivity();
+            androidx.fragment.app.FragmentActivity activity = this.getActivity();
             String theString = p.getPrice();
             String term = p.getTerm();
             String note = p.getNote();
@@ -395,7 +395,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
         ViewUtils.showToast(requireContext(), R.string.purchase_successful);
 
-        l.a.t_2 pageOption = getHost().f(PageHost::getPage);
+        l.a.t_2 pageOption = getCueHost().f(PageHost::getPage);
         Object page = pageOption.a;
 
         // The host page is refreshed before this screen is dismissed, so it shows the new
@@ -576,7 +576,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             }
         }
 
-        App.instance.component.getPermissionStore().updatePermissions(p.getPermissions());
+        App.instance.component.getPermissionManager().updatePermissions(p.getPermissions());
 
         // After a subscription the app is relaunched through the splash screen with the featured
         // content pending from position 0. Other purchases add their permissions and open the
@@ -591,7 +591,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         }
         else {
             // add in permissions to the user account for a once-off item
-            App.instance.component.getPermissionStore().addPermissions(p.getPermissions());
+            App.instance.component.getPermissionManager().addPermissions(p.getPermissions());
             Object featuredCue = getFeaturedContent().a;
             if (featuredCue != null) {
                 CODESContentObject content = (CODESContentObject) featuredCue;
@@ -605,8 +605,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         termsView.setTypeface(style.typeface);
 
         // Terms text is the style size times the factor, for example 0.7 × 20sp = 14sp.
-        Float factorFont = (Float) theme.f(AppTheme::getProductOfferingTermsFontFactor).j(0.7F);
-        float size = style.textSize;
+        Float factorFont = (Float) theme.f(AppTheme::resolveProductOfferingTermsFontFactor).j(0.7F);
+        float size = style.size;
         termsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, factorFont.floatValue() * size);
     }
 

@@ -10,7 +10,7 @@ import com.codes.entity.CODESContentObject;
 import com.codes.entity.cues.ProductOffering;
 
 import app.core.analytics.UiBridge;
-import app.core.data.navigation.UserProfileNavigator;
+import app.main.core.navigation.UserProfileNavigator;
 import app.core.ui.HostFragment;
 import app.core.ui.host.CueHost;
 import app.core.user.DeviceUtils;
@@ -47,7 +47,7 @@ public final class SkipClickListener implements View.OnClickListener {
             // Links with the "local" scheme go to the cue host. The fragment is dismissed only
             // when a host exists.
             if ("local".equals(uri.getScheme())) {
-                Object host = fragment.getHost().a;
+                Object host = fragment.getCueHost().a;
                 if (host != null) {
                     ((CueHost) host).handleLocalUri(uri);
                     fragment.dismiss();

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import com.ammo.runtime.tv.R;
 import com.codes.ui.view.custom.CodesButton;
 
-import app.core.data.AccountManager;
+import app.core.AccountManager;
 import app.remoteconfig.AppTheme;
-import app.core.view.utils.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 /**
  * TV layout of the video suggestion screen, with three themed buttons.
@@ -37,7 +37,7 @@ public class VideoSuggestionFragment extends BaseVideoSuggestionFragment {
     public final void styleButton(CodesButton button) {
         button.setTypeface(fontStyle.typeface);
         // DIP units, so this size does not follow the system font scale.
-        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontStyle.textSize);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontStyle.size);
         button.setTextColor(textColor);
         // The four theme values read in onCreate are passed in this order, with 40 dp converted to
         // pixels as the last argument.

@@ -14,7 +14,6 @@ import app.core.user.UserSettings;
 import app.events.RefreshEvent;
 import app.lifecycle.ActivityTracker;
 import app.remoteconfig.AppTheme;
-import app.session.SessionHandler;
 import app.ui.component.AppComponent;
 import app.ui.style.FeatureFlags;
 import app.ui.style.FontStyles;
@@ -40,7 +39,7 @@ public class App extends Application {
         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getSize(screenSize);
         registerActivityLifecycleCallbacks(activityTracker);
         services.apiService.authToken = getUserToken();
-        EventBus.getDefault().register(new SessionHandler());
+        EventBus.getDefault().register(services.getSessionManager());
     }
 
     public String getCountryCode() {

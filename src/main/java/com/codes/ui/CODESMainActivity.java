@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.entity.Video;
+import com.codes.entity.cues.PremiumCue;
 import com.codes.network.exception.DataRequestException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,11 +30,14 @@ import app.drawer.SideMenuDrawer;
 import app.events.RefreshEvent;
 import app.feed.player.PlayerFragment;
 import app.feed.ui.DownloadsFragment;
+import app.main.core.navigation.UserProfileNavigator;
 import app.main.ui.util.ViewUtils;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
 import app.session.LoginRegisterFragment;
+import app.ui.productoffering.BaseCueFragment;
+import app.ui.productoffering.ProductOfferingFragment;
 import h.b.c.j_2;
 
 /**
@@ -69,6 +73,7 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             } else {
                 showSection(first, 0);
             }
+            UserProfileNavigator.openPending();
         }
     }
 
@@ -134,8 +139,9 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
      * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://create" as
-     * the create-post screen, "nav://play" as the player, "nav://downloads" as the kept videos, any
-     * other "nav://" name as the section of that id.
+     * the create-post screen, "nav://play" as the player, "nav://downloads" as the kept videos,
+     * "nav://premium" as the paywall of the premium offering, any other "nav://" name as the section
+     * of that id.
      */
     @Override
     public void openLink(String link) {
@@ -159,6 +165,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             showFragment(new LoginRegisterFragment());
         } else if ("play".equals(name) || "downloads".equals(name)) {
             showFragment("play".equals(name) ? new PlayerFragment() : new DownloadsFragment());
+        } else if ("premium".equals(name)) {
+            showFragment(BaseCueFragment.withCue(new ProductOfferingFragment(), new PremiumCue()));
         } else {
             showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }

@@ -24,6 +24,11 @@ public class PlaybackState {
         this.index = index;
     }
 
+    /** The item at the index of the list becomes the current one. */
+    public void select(int index) {
+        this.index = index;
+    }
+
     public t_2<CODESContentObject> currentContent() {
         return t_2.h(index >= 0 && index < contents.size() ? contents.get(index) : null);
     }

@@ -11,16 +11,19 @@ import com.codes.entity.assets.AssetsOptions;
 import com.codes.entity.cues.Cue;
 import com.codes.storage.ContentStore;
 
+import app.core.ui.host.ListenerHost;
 import app.progress.WatchProgress;
 
 /**
  * Plays a video: the kept file when the video is stored on the device, else its first asset, or
- * the asset the user picks. Keeps the position of the video for the next time.
+ * the asset the user picks. Keeps the position of the video for the next time, and tells its
+ * listener when the video ends.
  */
-public class PlayerView extends FrameLayout implements VideoRenderer.Listener {
+public class PlayerView extends FrameLayout implements VideoRenderer.Listener, ListenerHost<VideoRenderer.Listener> {
     public final VideoRenderer renderer;
     private Video video;
     private AssetsOptions selectedAsset;
+    private VideoRenderer.Listener listener;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,6 +67,14 @@ public class PlayerView extends FrameLayout implements VideoRenderer.Listener {
     @Override
     public void onEnded() {
         WatchProgress.save(video, renderer.getPosition());
+        if (listener != null) {
+            listener.onEnded();
+        }
+    }
+
+    @Override
+    public void setListener(VideoRenderer.Listener listener) {
+        this.listener = listener;
     }
 
     /** The video's cue at the current position, or null. */

@@ -1,7 +1,7 @@
 package app.core.ui.host;
 
 /**
- * A screen that tells one listener; null removes it.
+ * A screen or view that tells one listener; null removes it.
  */
 public interface ListenerHost<L> {
     void setListener(L listener);

@@ -13,6 +13,9 @@ import com.codes.ui.CODESMainActivity;
 
 import java.util.Collections;
 
+import app.core.api.CODESApiServiceImpl;
+import app.progress.WatchProgress;
+import app.ui.style.FeatureFlags;
 import app.ui.style.rx.AppFieldMapper;
 import app.ui.style.rx.AppInstanceFilter;
 import app.ui.style.rx.ComponentNameMapper;
@@ -36,19 +39,61 @@ public final class UserProfileNavigator {
         openUri(Uri.parse(buildLink(name)));
     }
 
-    /** Opens what an item leads to: a news item's first package, else the item's link. */
+    /**
+     * Opens what an item leads to: a news item's first package, a video other than the one playing
+     * on its own, else the item's link.
+     */
     public static void openContent(CODESContentObject content) {
         if (ObjectType.NEWS.isTypeFor(content) && !content.getPackages().isEmpty()) {
             openContent(content.getPackages().get(0));
+        } else if (content instanceof Video && App.instance.services.playback().currentContent().a != content) {
+            playEpisode((Video) content);
         } else if (content.getLink() != null) {
             openUri(Uri.parse(content.getLink()));
         }
     }
 
-    /** Plays a video on its own in the player screen. */
+    /** Plays a video on its own in the player screen, from the start position if one was set. */
     public static void playEpisode(Video video) {
+        int start = FeatureFlags.getPreferences().getInt("start_position", -1);
+        if (start >= 0) {
+            WatchProgress.save(video, start * 1000L);
+            FeatureFlags.getPreferences().edit().remove("start_position").apply();
+        }
         App.instance.services.playback().play(Collections.singletonList(video), 0);
         navigateTo("play");
+    }
+
+    /** The second the next video opened plays from. */
+    public static void setStartPosition(int second) {
+        FeatureFlags.getPreferences().edit().putInt("start_position", second).apply();
+    }
+
+    /** A link to open when the app starts again: "premium" opens the paywall. */
+    public static void setPendingType(String type) {
+        FeatureFlags.putString("pending_type", type);
+    }
+
+    /** Content to open when the app starts again. */
+    public static void setPendingContent(CODESContentObject content) {
+        FeatureFlags.putString("pending_content", CODESApiServiceImpl.GSON.toJson(content));
+    }
+
+    /** Opens the content, else the link, kept to open at this start, once. */
+    public static void openPending() {
+        String content = FeatureFlags.getString("pending_content");
+        String type = FeatureFlags.getString("pending_type");
+        FeatureFlags.getPreferences().edit().remove("pending_content").remove("pending_type").apply();
+        if (content != null) {
+            openContent(CODESApiServiceImpl.GSON.fromJson(content, CODESContentObject.class));
+        } else if (type != null) {
+            navigateTo(type);
+        }
+    }
+
+    /** Opens a message's link. */
+    public static void openMessage(String url) {
+        openUri(Uri.parse(url));
     }
 
     public static void openUri(Uri uri) {

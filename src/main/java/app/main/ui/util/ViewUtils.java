@@ -1,6 +1,7 @@
 package app.main.ui.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ClipDrawable;
@@ -20,10 +21,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentActivity;
 
+import com.ammo.runtime.tv.R;
+
+import app.ui.style.FeatureFlags;
 import app.ui.style.FontStyles;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -198,5 +204,49 @@ public final class ViewUtils {
                 HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null));
         text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return text;
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** A price's amount: "$4.99", "4,99 €" and "1,299.00" give 4.99, 4.99 and 1299; none gives 0. */
+    public static double parsePrice(String price) {
+        String amount = price == null ? "" : price.replaceAll("[^0-9.,]", "");
+        amount = amount.contains(".") ? amount.replace(",", "") : amount.replace(',', '.');
+        try {
+            return amount.isEmpty() ? 0 : Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Seconds as "m:ss", or "h:mm:ss" from an hour: 125 gives "2:05", 3725 gives "1:02:05". */
+    public static String formatDuration(int seconds) {
+        int hours = seconds / 3600;
+        return hours > 0 ? String.format("%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+                : String.format("%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    public static void showAlert(Context context, int title, int message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showConfirmDialog(FragmentActivity activity, int title, String message, int positive,
+                                         DialogInterface.OnClickListener onPositive, int negative,
+                                         DialogInterface.OnClickListener onNegative) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+                .setPositiveButton(positive, onPositive).setNegativeButton(negative, onNegative).show();
+    }
+
+    /** The user turned an offering down: the content stays locked. */
+    public static void handleOfferingCancelled(Context context) {
+        showToast(context, R.string.offering_cancelled);
+    }
+
+    /** A device that is not free to play starts its free-to-play wait afresh should it become one. */
+    public static void handleNotFreeToPlay(Context context) {
+        FeatureFlags.getPreferences().edit().remove("freeToPlayTimestamp").apply();
     }
 }

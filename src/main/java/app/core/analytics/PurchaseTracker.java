@@ -1,0 +1,7 @@
+package app.core.analytics;
+
+/**
+ * The purchase attribution tracker.
+ */
+public class PurchaseTracker extends EventTracker {
+}

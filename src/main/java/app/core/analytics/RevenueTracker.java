@@ -1,0 +1,7 @@
+package app.core.analytics;
+
+/**
+ * The revenue tracker.
+ */
+public class RevenueTracker extends EventTracker {
+}
