@@ -71,6 +71,8 @@ public final class ContentServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::serve);
         server.createContext("/files/", this::serveFile);
+        server.createContext("/vast", this::serveVast);
+        server.createContext("/ads/iroll.html", this::serveAdPage);
         routes.put("/config", (params, token) -> ok(config(token)));
         routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id"), userForToken(token)));
         routes.put("/follow", (params, token) -> follow(params.get("id"), userForToken(token), true));
@@ -160,6 +162,40 @@ public final class ContentServer {
             if (body != null) {
                 out.write(body);
             }
+        }
+    }
+
+    /**
+     * A VAST ad request: the VAST of the "ad" of the data's ads, its impression address carrying
+     * the "nonce" the request was sent with; an unknown ad gets the empty VAST that means no ad.
+     */
+    private void serveVast(HttpExchange exchange) throws IOException {
+        Map<String, String> params = params(exchange);
+        String vast = "<VAST version=\"3.0\"/>";
+        synchronized (this) {
+            JsonObject ad = data.getAsJsonObject("ads").getAsJsonObject(String.valueOf(params.get("ad")));
+            if (ad != null) {
+                vast = "<VAST version=\"3.0\"><Ad id=\"" + params.get("ad") + "\"><InLine><AdSystem>Ammo</AdSystem>"
+                        + "<AdTitle>" + text(ad, "title") + "</AdTitle><Impression><![CDATA[" + address()
+                        + "/impression?ad=" + params.get("ad") + "&nonce=" + params.get("nonce") + "]]></Impression>"
+                        + "<Creatives><Creative><Linear><Duration>" + text(ad, "duration") + "</Duration><VideoClicks>"
+                        + "<ClickThrough><![CDATA[" + text(ad, "click_through") + "]]></ClickThrough></VideoClicks>"
+                        + "</Linear></Creative></Creatives></InLine></Ad></VAST>";
+            }
+        }
+        send(exchange, "application/xml", vast.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The Innovid interactive ad's page (iroll.html beside the data file). */
+    private void serveAdPage(HttpExchange exchange) throws IOException {
+        send(exchange, "text/html", Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling("iroll.html")));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ads;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import app.manager.AccountManager;
+import app.core.AccountManager;
 import app.manager.SsaiManager;
 import app.player.ads.api.NonceGenerator;
 

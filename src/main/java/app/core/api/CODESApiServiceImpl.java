@@ -122,7 +122,7 @@ public class CODESApiServiceImpl implements CODESApiService {
         return query.toString();
     }
 
-    protected static String read(InputStream in) throws IOException {
+    public static String read(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];

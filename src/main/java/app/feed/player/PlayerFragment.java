@@ -15,11 +15,16 @@ import com.codes.entity.Video;
 import com.codes.entity.cues.Cue;
 import com.codes.video.PlayerView;
 
+import app.ads.InnovidAdController;
+import app.core.AccountManager;
 import app.core.data.RefreshablePage;
 import app.core.ui.host.CueHost;
 import app.core.ui.host.PageHost;
 import app.feed.player.options.AssetOptionsDialog;
+import app.manager.SsaiManager;
+import app.player.ads.api.AdState;
 import app.progress.WatchProgress;
+import app.remoteconfig.AppConfig;
 
 /**
  * The player screen (link "nav://play"): plays the playback state's current video from where the
@@ -30,6 +35,9 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
     public PlayerView playerView;
     public TextView titleView;
     public AssetOptionsDialog optionsDialog;
+    public InnovidAdController adController;
+    public AdState adState;
+    public SsaiManager ssaiManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,17 +50,30 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         playerView = view.findViewById(R.id.player_view);
         titleView = view.findViewById(R.id.player_title);
         view.findViewById(R.id.options_button).setOnClickListener(v -> showAssetOptions());
+        ssaiManager = new SsaiManager(playerView);
+        playerView.setOnClickListener(v -> ssaiManager.onPlayerClick());
         refresh();
     }
 
-    /** Plays the current content again from its kept position. */
+    /**
+     * Plays the current content again from its kept position, after its Innovid ad when the
+     * configuration enables those.
+     */
     @Override
     public void refresh() {
         Object content = App.instance.services.playback().currentContent().j(null);
         if (content instanceof Video) {
             Video video = (Video) content;
             titleView.setText(video.getName());
-            playerView.play(video, WatchProgress.getPositionMillis(video));
+            if (video.getInnovidAdUrl() != null && AccountManager.config().f(AppConfig::isInnovidEnabled).j(false)) {
+                adController = new InnovidAdController(playerView, binding -> {
+                    adState = binding.state;
+                    playerView.play(video, WatchProgress.getPositionMillis(video));
+                });
+                adController.start(video.getInnovidAdUrl());
+            } else {
+                playerView.play(video, WatchProgress.getPositionMillis(video));
+            }
         }
     }
 
@@ -67,11 +88,13 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
     public void onResume() {
         super.onResume();
         playerView.resume();
+        ssaiManager.start();
     }
 
     @Override
     public void onPause() {
         playerView.pause();
+        ssaiManager.stop();
         super.onPause();
     }
 

@@ -21,6 +21,7 @@ public class CODESContentObject extends CODESObject implements Serializable {
     private String name;
     private ObjectType objectType;
     private String link;
+    private String shareUrl;
     private String description;
     private String brief;
     private String thumbnailUrl;
@@ -76,6 +77,11 @@ public class CODESContentObject extends CODESObject implements Serializable {
     /** The short text, or the description when there is none. */
     public String getBriefOrDescription() {
         return TextUtils.isEmpty(brief) ? description : brief;
+    }
+
+    /** The item's public web address, for sharing. */
+    public String getShareUrl() {
+        return shareUrl;
     }
 
     public String getThumbnailUrl() {

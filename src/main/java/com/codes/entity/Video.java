@@ -1,6 +1,7 @@
 package com.codes.entity;
 
 import com.codes.entity.assets.AssetsOptions;
+import com.codes.entity.cues.AdBreak;
 import com.codes.entity.cues.Cue;
 
 import java.util.ArrayList;
@@ -22,6 +23,8 @@ public class Video extends CODESContentObject {
     private int year;
     private List<AssetsOptions> assetsOptions = new ArrayList<>();
     private List<Cue> cues = new ArrayList<>();
+    private List<AdBreak> adBreaks = new ArrayList<>();
+    private String innovidAdUrl;
 
     public double getDuration() {
         return duration;
@@ -75,5 +78,15 @@ public class Video extends CODESContentObject {
 
     public List<Cue> getCues() {
         return cues;
+    }
+
+    /** The stretches the server fills with ads, in playing order. */
+    public List<AdBreak> getAdBreaks() {
+        return adBreaks;
+    }
+
+    /** The page of the Innovid interactive ad shown before the video, or null. */
+    public String getInnovidAdUrl() {
+        return innovidAdUrl;
     }
 }
