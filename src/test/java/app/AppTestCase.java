@@ -28,8 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.core.account.tasks.TaskRunner;
 import app.core.user.UserSettings;
 import app.profile.SectionFragment;
 import server.ContentServer;
@@ -50,6 +53,14 @@ public abstract class AppTestCase {
     /** The app's statics outlive a test's Application: the next one starts from scratch. */
     @After
     public void resetStatics() throws Exception {
+        // Background work still running would answer into the next test: let it end here.
+        Field executor = TaskRunner.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService running = (ExecutorService) executor.get(TaskRunner.getInstance());
+        running.shutdown();
+        running.awaitTermination(10, TimeUnit.SECONDS);
+        TaskRunner.getInstance().reset();
+        shadowOf(Looper.getMainLooper()).idle();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

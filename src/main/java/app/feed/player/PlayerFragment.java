@@ -15,14 +15,19 @@ import com.codes.entity.Video;
 import com.codes.entity.cues.Cue;
 import com.codes.video.PlayerView;
 
+import app.ads.InnovidAdController;
+import app.core.AccountManager;
 import app.core.data.RefreshablePage;
 import app.core.ui.host.ActionHost;
 import app.core.ui.host.CueHost;
 import app.core.ui.host.PageHost;
 import app.feed.player.options.AssetOptionsDialog;
+import app.manager.SsaiManager;
+import app.player.ads.api.AdState;
 import app.progress.WatchProgress;
 import app.ui.productoffering.BaseOverlayFragment;
 import app.ui.productoffering.ClearConsumer;
+import app.remoteconfig.AppConfig;
 
 /**
  * The player screen (link "nav://play"): plays the playback state's current video from where the
@@ -34,6 +39,9 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
     public TextView titleView;
     public AssetOptionsDialog optionsDialog;
     public PlayerOverlays overlays;
+    public InnovidAdController adController;
+    public AdState adState;
+    public SsaiManager ssaiManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,6 +56,8 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         view.findViewById(R.id.options_button).setOnClickListener(v -> showAssetOptions());
         overlays = new PlayerOverlays(this);
         playerView.setListener(overlays);
+        ssaiManager = new SsaiManager(playerView);
+        playerView.setOnClickListener(v -> ssaiManager.onPlayerClick());
         refresh();
     }
 
@@ -57,14 +67,25 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         super.onDestroyView();
     }
 
-    /** Plays the current content again from its kept position. */
+    /**
+     * Plays the current content again from its kept position, after its Innovid ad when the
+     * configuration enables those.
+     */
     @Override
     public void refresh() {
         Object content = App.instance.services.playback().currentContent().j(null);
         if (content instanceof Video) {
             Video video = (Video) content;
             titleView.setText(video.getName());
-            playerView.play(video, WatchProgress.getPositionMillis(video));
+            if (video.getInnovidAdUrl() != null && AccountManager.config().f(AppConfig::isInnovidEnabled).j(false)) {
+                adController = new InnovidAdController(playerView, binding -> {
+                    adState = binding.state;
+                    playerView.play(video, WatchProgress.getPositionMillis(video));
+                });
+                adController.start(video.getInnovidAdUrl());
+            } else {
+                playerView.play(video, WatchProgress.getPositionMillis(video));
+            }
         }
     }
 
@@ -80,12 +101,14 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         super.onResume();
         playerView.resume();
         overlays.start();
+        ssaiManager.start();
     }
 
     @Override
     public void onPause() {
         overlays.stop();
         playerView.pause();
+        ssaiManager.stop();
         super.onPause();
     }
 

@@ -200,15 +200,15 @@ public class PlaybackCuesTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         VideoSuggestionFragment suggestions = overlay(player, VideoSuggestionFragment.class);
         waitFor(() -> suggestions.gridView.getChildCount() > 0);
-        assertEquals(5, suggestions.adapter.getItemCount());
+        assertEquals(6, suggestions.adapter.getItemCount());
         assertTrue(suggestions.getView().findViewById(R.id.view_continue_watching).hasFocus());
 
         ContentAdapter.ContentViewHolder forest = (ContentAdapter.ContentViewHolder) suggestions.adapter
                 .onCreateViewHolder(suggestions.gridView, 0);
-        suggestions.adapter.onBindViewHolder(forest, 4);
+        suggestions.adapter.onBindViewHolder(forest, 5);
         forest.thumbnailLayout.performClick();
         assertEquals("Forest", player.titleView.getText().toString());
-        assertEquals(5, App.instance.services.playback().currentContent().a.getContentIndex());
+        assertEquals(6, App.instance.services.playback().currentContent().a.getContentIndex());
         waitFor(() -> player.overlays.current() == null);
     }
 }
