@@ -26,9 +26,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -74,6 +77,11 @@ public final class ContentServer {
         routes.put("/section", (params, token) -> section(params.get("section_id"), params.get("id"), userForToken(token)));
         routes.put("/follow", (params, token) -> follow(params.get("id"), userForToken(token), true));
         routes.put("/unfollow", (params, token) -> follow(params.get("id"), userForToken(token), false));
+        routes.put("/followers", (params, token) -> users("Followers", params.get("id"), userForToken(token), true));
+        routes.put("/following", (params, token) -> users("Following", params.get("id"), userForToken(token), false));
+        routes.put("/profile/avatar", (params, token) -> updateProfile(params, token, "avatar"));
+        routes.put("/profile/background", (params, token) -> updateProfile(params, token, "background"));
+        routes.put("/profile/update", (params, token) -> updateProfile(params, token, null));
         routes.put("/favorite/add", (params, token) -> setOnItem(params.get("id"), "favorite", true));
         routes.put("/favorite/remove", (params, token) -> setOnItem(params.get("id"), "favorite", false));
         routes.put("/playlist/add", (params, token) -> setOnItem(params.get("id"), "added_to_playlist", true));
@@ -88,10 +96,20 @@ public final class ContentServer {
         server.start();
     }
 
-    /** Starts the server on the port once, or gives back the running one with its data reloaded. */
+    /**
+     * Starts the server on the port once, or gives back the running one with its data reloaded.
+     * Each Robolectric sandbox (as a graphics mode) loads this class anew, while the port is the
+     * JVM's: the server of the sandbox that started one last, kept in the system properties, gives
+     * the port up.
+     */
     public static synchronized ContentServer start(int port) throws IOException {
-        if (running == null) {
+        Object last = System.getProperties().get(ContentServer.class.getName());
+        if (running == null || last != running.server) {
+            if (last instanceof HttpServer) {
+                ((HttpServer) last).stop(0);
+            }
             running = new ContentServer(port);
+            System.getProperties().put(ContentServer.class.getName(), running.server);
         } else {
             running.reset();
         }
@@ -262,24 +280,83 @@ public final class ContentServer {
         return user.getAsJsonArray("following_ids");
     }
 
+    /** The user of an id, or null. */
+    private JsonObject userForId(String id) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The viewer follows or stops following a user: the user as the viewer now sees them. */
     private Reply follow(String id, JsonObject viewer, boolean follow) {
         if (viewer == null) {
             return error(401, "Sign in to follow.");
         }
-        for (JsonElement user : data.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                following(viewer).remove(new JsonPrimitive(id));
-                if (follow) {
-                    following(viewer).add(id);
-                }
-                return ok(withSocial(user.getAsJsonObject(), viewer));
-            }
+        JsonObject user = userForId(id);
+        if (user == null) {
+            return error(404, "no user " + id);
         }
-        return error(404, "no user " + id);
+        following(viewer).remove(new JsonPrimitive(id));
+        if (follow) {
+            following(viewer).add(id);
+        }
+        return ok(withSocial(user, viewer));
     }
 
-    /** A section by id; the "user" section carries the user of the given id as its header. */
+    /**
+     * The users who follow a user, or whom the user follows, as the viewer sees them: a section of
+     * rows with follow buttons.
+     */
+    private Reply users(String title, String id, JsonObject viewer, boolean followers) {
+        JsonObject user = userForId(id);
+        if (user == null) {
+            return error(404, "no user " + id);
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement other : data.getAsJsonArray("users")) {
+            JsonObject candidate = other.getAsJsonObject();
+            if (followers ? following(candidate).contains(user.get("id")) : following(user).contains(candidate.get("id"))) {
+                JsonObject row = withSocial(candidate, viewer);
+                row.addProperty("display_type", "follow_list");
+                items.add(row);
+            }
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("title", title);
+        section.add("items", items);
+        return ok(section);
+    }
+
+    /**
+     * Changes the signed-in user's avatar or background to the uploaded image (its bytes in base64,
+     * kept under its name), or else their screen name and biography: the user as they now are.
+     */
+    private Reply updateProfile(Map<String, String> params, String token, String image) {
+        JsonObject user = userForToken(token);
+        if (user == null) {
+            return error(401, "Sign in to change your profile.");
+        }
+        if (image != null) {
+            files.put(params.get("name"), Base64.getDecoder().decode(params.get("data")));
+            user.addProperty(image, address() + "/files/" + params.get("name"));
+        } else {
+            user.addProperty("screen_name", params.get("screen_name"));
+            user.addProperty("biography", params.get("biography"));
+        }
+        return ok(withSocial(user, user));
+    }
+
+    private static int points(JsonObject user) {
+        return user.has("gamification") ? user.getAsJsonObject("gamification").get("points").getAsInt() : 0;
+    }
+
+    /**
+     * A section by id. The "user" section carries the user of the given id as its header and their
+     * posts as its items; the "leaderboard" lists the users, the most points first.
+     */
     private Reply section(String sectionId, String id, JsonObject viewer) {
         JsonObject sections = data.getAsJsonObject("sections");
         if (sectionId == null || !sections.has(sectionId)) {
@@ -289,12 +366,30 @@ public final class ContentServer {
         section.addProperty("section", sectionId);
         if ("user".equals(sectionId)) {
             JsonArray headers = new JsonArray();
-            for (JsonElement user : data.getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    headers.add(withSocial(user.getAsJsonObject(), viewer));
-                }
+            JsonObject user = userForId(id);
+            if (user != null) {
+                headers.add(withSocial(user, viewer));
             }
             section.add("headers", headers);
+            JsonArray posts = new JsonArray();
+            for (JsonElement post : sections.getAsJsonObject("social").getAsJsonArray("items")) {
+                JsonObject author = post.getAsJsonObject().getAsJsonObject("user");
+                if (author != null && author.get("id").getAsString().equals(id)) {
+                    posts.add(post);
+                }
+            }
+            section.add("items", posts);
+        } else if ("leaderboard".equals(sectionId)) {
+            List<JsonObject> leaders = new ArrayList<>();
+            for (JsonElement user : data.getAsJsonArray("users")) {
+                JsonObject leader = withSocial(user.getAsJsonObject(), viewer);
+                leader.addProperty("display_type", "leader");
+                leaders.add(leader);
+            }
+            leaders.sort(Comparator.comparingInt(ContentServer::points).reversed());
+            JsonArray items = new JsonArray();
+            leaders.forEach(items::add);
+            section.add("items", items);
         }
         return ok(section);
     }

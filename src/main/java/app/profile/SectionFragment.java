@@ -81,12 +81,17 @@ public class SectionFragment extends BaseContentFragment implements CellListener
 
     /** Asks the server for the section (endpoint get_section). */
     public void load() {
+        load("get_section", "section_id", String.valueOf(getSectionId()));
+    }
+
+    /** Asks the server for the rows an endpoint answers as a section, given one param. */
+    public void load(String endpointName, String param, String value) {
         showLoading();
         CODESApiServiceImpl client = App.instance.container.apiService;
-        Endpoint endpoint = client.endpoints.get("get_section");
+        Endpoint endpoint = client.endpoints.get(endpointName);
         Request request = client.requestFactory.create(endpoint);
-        request.params.put("section_id", String.valueOf(getSectionId()));
-        client.execute("get_section", request, new ResponseHandler<>(NavTab.class, new SectionLoadCallback(this), endpoint));
+        request.params.put(param, value);
+        client.execute(endpointName, request, new ResponseHandler<>(NavTab.class, new SectionLoadCallback(this), endpoint));
     }
 
     public void refreshTitle() {

@@ -43,12 +43,12 @@ import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
 import app.core.api.request.UploadRequest;
 import app.core.api.request.UploadResponseHandler;
-import app.core.data.navigation.UserProfileNavigator;
+import app.main.core.navigation.UserProfileNavigator;
 import app.core.data.navigation.form.DetailsScreen;
 import app.remoteconfig.AppTheme;
-import app.core.data.remoteconfig.Endpoint;
+import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
-import app.core.ui.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 import app.core.user.UserSettings;
 import app.ui.style.LinkActionListener;
 import app.ui.style.ScreenUtils;
@@ -245,7 +245,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             }
         } else if (i == R.id.pointsLabelView
                 || i == R.id.pointsValueView) {
-            UserProfileNavigator.openSection("leaderboard");
+            UserProfileNavigator.navigateTo("leaderboard");
         } else if (i == R.id.followView) {
             // A signed-out user only gets a toast. When signed in, the request follows the current
             // isFollowing state, and nothing is sent without social data. On success
@@ -350,7 +350,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         super.onCreate(icicle);
         // Color 0 is used when the theme gives no profile image color.
         Integer defaultColor = 0;
-        cachedColor = (Integer) themeSource.f(AppTheme::getProfileImageColor).j(defaultColor);
+        cachedColor = (Integer) appTheme.f(AppTheme::getProfileImageColor).j(defaultColor);
         final Bundle args = getArguments();
         // A "key_user" argument supplies both the user and its id; without it, only the "UserId"
         // string is read. With no arguments both fields stay null.
@@ -411,17 +411,17 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         postsCountView = findValueView(view, R.id.postsValueView);
         followersCountView = findValueView(view, R.id.followersValueView);
         followingCountView = findValueView(view, R.id.followingValueView);
-        ViewUtils.applyTextStyle(detailsText, detailsStyle);
+        ViewUtils.applyStyle(detailsText, fonts.getSecondaryStyle());
         ViewUtils.applyFont(followButton,
-                titleStyle, detailsStyle.size);
+                fonts.getPrimaryStyle(), fonts.getSecondaryStyle().size);
         ViewUtils.applyFont(moreDetailsView,
-                titleStyle, categoryStyle.size);
-        final int spacing = this.spacing;
-        ScreenUtils.setSpacing(detailsText, spacing, spacing, spacing, 0);
-        ScreenUtils.setUniformSpacing(editBannerButton, spacing);
-        ScreenUtils.setUniformSpacing(editProfileButton, spacing);
-        ScreenUtils.setUniformSpacing(followButton, spacing);
-        ScreenUtils.setSpacing(moreDetailsView, spacing, spacing, spacing, 0);
+                fonts.getPrimaryStyle(), fonts.getSecondaryStyle().size);
+        final int spacing = this.padding;
+        ScreenUtils.setPadding(detailsText, spacing, spacing, spacing, 0);
+        ScreenUtils.setPadding(editBannerButton, spacing);
+        ScreenUtils.setPadding(editProfileButton, spacing);
+        ScreenUtils.setPadding(followButton, spacing);
+        ScreenUtils.setPadding(moreDetailsView, spacing, spacing, spacing, 0);
         followButton.setOnClickListener(this);
         final RoundRectLayout imageLayout = view.findViewById(R.id.imageLayout);
         final Resources resources = getResources();
@@ -434,11 +434,11 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         final int a = accentColor;
         followButton.setTextColor(a);
         moreDetailsView.setTextColor(a);
-        final int backgroundColor2 = ViewUtils.isLightTheme(backgroundMode) ? Color.WHITE : Color.BLACK;
+        final int backgroundColor2 = !ViewUtils.isDarkColor(backgroundMode) ? Color.WHITE : Color.BLACK;
         headerView.setBackgroundColor(backgroundColor2);
         // The gradient runs from half to full opacity of the header background color.
-        moreDetailsView.setBackground(ViewUtils.createGradient(new int[]{ViewUtils.withAlpha(backgroundColor2, 0.5f),
-                ViewUtils.withAlpha(backgroundColor2, 1f)}, false));
+        moreDetailsView.setBackground(ViewUtils.createGradient(new int[]{ViewUtils.colorWithAlpha(backgroundColor2, 0.5f),
+                ViewUtils.colorWithAlpha(backgroundColor2, 1f)}, false));
         appBar.addOnOffsetChangedListener(this);
         editProfileButton.setOnClickListener(this);
         avatarView.setOnClickListener(this);
@@ -451,7 +451,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             final l.a.t_2<UserInfo> infoUser = fetchUserInfo();
             final UserInfo i = infoUser.a;
             if (i != null
-                    && UserSettings.isCurrentUserId(i.getUid())) {
+                    && UserSettings.isCurrentUserId(i.getId())) {
                 UserSettings.currentUser.observe(getViewLifecycleOwner(), new UserChangeObserver(this));
             }
         } else if (!TextUtils.isEmpty(userId)) {
@@ -527,7 +527,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 // so it runs after this call returns, not inline.
                 detailsText.setMaxLines(Integer.MAX_VALUE);
                 final String detailsString = ViewUtils.formatDetails(info.getScreenName(), s.getBiography());
-                detailsText.setText(ViewUtils.linkify(detailsString, this, linkStyle));
+                detailsText.setText(ViewUtils.linkify(detailsString, this, fonts.getPrimaryStyle()));
                 detailsText.post(new DetailsLayoutRunnable(this));
                 postsCountView.setText(s.getNumPosts());
                 followersCountView.setText(s.getNumFollowers());
@@ -536,11 +536,12 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             final List<MetaItem> categories = info.getCategories();
             // getCategories must not return null. An empty list leaves the layout's visibility
             // unchanged.
+            categoriesLayout.removeAllViews();
             if (!categories.isEmpty()) {
                 categoriesLayout.setVisibility(View.VISIBLE);
                 final DisplayMetrics metrics = getResources().getDisplayMetrics();
                 // Width of one of the three category chips in a row.
-                int width = i.c.a.a.a.x(this.spacing, 4, metrics.widthPixels, 3);
+                int width = i.c.a.a.a.x(this.padding, 4, metrics.widthPixels, 3);
                 final int height = getResources().getDimensionPixelSize(R.dimen.user_category_view_height);
                 // A corner radius of half the height gives each chip rounded pill ends.
                 final float radius = height * 0.5f;
@@ -551,13 +552,13 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     background.setColor(accentColor);
                     background.setCornerRadius(radius);
                     v.setBackground(background);
-                    ViewUtils.applyFont(v, titleStyle,
-                            categoryStyle.size);
+                    ViewUtils.applyFont(v, fonts.getPrimaryStyle(),
+                            fonts.getSecondaryStyle().size);
                     v.setTextColor(Color.WHITE);
                     v.setGravity(Gravity.CENTER);
                     v.setOnClickListener(new CategoryClickListener(this, category));
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
-                    int spacing = this.spacing;
+                    int spacing = this.padding;
                     // Left, top and bottom margins of one spacing each, with no right margin.
                     params.setMargins(spacing, spacing, 0, spacing);
                     categoriesLayout.addView(v, params);

@@ -15,7 +15,8 @@ public final class UserProfileLoadCallback implements RequestCallback {
 
     /**
      * Stores the fetched section, then updates the title, and reloads only when the section has
-     * items. Loading is hidden on success, on a null result and on failure alike.
+     * items or headers (the user). Loading is hidden on success, on a null result and on failure
+     * alike.
      */
     @Override
     public final void onResponse(RequestResult result) {
@@ -24,7 +25,7 @@ public final class UserProfileLoadCallback implements RequestCallback {
             if (hub != null) {
                 profile.section = hub;
                 profile.updateUsername();
-                if (!hub.getItems().isEmpty()) {
+                if (!hub.getItems().isEmpty() || !hub.getHeaders().isEmpty()) {
                     profile.reloadUser();
                 }
             }

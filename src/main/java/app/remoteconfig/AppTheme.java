@@ -51,6 +51,9 @@ public final class AppTheme extends ThemeBase {
     @ConfigKey("app_background")
     private String appBackground;
 
+    @ConfigKey("profile_image_color")
+    private String profileImageColor;
+
     @ConfigKey("app_primary_font")
     private String appPrimaryFont;
 
@@ -1666,6 +1669,11 @@ public final class AppTheme extends ThemeBase {
 
     public String getNavBackground() {
         return navBackground;
+    }
+
+    /** The colour behind the profile's avatar; null when the theme gives none. */
+    public Integer getProfileImageColor() {
+        return profileImageColor == null ? null : ViewUtils.parseColor(profileImageColor);
     }
 
     public String resolveAppBackground(Context context) {

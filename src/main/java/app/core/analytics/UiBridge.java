@@ -6,7 +6,7 @@ import android.content.Context;
  * The app's analytics: events are named by string resources and written to the log with the
  * signed-in user's e-mail.
  */
-public class UiBridge {
+public class UiBridge implements AnalyticsManager {
     private final Context context;
     private String userEmail;
 
@@ -18,6 +18,7 @@ public class UiBridge {
         v.a.a.d.g("event %s user %s", context.getString(eventName), userEmail);
     }
 
+    @Override
     public void trackEvent(int eventName) {
         logEvent(eventName);
     }

@@ -3,6 +3,7 @@ package app.core.api;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.codes.entity.UserInfo;
 import com.codes.network.exception.DataRequestException;
@@ -11,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,6 +27,8 @@ import java.util.Map;
 import app.core.account.tasks.TaskRunner;
 import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
+import app.core.api.request.UploadRequest;
+import app.core.api.request.UploadResponseHandler;
 import app.remoteconfig.Endpoint;
 
 /**
@@ -70,6 +74,19 @@ public class CODESApiServiceImpl implements CODESApiService {
             }
             final RequestResult delivered = result;
             mainHandler.post(() -> handler.deliver(delivered));
+        });
+    }
+
+    /** Sends a file: its bytes go in base64 as the "data" param. */
+    public void execute(String endpointName, UploadRequest request, UploadResponseHandler<?> handler) {
+        TaskRunner.getInstance().run(() -> {
+            try {
+                request.params.put("data", Base64.encodeToString(readBytes(new FileInputStream(request.file)), Base64.NO_WRAP));
+                execute(endpointName, (Request) request, handler);
+            } catch (IOException e) {
+                RequestResult failed = new RequestResult(null, new DataRequestException(endpointName + ": " + e.getMessage()));
+                mainHandler.post(() -> handler.deliver(failed));
+            }
         });
     }
 
@@ -123,13 +140,17 @@ public class CODESApiServiceImpl implements CODESApiService {
     }
 
     protected static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    protected static byte[] readBytes(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = input.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return out.toString("UTF-8");
+            return out.toByteArray();
         }
     }
 

@@ -32,4 +32,13 @@ public final class UserSettings {
     public static boolean isLoggedIn() {
         return userInfo != null;
     }
+
+    /** Whether the id is the signed-in user's. */
+    public static boolean isCurrentUserId(String id) {
+        return userInfo != null && id != null && id.equals(userInfo.getPrimaryId());
+    }
+
+    public static boolean isCurrentUser(UserInfo user) {
+        return user != null && isCurrentUserId(user.getPrimaryId());
+    }
 }

@@ -12,6 +12,7 @@ import com.codes.storage.ContentStore;
 
 import app.core.account.NavigationGuard;
 import app.core.account.PermissionManager;
+import app.core.analytics.AnalyticsManager;
 import app.core.analytics.UiBridge;
 import app.core.api.CODESApiServiceImpl;
 import app.core.store.StoreManager;
@@ -89,6 +90,10 @@ public class AppComponent {
     }
 
     public UiBridge getUiBridge() {
+        return uiBridge;
+    }
+
+    public AnalyticsManager analytics() {
         return uiBridge;
     }
 

@@ -32,7 +32,7 @@ public enum ObjectType {
         this.entity = entity;
     }
 
-    public boolean isTypeFor(CODESContentObject content) {
-        return content != null && content.getObjectType() == this;
+    public boolean isTypeFor(Object content) {
+        return content instanceof CODESContentObject && ((CODESContentObject) content).getObjectType() == this;
     }
 }

@@ -2,6 +2,7 @@ package com.codes.entity;
 
 import com.codes.entity.profile.UserSocial;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import l.a.t_2;
@@ -18,6 +19,12 @@ public class UserInfo extends CODESContentObject {
     private List<String> permissions;
     private Subscription subscription;
     private UserSocial social;
+    private String screenName;
+    private String avatar;
+    private String background;
+    private List<MetaItem> categories = new ArrayList<>();
+    /** How a screen shows the user: "profile", "follow_list", "leader". */
+    private String displayType;
 
     public String getUsername() {
         return username;
@@ -49,5 +56,31 @@ public class UserInfo extends CODESContentObject {
 
     public Subscription getSubscription() {
         return subscription;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    /** The avatar image's address. */
+    public String getAvatar() {
+        return avatar;
+    }
+
+    /** The profile background image's address. */
+    public String getBackground() {
+        return background;
+    }
+
+    public List<MetaItem> getCategories() {
+        return categories;
+    }
+
+    public boolean isDisplayType(String type) {
+        return type.equals(displayType);
+    }
+
+    public void setDisplayType(String displayType) {
+        this.displayType = displayType;
     }
 }

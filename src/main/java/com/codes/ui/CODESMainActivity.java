@@ -27,7 +27,9 @@ import app.drawer.MainTabsFragment;
 import app.drawer.NavigationBar;
 import app.drawer.SideMenuDrawer;
 import app.events.RefreshEvent;
+import app.main.core.navigation.UserProfileNavigator;
 import app.main.ui.util.ViewUtils;
+import app.profile.ProfileEditFragment;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
@@ -132,7 +134,9 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
      * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://create" as
-     * the create-post screen, any other "nav://" name as the section of that id.
+     * the create-post screen, "nav://user?id=ID" as that user's profile ("nav://profile" the
+     * signed-in user's), "form://profile_edit" as the profile's form, any other "nav://" name as
+     * the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -154,6 +158,10 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             App.instance.clearSession();
         } else if ("loginregister".equals(name)) {
             showFragment(new LoginRegisterFragment());
+        } else if ("user".equals(name) || "profile".equals(name)) {
+            showFragment(UserProfileNavigator.profileFragment(uri.getQueryParameter("id"), null));
+        } else if ("profile_edit".equals(name)) {
+            showFragment(new ProfileEditFragment());
         } else {
             showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }

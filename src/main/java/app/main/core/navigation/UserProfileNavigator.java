@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.ObjectType;
+import com.codes.entity.UserInfo;
 import com.codes.ui.CODESMainActivity;
 
+import app.core.data.navigation.form.DetailsScreen;
+import app.core.user.UserSettings;
+import app.profile.UserProfileFragment;
 import app.ui.style.rx.AppFieldMapper;
 import app.ui.style.rx.AppInstanceFilter;
 import app.ui.style.rx.ComponentNameMapper;
@@ -40,6 +48,37 @@ public final class UserProfileNavigator {
         } else if (content.getLink() != null) {
             openUri(Uri.parse(content.getLink()));
         }
+    }
+
+    /** Opens the profile of the user of that id: "nav://user?id=ID". */
+    public static void openUserProfile(String sectionOrType, String id) {
+        openUri(Uri.parse(buildLink(sectionOrType)).buildUpon().appendQueryParameter("id", id).build());
+    }
+
+    /** Opens a user's profile, handing the user itself to the screen when the main screen is on top. */
+    public static void openProfile(UserInfo user) {
+        Activity current = App.instance.activityTracker.current;
+        if (current instanceof CODESMainActivity) {
+            ((CODESMainActivity) current).showFragment(profileFragment(user.getId(), user));
+        } else {
+            openUserProfile("user", user.getId());
+        }
+    }
+
+    /** The profile screen of the user of that id, the signed-in user's without one. */
+    public static Fragment profileFragment(String id, UserInfo user) {
+        Bundle args = new Bundle();
+        args.putSerializable("key_user", user);
+        args.putString("UserId", id != null ? id : t_2.h(UserSettings.getUserInfo()).f(UserInfo::getId).j(null));
+        Fragment fragment = new UserProfileFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Shows a screen of text over the current screen. */
+    public static void showDetails(DetailsScreen screen) {
+        new AlertDialog.Builder(App.instance.activityTracker.current).setTitle(screen.title)
+                .setMessage(screen.details).setPositiveButton(android.R.string.ok, null).show();
     }
 
     public static void openUri(Uri uri) {

@@ -10,10 +10,14 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.Html;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -25,9 +29,11 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.text.HtmlCompat;
 
 import app.ui.style.FontStyles;
+import app.ui.style.LinkActionListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
 
 public final class ViewUtils {
 
@@ -133,6 +139,47 @@ public final class ViewUtils {
 
     public static void applyTextStyle(TextView view, FontStyles.Style style, int color) {
         applyStyle(view, style, color);
+    }
+
+    /** The style's font at the given size; the colour is kept. */
+    public static void applyFont(TextView view, FontStyles.Style style, int size) {
+        view.setTypeface(style.typeface);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    }
+
+    /** A user's details: the screen name over the biography, either left out when empty. */
+    public static String formatDetails(String screenName, String biography) {
+        if (TextUtils.isEmpty(screenName) || TextUtils.isEmpty(biography)) {
+            return TextUtils.isEmpty(screenName) ? biography : screenName;
+        }
+        return screenName + "\n" + biography;
+    }
+
+    /**
+     * The text with its web addresses as links in the style's font and colour. A tap hands the
+     * address to the listener, "http://" put before one written without a scheme.
+     */
+    public static CharSequence linkify(String text, LinkActionListener listener, FontStyles.Style style) {
+        SpannableString linked = new SpannableString(text == null ? "" : text);
+        Matcher matcher = Patterns.WEB_URL.matcher(linked);
+        while (matcher.find()) {
+            String address = matcher.group();
+            String link = address.contains("://") ? address : "http://" + address;
+            linked.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    listener.openLink(link);
+                }
+
+                @Override
+                public void updateDrawState(TextPaint paint) {
+                    super.updateDrawState(paint);
+                    paint.setColor(style.color);
+                    paint.setTypeface(style.typeface);
+                }
+            }, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return linked;
     }
 
     /** A dark gradient rising from the bottom, stronger when both overlays show. */

@@ -20,6 +20,11 @@ public class UserSocial implements Serializable {
         this.following = following;
     }
 
+    /** One more follower (1) or one fewer (-1). */
+    public void addFollowers(int change) {
+        numFollowers += change;
+    }
+
     public String getNumFollowers() {
         return String.valueOf(numFollowers);
     }

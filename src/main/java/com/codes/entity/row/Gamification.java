@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class Gamification implements Serializable {
     private String state;
     private Level level;
+    private int points;
 
     public String getState() {
         return state;
@@ -19,5 +20,9 @@ public class Gamification implements Serializable {
 
     public Level getLevel() {
         return level;
+    }
+
+    public String getPoints() {
+        return String.valueOf(points);
     }
 }

@@ -23,6 +23,7 @@ public class RoundRectLayout extends FrameLayout {
     private boolean supportSelectedBorder = true;
     private int borderWidth;
     private int selectedBorderWidth;
+    private int fillColor;
 
     public RoundRectLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +58,13 @@ public class RoundRectLayout extends FrameLayout {
         invalidate();
     }
 
+    /** The border's colour and the colour behind the content, inside the corners. */
+    public void setColors(int strokeColor, int backgroundColor) {
+        borderPaint.setColor(strokeColor);
+        fillColor = backgroundColor;
+        invalidate();
+    }
+
     public void setShadow(int color, int radius) {
         setOutlineSpotShadowColor(color);
         setElevation(radius);
@@ -79,9 +87,11 @@ public class RoundRectLayout extends FrameLayout {
             clip.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
             canvas.save();
             canvas.clipPath(clip);
+            canvas.drawColor(fillColor);
             super.dispatchDraw(canvas);
             canvas.restore();
         } else {
+            canvas.drawColor(fillColor);
             super.dispatchDraw(canvas);
         }
         int width = isSelected() && supportSelectedBorder ? selectedBorderWidth : supportBorder ? borderWidth : 0;
