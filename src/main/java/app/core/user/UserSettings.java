@@ -38,4 +38,13 @@ public final class UserSettings {
         return userInfo != null && userInfo.getSubscription() != null
                 && userInfo.getSubscription().getPlan() != null && userInfo.getSubscription().getPlan().isActive();
     }
+
+    /** Whether the id is the signed-in user's. */
+    public static boolean isCurrentUserId(String id) {
+        return userInfo != null && id != null && id.equals(userInfo.getPrimaryId());
+    }
+
+    public static boolean isCurrentUser(UserInfo user) {
+        return user != null && isCurrentUserId(user.getPrimaryId());
+    }
 }

@@ -17,6 +17,7 @@ import app.core.analytics.AnalyticsMode;
 import app.core.analytics.EventTracker;
 import app.core.analytics.PurchaseTracker;
 import app.core.analytics.RevenueTracker;
+import app.core.analytics.AnalyticsManager;
 import app.core.analytics.UiBridge;
 import app.core.api.CODESApiServiceImpl;
 import app.core.billing.PurchaseManager;
@@ -108,6 +109,10 @@ public class AppComponent {
     }
 
     public UiBridge getUiBridge() {
+        return uiBridge;
+    }
+
+    public AnalyticsManager analytics() {
         return uiBridge;
     }
 

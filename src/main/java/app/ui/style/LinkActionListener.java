@@ -1,8 +1,19 @@
 package app.ui.style;
 
+import android.net.Uri;
+
+import app.main.core.navigation.UserProfileNavigator;
+
 /**
- * Takes the message links that a screen's texts lead to.
+ * Told when a link in a text is tapped; a screen may take its message links itself.
  */
 public interface LinkActionListener {
-    void onMessage(String url);
+
+    default void openLink(String link) {
+        UserProfileNavigator.openUri(Uri.parse(link));
+    }
+
+    default void onMessage(String url) {
+        openLink(url);
+    }
 }

@@ -32,6 +32,7 @@ import app.feed.player.PlayerFragment;
 import app.feed.ui.DownloadsFragment;
 import app.main.core.navigation.UserProfileNavigator;
 import app.main.ui.util.ViewUtils;
+import app.profile.ProfileEditFragment;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
@@ -140,8 +141,9 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
      * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://create" as
      * the create-post screen, "nav://play" as the player, "nav://downloads" as the kept videos,
-     * "nav://premium" as the paywall of the premium offering, any other "nav://" name as the section
-     * of that id.
+     * "nav://premium" as the paywall of the premium offering, "nav://user?id=ID" as that user's
+     * profile ("nav://profile" the signed-in user's), "form://profile_edit" as the profile's form,
+     * any other "nav://" name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -167,6 +169,10 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             showFragment("play".equals(name) ? new PlayerFragment() : new DownloadsFragment());
         } else if ("premium".equals(name)) {
             showFragment(BaseCueFragment.withCue(new ProductOfferingFragment(), new PremiumCue()));
+        } else if ("user".equals(name) || "profile".equals(name)) {
+            showFragment(UserProfileNavigator.profileFragment(uri.getQueryParameter("id"), null));
+        } else if ("profile_edit".equals(name)) {
+            showFragment(new ProfileEditFragment());
         } else {
             showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }
