@@ -26,9 +26,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -85,6 +89,9 @@ public final class ContentServer {
         routes.put("/link_preview", (params, token) -> linkPreview(params.get("link_url")));
         routes.put("/media", this::uploadMedia);
         routes.put("/posts", this::createPost);
+        routes.put("/comments", (params, token) -> createComment(params.get("post_id"), params.get("body"), userForToken(token)));
+        routes.put("/comments/delete", (params, token) -> deleteComment(params.get("id"), userForToken(token)));
+        routes.put("/comments/report", (params, token) -> reportComment(params.get("id"), userForToken(token)));
         server.start();
     }
 
@@ -269,9 +276,12 @@ public final class ContentServer {
         }
         for (JsonElement user : data.getAsJsonArray("users")) {
             if (user.getAsJsonObject().get("id").getAsString().equals(id)) {
-                following(viewer).remove(new JsonPrimitive(id));
+                boolean wasFollowing = following(viewer).remove(new JsonPrimitive(id));
                 if (follow) {
                     following(viewer).add(id);
+                    if (!wasFollowing) {
+                        notify(id, viewer, "started following you", null);
+                    }
                 }
                 return ok(withSocial(user.getAsJsonObject(), viewer));
             }
@@ -279,14 +289,49 @@ public final class ContentServer {
         return error(404, "no user " + id);
     }
 
-    /** A section by id; the "user" section carries the user of the given id as its header. */
+    /**
+     * A section by id; the "user" section carries the user of the given id as its header. Some are
+     * made from the data: "post/ID" is the post and its comments, "hashtag/NAME" the posts with
+     * the tag; a section with "user_list" lists the users (by points for "leader"), one with
+     * "hashtags" the tags with their post counts, "notifications" the viewer's, newest first.
+     */
     private Reply section(String sectionId, String id, JsonObject viewer) {
         JsonObject sections = data.getAsJsonObject("sections");
+        if (sectionId != null && sectionId.startsWith("post/")) {
+            return postSection(sectionId, sectionId.substring(5), viewer);
+        }
+        if (sectionId != null && sectionId.startsWith("hashtag/")) {
+            JsonObject section = new JsonObject();
+            section.addProperty("section", sectionId);
+            section.addProperty("title", "#" + sectionId.substring(8));
+            section.add("content_item", JsonParser.parseString("{\"widescreen\": true}"));
+            section.add("items", postsTagged(sectionId.substring(8)));
+            return ok(section);
+        }
         if (sectionId == null || !sections.has(sectionId)) {
             return error(404, "no section " + sectionId);
         }
         JsonObject section = sections.getAsJsonObject(sectionId).deepCopy();
         section.addProperty("section", sectionId);
+        if (section.has("user_list")) {
+            section.add("items", userList(section.get("user_list").getAsString(), viewer));
+        } else if (section.has("hashtags")) {
+            JsonArray tags = new JsonArray();
+            for (JsonElement tag : data.getAsJsonArray("hashtags")) {
+                JsonObject copy = tag.getAsJsonObject().deepCopy();
+                copy.addProperty("children", postsTagged(text(copy, "name")).size());
+                tags.add(copy);
+            }
+            section.add("items", tags);
+        } else if ("notifications".equals(sectionId)) {
+            JsonArray mine = new JsonArray();
+            for (JsonElement notification : data.getAsJsonArray("notifications")) {
+                if (viewer != null && text(viewer, "id").equals(text(notification.getAsJsonObject(), "user_id"))) {
+                    mine.add(notification);
+                }
+            }
+            section.add("items", sorted(mine, Comparator.comparing((JsonObject n) -> text(n, "date")).reversed()));
+        }
         if ("user".equals(sectionId)) {
             JsonArray headers = new JsonArray();
             for (JsonElement user : data.getAsJsonArray("users")) {
@@ -297,6 +342,197 @@ public final class ContentServer {
             section.add("headers", headers);
         }
         return ok(section);
+    }
+
+    /** The posts of every section, each once. */
+    private List<JsonObject> posts() {
+        Map<String, JsonObject> posts = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> section : data.getAsJsonObject("sections").entrySet()) {
+            for (JsonElement item : section.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                if ("POST".equals(text(item.getAsJsonObject(), "object_type"))) {
+                    posts.putIfAbsent(text(item.getAsJsonObject(), "id"), item.getAsJsonObject());
+                }
+            }
+        }
+        return new ArrayList<>(posts.values());
+    }
+
+    private JsonObject post(String id) {
+        for (JsonObject post : posts()) {
+            if (text(post, "id").equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    /** The posts whose body holds the tag ("#name"). */
+    private JsonArray postsTagged(String name) {
+        JsonArray tagged = new JsonArray();
+        for (JsonObject post : posts()) {
+            if (text(post, "body").toLowerCase(Locale.ROOT).contains("#" + name.toLowerCase(Locale.ROOT))) {
+                tagged.add(post);
+            }
+        }
+        return tagged;
+    }
+
+    /** A post followed by its comments, each with its author and what the viewer may do with it. */
+    private Reply postSection(String sectionId, String postId, JsonObject viewer) {
+        JsonObject post = post(postId);
+        if (post == null) {
+            return error(404, "no post " + postId);
+        }
+        JsonArray items = new JsonArray();
+        items.add(post);
+        for (JsonElement stored : data.getAsJsonArray("comments")) {
+            JsonObject comment = stored.getAsJsonObject();
+            if (postId.equals(text(comment, "parent_id"))) {
+                items.add(commentFor(comment, viewer));
+            }
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("section", sectionId);
+        section.addProperty("title", "Comments");
+        section.add("content_item", JsonParser.parseString("{\"widescreen\": true}"));
+        section.add("items", items);
+        return ok(section);
+    }
+
+    /** A comment as the viewer gets it: its author may delete it ("SPD"), others report it ("SPX"). */
+    private JsonObject commentFor(JsonObject comment, JsonObject viewer) {
+        JsonObject copy = comment.deepCopy();
+        copy.add("user", publicUser(user(text(comment, "user_id")), false));
+        JsonArray permissions = new JsonArray();
+        if (viewer != null) {
+            permissions.add(text(viewer, "id").equals(text(comment, "user_id")) ? "SPD" : "SPX");
+        }
+        copy.add("permissions", permissions);
+        return copy;
+    }
+
+    private JsonObject user(String id) {
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (text(user.getAsJsonObject(), "id").equals(id)) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject comment(String id) {
+        for (JsonElement comment : data.getAsJsonArray("comments")) {
+            if (text(comment.getAsJsonObject(), "id").equals(id)) {
+                return comment.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The viewer comments on a post: the comment joins the post's and its author is told. */
+    private Reply createComment(String postId, String body, JsonObject viewer) {
+        JsonObject post = post(postId);
+        if (viewer == null) {
+            return error(401, "Sign in to comment.");
+        }
+        if (post == null || isEmpty(body)) {
+            return error(400, "A post and a text are needed.");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "cm" + (++nextId));
+        comment.addProperty("object_type", "COMMENT");
+        comment.addProperty("parent_id", postId);
+        comment.addProperty("user_id", text(viewer, "id"));
+        comment.addProperty("body", body);
+        comment.addProperty("date", Instant.now().toString());
+        data.getAsJsonArray("comments").add(comment);
+        if (post.has("user") && !text(post.getAsJsonObject("user"), "id").equals(text(viewer, "id"))) {
+            notify(text(post.getAsJsonObject("user"), "id"), viewer, "commented on your post", post);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("objects", new JsonArray());
+        answer.getAsJsonArray("objects").add(commentFor(comment, viewer));
+        return ok(answer);
+    }
+
+    /** Only its author deletes a comment; the answer is the comment deleted. */
+    private Reply deleteComment(String id, JsonObject viewer) {
+        JsonObject comment = comment(id);
+        if (comment == null) {
+            return error(404, "no comment " + id);
+        }
+        if (viewer == null || !text(viewer, "id").equals(text(comment, "user_id"))) {
+            return error(403, "Only its author can delete a comment.");
+        }
+        data.getAsJsonArray("comments").remove(comment);
+        return ok(commentFor(comment, viewer));
+    }
+
+    /** A reported comment is held back (disabled) until it is reviewed; the answer is the comment. */
+    private Reply reportComment(String id, JsonObject viewer) {
+        JsonObject comment = comment(id);
+        if (viewer == null) {
+            return error(401, "Sign in to report.");
+        }
+        if (comment == null) {
+            return error(404, "no comment " + id);
+        }
+        comment.addProperty("reported", true);
+        comment.addProperty("enabled", false);
+        return ok(commentFor(comment, viewer));
+    }
+
+    /** Tells a user what the actor did, about the post if there is one. */
+    private void notify(String userId, JsonObject actor, String what, JsonObject post) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", "nt" + (++nextId));
+        notification.addProperty("object_type", "NOTIFICATION");
+        notification.addProperty("user_id", userId);
+        notification.addProperty("date", Instant.now().toString());
+        notification.addProperty("body", "<b>" + text(actor, "username") + "</b> " + what);
+        notification.add("subjects", new JsonArray());
+        notification.getAsJsonArray("subjects").add(publicUser(actor, false));
+        notification.add("packages", new JsonArray());
+        if (post != null) {
+            notification.getAsJsonArray("packages").add(post);
+        }
+        data.getAsJsonArray("notifications").add(notification);
+    }
+
+    /** The users as the viewer sees them, shown as the list's type; leaders by points, ranked. */
+    private JsonArray userList(String displayType, JsonObject viewer) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            JsonObject copy = withSocial(user.getAsJsonObject(), viewer);
+            copy.addProperty("display_type", displayType);
+            if (!copy.has("gamification")) {
+                copy.add("gamification", new JsonObject());
+            }
+            users.add(copy);
+        }
+        if ("leader".equals(displayType)) {
+            users.sort(Comparator.comparingInt((JsonObject u) -> points(u)).reversed());
+            for (int i = 0; i < users.size(); i++) {
+                users.get(i).getAsJsonObject("gamification").addProperty("rank", String.valueOf(i + 1));
+            }
+        }
+        JsonArray list = new JsonArray();
+        users.forEach(list::add);
+        return list;
+    }
+
+    private static int points(JsonObject user) {
+        JsonObject gamification = user.getAsJsonObject("gamification");
+        return gamification.has("points") ? gamification.get("points").getAsInt() : 0;
+    }
+
+    private static JsonArray sorted(JsonArray array, Comparator<JsonObject> order) {
+        List<JsonObject> list = new ArrayList<>();
+        array.forEach(element -> list.add(element.getAsJsonObject()));
+        list.sort(order);
+        JsonArray result = new JsonArray();
+        list.forEach(result::add);
+        return result;
     }
 
     /** A placeholder picture: a solid image in a colour of its own for each name. */
@@ -450,6 +686,7 @@ public final class ContentServer {
         post.addProperty("body", params.getOrDefault("status", ""));
         post.addProperty("repost_id", params.get("repost_id"));
         post.add("user", publicUser(user, false));
+        post.add("permissions", JsonParser.parseString("[\"SPC\", \"SPS\"]"));
         JsonArray categories = new JsonArray();
         for (JsonElement category : data.getAsJsonArray("categories")) {
             if (category.getAsJsonObject().get("id").getAsString().equals(params.get("category_id"))) {

@@ -32,6 +32,11 @@ public final class AccountManager {
     private static String authentication;
     private static String accountId;
 
+    /** What a user does that the analytics count. */
+    public enum ActionType {
+        COMMENT
+    }
+
     private AccountManager() {
     }
 

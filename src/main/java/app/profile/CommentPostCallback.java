@@ -9,17 +9,17 @@ import com.codes.entity.social.Comment;
 import com.codes.network.content.DataContent;
 import com.codes.network.exception.DataRequestException;
 
-import app.core.analytics.AnalyticsManager;
+import app.core.AccountManager;
+import app.core.analytics.UiBridge;
 import app.core.api.Result;
 import app.core.api.ResultCallback;
-import app.core.data.AccountManager;
 import app.core.events.CommentAddedEvent;
 import app.core.events.PostStatusEvent;
-import app.core.ui.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 
 import java.util.List;
 
-import t.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import v.a.a;
 
@@ -44,14 +44,14 @@ public final class CommentPostCallback implements ResultCallback {
                     .getObjects();
             a.d.a("Comment added", new Object[0]);
             commentFragment.commentInput.setText("");
-            ((AnalyticsManager) App.instance.container.analytics())
+            ((UiBridge) App.instance.container.getUiBridge())
                 .trackEvent(R.string.event_comment_posted);
-            ((AnalyticsManager) App.instance.container.analytics())
+            ((UiBridge) App.instance.container.getUiBridge())
                 .trackAction(commentFragment.getActivity(), AccountManager.ActionType.COMMENT);
             if (!children.isEmpty()) {
                 final Comment comment = ((Comment)children.get(0));
-                c.b().g(new CommentAddedEvent(true, comment));
-                c.b().g(new PostStatusEvent(commentFragment.currentUser.getPrimaryId(), true));
+                EventBus.getDefault().post(new CommentAddedEvent(true, comment));
+                EventBus.getDefault().post(new PostStatusEvent(commentFragment.currentUser.getPrimaryId(), true));
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import com.codes.entity.UserInfo;
 import com.codes.network.content.InitialConfigurationContent;
 
 import app.core.AccountManager;
+import app.core.event.NotificationsOpenedEvent;
 import app.core.account.tasks.TaskRunner;
 import app.core.events.InitialConfigLoadedEvent;
 import app.core.events.InitialConfigResultEvent;
@@ -60,6 +61,12 @@ public class SessionHandler {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUserRegistered(RegistrationEvent event) {
         onUserAuthenticated(new LoginEvent(event.userInfo, event.email, event.password));
+    }
+
+    /** The user has seen the notifications: those up to now show as read. */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onNotificationsOpened(NotificationsOpenedEvent event) {
+        FeatureFlags.putLong("last_notification_access", System.currentTimeMillis());
     }
 
     public final void storeCredentials(UserInfo user, String emailAddress, String password) {

@@ -2,6 +2,10 @@ package app.core.analytics;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.AccountManager;
+
 /**
  * The app's analytics: events are named by string resources and written to the log with the
  * signed-in user's e-mail.
@@ -20,6 +24,16 @@ public class UiBridge {
 
     public void trackEvent(int eventName) {
         logEvent(eventName);
+    }
+
+    /** An event with one parameter, such as the share channel ("type", "copy"). */
+    public void trackEvent(int eventName, String key, String value) {
+        v.a.a.d.g("event %s %s=%s user %s", context.getString(eventName), key, value, userEmail);
+    }
+
+    /** Something the user did in a screen, such as posting a comment. */
+    public void trackAction(FragmentActivity activity, AccountManager.ActionType action) {
+        v.a.a.d.g("action %s in %s user %s", action, activity == null ? null : activity.getClass().getSimpleName(), userEmail);
     }
 
     public void setUserEmail(String email) {

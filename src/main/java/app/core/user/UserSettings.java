@@ -32,4 +32,8 @@ public final class UserSettings {
     public static boolean isLoggedIn() {
         return userInfo != null;
     }
+
+    public static boolean isCurrentUser(UserInfo user) {
+        return userInfo != null && user != null && userInfo.getId().equals(user.getId());
+    }
 }

@@ -17,14 +17,20 @@ import app.feed.holders.BookViewHolder;
 import app.feed.holders.CategoryViewHolder;
 import app.feed.holders.CharacterCardHolder;
 import app.feed.holders.CharacterListHolder;
+import app.feed.holders.CommentViewHolder;
+import app.feed.holders.FeedPresenter;
+import app.feed.holders.HashTagViewHolder;
 import app.feed.holders.ImageItemViewHolder;
 import app.feed.holders.InlineViewHolder;
 import app.feed.holders.LegacyNewsViewHolder;
 import app.feed.holders.MarkupViewHolder;
 import app.feed.holders.NewsViewHolder;
+import app.feed.holders.NotificationViewHolder;
 import app.feed.holders.ProgressCardHolder;
 import app.feed.holders.RoundedSimpleCell;
 import app.feed.holders.ShowcaseCell;
+import app.feed.holders.UserStatsViewHolder;
+import app.feed.holders.UserViewHolder;
 import app.feed.holders.VideoCardHolder;
 import app.feed.holders.VideoListHolder;
 import app.remoteconfig.ContentItem;
@@ -53,8 +59,8 @@ public class ContentListAdapter extends SelectableContentAdapterBase implements 
     }
 
     public enum ViewType {
-        BOOK, BOOK_WITH_DETAILS, CATEGORY, CHARACTER, COMMENT, IMAGE, INFO, MARKUP, NEWS, NOTIFICATION, POST,
-        SHOWCASE, SHOWCASE_VIDEO, SIMPLE, SIMPLE_WITH_DETAILS, VIDEO, VIDEO_COLLECTION_MODE,
+        BOOK, BOOK_WITH_DETAILS, CATEGORY, CHARACTER, COMMENT, HASHTAG, IMAGE, INFO, MARKUP, NEWS, NOTIFICATION, POST,
+        SHOWCASE, SHOWCASE_VIDEO, SIMPLE, SIMPLE_WITH_DETAILS, USER, VIDEO, VIDEO_COLLECTION_MODE,
         VIDEO_WITH_DETAILS, VIDEO_WITH_PROGRESS, WEBSITE, WEBSITE_WITH_DETAILS
     }
 
@@ -123,6 +129,12 @@ public class ContentListAdapter extends SelectableContentAdapterBase implements 
                 return new CategoryViewHolder(config);
             case CHARACTER:
                 return displayOptions.withDetails ? new CharacterListHolder(config) : new CharacterCardHolder(config);
+            case COMMENT:
+                config.layoutRes = R.layout.cell_comment;
+                return new CommentViewHolder(config);
+            case HASHTAG:
+                config.layoutRes = R.layout.cell_hashtag;
+                return new HashTagViewHolder(config);
             case IMAGE:
                 return new ImageItemViewHolder(config);
             case MARKUP:
@@ -131,6 +143,12 @@ public class ContentListAdapter extends SelectableContentAdapterBase implements 
             case NEWS:
                 config.layoutRes = R.layout.cell_news;
                 return displayOptions.withDetails ? new NewsViewHolder(config) : new LegacyNewsViewHolder(config);
+            case NOTIFICATION:
+                config.layoutRes = R.layout.cell_notification;
+                return new NotificationViewHolder(config);
+            case POST:
+                config.layoutRes = R.layout.cell_post;
+                return new FeedPresenter(config);
             case SHOWCASE:
             case SHOWCASE_VIDEO:
                 config.isShowcase = true;
@@ -138,6 +156,10 @@ public class ContentListAdapter extends SelectableContentAdapterBase implements 
             case SIMPLE:
             case WEBSITE:
                 return new RoundedSimpleCell(config);
+            case USER:
+                // A leaderboard (with details) shows ranks and levels.
+                config.layoutRes = displayOptions.withDetails ? R.layout.cell_user_stats : R.layout.cell_user;
+                return displayOptions.withDetails ? new UserStatsViewHolder(config) : new UserViewHolder(config);
             case VIDEO:
             case VIDEO_COLLECTION_MODE:
                 config.layoutRes = R.layout.cell_video_card;

@@ -23,11 +23,11 @@ public final class SelectionClickListener implements View.OnClickListener {
         ShareOptionsAdapter.ShareViewHolder holder = this.entry;
         int position = this.position;
         l.a.t_2 autoDisposable = adapter.listener;
-        ShareActionConsumer consumer = new ShareActionConsumer(holder, position);
+        ShareActionConsumer consumer = new ShareActionConsumer(holder.action, position);
         Object event = autoDisposable.a;
         // The consumer runs only when this field is non-null; otherwise the click does nothing.
         if (event != null) {
-            consumer.accept(event);
+            consumer.accept((ShareOptions.ShareEvent) event);
         }
     }
 }

@@ -15,9 +15,9 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
 import app.bridge.ShareBridge;
-import app.bridge.UiBridge;
+import app.core.analytics.UiBridge;
 import app.feed.share.ShareFragment;
-import app.feed.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 import app.ui.style.ScreenUtils;
 
 import java.util.Objects;
@@ -64,7 +64,7 @@ public final class ShareActionConsumer implements d<ShareOptions.ShareEvent> {
                     // The link is used as both the clip label and the clip text.
                     clipboard.setPrimaryClip(ClipData.newPlainText(fragment.link, fragment.link));
                     ViewUtils.showToast(ctx, R.string.link_copied);
-                    UiBridge uiBridge = (UiBridge) App.instance.services.uiBridge();
+                    UiBridge uiBridge = (UiBridge) App.instance.services.getUiBridge();
                     uiBridge.trackEvent(R.string.event_share_app_completed, "type", "copy");
                 }
                 break;
@@ -111,7 +111,7 @@ public final class ShareActionConsumer implements d<ShareOptions.ShareEvent> {
         } else {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.putExtra(Intent.EXTRA_TEXT, text);
-            i.setType("text/plain*");
+            i.setType("text/plain");
             i.setPackage("com.whatsapp");
 
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ammo.runtime.tv.R;
 import com.codes.entity.social.Post;
 
-import app.feed.util.ViewUtils;
-import app.navigation.UserProfileNavigator;
+import app.core.user.UserSettings;
+import app.main.core.navigation.UserProfileNavigator;
+import app.main.ui.util.ViewUtils;
 import app.navigation.actions.CommentAction;
-import app.user.UserSettings;
 
 public final class CommentClickListener implements View.OnClickListener {
     public final FeedPresenter holder;

@@ -8,8 +8,8 @@ import com.ammo.runtime.tv.R;
 import com.codes.entity.social.Comment;
 import com.codes.entity.social.Post;
 
+import app.core.user.UserSettings;
 import app.main.ui.util.ViewUtils;
-import app.main.user.UserSettings;
 
 import java.util.Objects;
 

@@ -9,13 +9,13 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.social.Comment;
 
-import app.api.SocialApi;
-import app.api.SocialApiClient;
-import app.api.request.ApiRequest;
-import app.api.request.ResultCallbackAdapter;
+import app.core.api.CODESApiService;
+import app.core.api.CODESApiServiceImpl;
+import app.core.api.request.Request;
+import app.core.api.request.ResponseHandler;
+import app.main.ui.util.ViewUtils;
 import app.remoteconfig.Endpoint;
 import app.ui.style.ScreenUtils;
-import app.util.ViewUtils;
 
 /**
  * Comment row with avatar, body, date and an options menu that drives delete and report.
@@ -34,8 +34,8 @@ public class CommentViewHolder extends BaseCommentViewHolder {
         bodyView = (TextView) itemView.findViewById(R.id.bodyView);
         dateView = (TextView) itemView.findViewById(R.id.dateView);
 
-        ScreenUtils.applyPaddings(bodyView, basePadding, basePadding, basePadding, 0);
-        ScreenUtils.applyPadding(dateView, basePadding);
+        ScreenUtils.setPadding(bodyView, basePadding, basePadding, basePadding, 0);
+        ScreenUtils.setPadding(dateView, basePadding);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class CommentViewHolder extends BaseCommentViewHolder {
             // The old listener is cleared before the load and replaced after it.
             avatarView.setOnClickListener(null);
             imageLoader.load(comment.getUserInfo().getAvatar(), avatarView, 2131231369);
-            avatarView.setOnClickListener(new AvatarClickListener(comment));
+            avatarView.setOnClickListener(new UserProfileClickListener(comment.getUserInfo()));
         }
 
-        bodyView.setText(ViewUtils.formatBody(comment.getBody(), this, extraSpacing));
+        bodyView.setText(ViewUtils.linkifyText(comment.getBody(), this, extraSpacing));
         // Needed so that links in the formatted body respond to taps.
         bodyView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -73,34 +73,34 @@ public class CommentViewHolder extends BaseCommentViewHolder {
         v.a.a.d.a("onDelete");
         // Progress is shown before the request; the result goes to DeleteCommentCallback.
         showProgress();
-        SocialApi socialApi = App.instance.services.socialApi;
+        CODESApiService socialApi = App.instance.services.apiService;
         String parentId = comment.getParentId();
         String primaryId = comment.getPrimaryId();
         DeleteCommentCallback callback = new DeleteCommentCallback(this, comment);
-        SocialApiClient client = (SocialApiClient) socialApi;
+        CODESApiServiceImpl client = (CODESApiServiceImpl) socialApi;
         Endpoint endpoint = client.endpoints.get("delete_comment");
-        ApiRequest request = client.requestFactory.create(endpoint);
+        Request request = client.requestFactory.create(endpoint);
         // String.valueOf turns a null id into the text "null", which is then sent as is.
         request.params.put("id", String.valueOf(primaryId));
         request.params.put("post_id", String.valueOf(parentId));
         // The endpoint lookup and the execute call must use the same key.
-        client.execute("delete_comment", request, new ResultCallbackAdapter(callback));
+        client.execute("delete_comment", request, new ResponseHandler<>(Comment.class, callback, endpoint));
     }
 
     @Override
     public <T extends Comment> void reportComment(T comment) {
         showProgress();
-        SocialApi socialApi = App.instance.services.socialApi;
+        CODESApiService socialApi = App.instance.services.apiService;
         String parentId = comment.getParentId();
         String primaryId = comment.getPrimaryId();
         ReportCommentCallback callback = new ReportCommentCallback(this, comment);
-        SocialApiClient client = (SocialApiClient) socialApi;
+        CODESApiServiceImpl client = (CODESApiServiceImpl) socialApi;
         Endpoint endpoint = client.endpoints.get("report_comment");
-        ApiRequest request = client.requestFactory.create(endpoint);
+        Request request = client.requestFactory.create(endpoint);
         // Sends the same post_id and id parameters as delete, but to the report endpoint.
         request.params.put("post_id", String.valueOf(parentId));
         request.params.put("id", String.valueOf(primaryId));
-        client.execute("report_comment", request, new ResultCallbackAdapter(callback));
+        client.execute("report_comment", request, new ResponseHandler<>(Comment.class, callback, endpoint));
     }
 
     // The holder type has to be set on the config before it reaches the base constructor.

@@ -9,16 +9,16 @@ import l.a.j0.d;
  * UserSocial.
  */
 public final class FollowTextUpdater implements d {
-    public final UserHeaderViewHolder holder;
+    public final UserViewHolder holder;
 
     @Override
     public final void accept(Object o) {
-        UserHeaderViewHolder holder = this.holder;
+        UserViewHolder holder = this.holder;
         UserSocial social = (UserSocial) o;
-        holder.followTextView.setText(social.isFollowing() ? holder.unfollowLabel : holder.followLabel);
+        holder.followView.setText(social.isFollowing() ? holder.unfollowLabel : holder.followLabel);
     }
 
-    public FollowTextUpdater(UserHeaderViewHolder holder) {
+    public FollowTextUpdater(UserViewHolder holder) {
         this.holder = holder;
     }
 }

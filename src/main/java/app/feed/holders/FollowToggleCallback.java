@@ -1,9 +1,10 @@
 package app.feed.holders;
 
-import app.analytics.Analytics;
+import app.core.api.RequestResult;
 import app.network.FollowCallback;
-import app.network.RequestResult;
 
+import com.ammo.runtime.tv.R;
+import com.codes.app.App;
 import com.codes.entity.UserInfo;
 import com.codes.entity.profile.UserSocial;
 import com.codes.network.exception.DataRequestException;
@@ -13,15 +14,15 @@ import com.codes.network.exception.DataRequestException;
  * reports it, and refreshes the button.
  */
 public final class FollowToggleCallback implements FollowCallback {
-    public final UserHeaderViewHolder holder;
+    public final UserViewHolder holder;
     public final UserInfo user;
 
     @Override
     public final void onResult(RequestResult result) {
         try {
-            // A DataRequestException from get skips everything below, so the flag, analytics and
-            // button keep their previous state.
-            result.get();
+            // A DataRequestException from getData skips everything below, so the flag, analytics
+            // and button keep their previous state.
+            result.getData();
             Object value = user.getSocial().a;
             if (value != null) {
                 UserSocial social = (UserSocial) value;
@@ -31,20 +32,20 @@ public final class FollowToggleCallback implements FollowCallback {
                 social.setFollowing(follow);
 
                 if (follow) {
-                    Analytics.trackFollow();
+                    App.instance.services.getUiBridge().trackEvent(R.string.event_follow);
                 } else {
-                    Analytics.trackUnfollow();
+                    App.instance.services.getUiBridge().trackEvent(R.string.event_unfollow);
                 }
 
                 // update button text
-                holder.updateFollowState(user);
+                holder.bindSocial(user);
             }
         } catch (DataRequestException e) {
             e.printStackTrace();
         }
     }
 
-    public FollowToggleCallback(UserHeaderViewHolder holder, UserInfo user) {
+    public FollowToggleCallback(UserViewHolder holder, UserInfo user) {
         this.holder = holder;
         this.user = user;
     }

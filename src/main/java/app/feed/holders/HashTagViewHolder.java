@@ -1,5 +1,6 @@
 package app.feed.holders;
 
+import android.net.Uri;
 import android.text.method.LinkMovementMethod;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,12 +30,12 @@ public class HashTagViewHolder extends InlineViewHolder implements LinkActionLis
         thumbnailView2 = (ImageView) itemView.findViewById(R.id.thumbnailImageView);
 
         bodyText = (TextView) itemView.findViewById(R.id.bodyView);
-        ViewUtils.applyTextStyle(bodyText, themeManager.getSecondaryStyle());
+        ViewUtils.applyStyle(bodyText, themeManager.getSecondaryStyle());
 
         if (itemView != null) {
             itemView.setBackgroundColor(spacing);
         }
-        ScreenUtils.setPaddingAll(bodyText, basePadding);
+        ScreenUtils.setPadding(bodyText, basePadding);
 
 
         // A zero corner radius means square images, so the rounding and padding step is skipped
@@ -77,7 +78,7 @@ public class HashTagViewHolder extends InlineViewHolder implements LinkActionLis
 
     @Override
     public void openLink(String link) {
-        UserProfileNavigator.openUrl(link);
+        UserProfileNavigator.openUri(Uri.parse(link));
     }
 
 

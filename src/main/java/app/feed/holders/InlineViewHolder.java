@@ -181,7 +181,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         actionTextColor = (Integer) settings.f(AppTheme::resolveAppColor).j(0);
         basePadding = (Integer) settings.f(AppTheme::resolveEdgeMargin).j(0);
         spacing = (Integer) settings.f(AppTheme::resolveAppSecondaryColor).j(0);
-        extraSpacing = (Integer) settings.f(AppTheme::resolvePostSpacing).j(0);
+        // Read as a colour by its users: the colour of user names and links in social rows.
+        extraSpacing = (Integer) settings.f(AppTheme::resolvePostStatusAttributeColor).j(0);
         cellRatio = (float) (Float) settings.f(AppTheme::resolveUserImagePercentRadius).j(0.0f);
         shadowDisabled = (Boolean) settings.f(AppTheme::getDisableContentImageShadows).j(false);
 

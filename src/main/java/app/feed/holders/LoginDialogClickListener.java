@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 
-import app.main.analytics.UiBridge;
+import app.core.analytics.UiBridge;
 import app.main.core.navigation.UserProfileNavigator;
 
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
@@ -13,7 +13,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ((UiBridge) App.instance.uiBridgeProvider.get()).trackEvent(R.string.event_favorite, "Alert", "Login/Register");
-        UserProfileNavigator.openScreen("loginregister");
+        ((UiBridge) App.instance.services.getUiBridge()).trackEvent(R.string.event_favorite, "Alert", "Login/Register");
+        UserProfileNavigator.navigateTo("loginregister");
     }
 }

@@ -2,6 +2,7 @@ package app.feed.holders;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,19 +34,19 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
         bodyText = (TextView) itemView.findViewById(R.id.bodyView);
         packageImageView = (ImageView) itemView.findViewById(R.id.packageImageView);
         packageImageLayout = (RoundRectLayout) itemView.findViewById(R.id.packageImageLayout);
-        ViewUtils.applyTextStyle(bodyText, themeManager.getSecondaryStyle());
+        ViewUtils.applyStyle(bodyText, themeManager.getSecondaryStyle());
 
         // The unread highlight is the action color at 15% alpha.
-        highlightColor = ViewUtils.adjustAlpha(actionTextColor, 0.15f);
+        highlightColor = ViewUtils.colorWithAlpha(actionTextColor, 0.15f);
 
-        ScreenUtils.setBackgroundColor(itemView, R.id.item_layout, spacing);
+        ScreenUtils.setDividerColor(itemView, R.id.item_layout, spacing);
         ScreenUtils.setPadding(bodyText, 0, basePadding, basePadding, basePadding);
         ScreenUtils.setPadding(packageImageLayout, 0, basePadding, basePadding, basePadding);
 
         if (cellRatio != 0f) {
             RoundRectLayout userImageLayout = (RoundRectLayout) itemView.findViewById(R.id.userImageLayout);
             userImageLayout.setCornerRadius(cellRatio);
-            ScreenUtils.setPaddingAll(userImageLayout, basePadding);
+            ScreenUtils.setPadding(userImageLayout, basePadding);
         }
 
 
@@ -96,7 +97,7 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
                 UserInfo user = (UserInfo) subject;
                 userImageView.setOnClickListener(null);
                 imageLoader.load(user.getAvatar(), userImageView, 2131231369);
-                userImageView.setOnClickListener(new UserClickListener(user));
+                userImageView.setOnClickListener(new UserProfileClickListener(user));
             }
         }
 
@@ -113,7 +114,7 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
             } else {
                 packageImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            imageLoader.loadImage(pkg.getThumbnailUrl(), packageImageView);
+            imageLoader.load(pkg.getThumbnailUrl(), packageImageView);
             packageImageView.setOnClickListener(new PackageClickListener(pkg));
         } else {
             packageImageLayout.setVisibility(View.GONE);
@@ -127,7 +128,7 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
 
     @Override
     public void openLink(String link) {
-        UserProfileNavigator.openUrl(link);
+        UserProfileNavigator.openUri(Uri.parse(link));
     }
 
 

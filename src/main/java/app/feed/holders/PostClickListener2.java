@@ -8,7 +8,7 @@ import com.codes.entity.social.Post;
  * Click handler bound to one post; it hands that post to the holder's openPost.
  */
 public final class PostClickListener2 implements View.OnClickListener {
-    public final PostViewHolder holder;
+    public final FeedPresenter holder;
     public final Post post;
 
     @Override
@@ -16,7 +16,7 @@ public final class PostClickListener2 implements View.OnClickListener {
         holder.openPost(post);
     }
 
-    public PostClickListener2(PostViewHolder holder, Post post) {
+    public PostClickListener2(FeedPresenter holder, Post post) {
         this.holder = holder;
         this.post = post;
     }

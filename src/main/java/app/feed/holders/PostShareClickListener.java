@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.codes.entity.social.Post;
 
 import app.main.ui.util.ViewUtils;
-import l.a.t_2;
 
 public final class PostShareClickListener implements View.OnClickListener {
     public final FeedPresenter holder;
@@ -24,6 +23,6 @@ public final class PostShareClickListener implements View.OnClickListener {
         Post post = this.post;
         // No login or permission check runs before sharing a post, unlike the comment share
         // listener.
-        ViewUtils.sharePost(presenter.itemView.getContext(), post, t_2.h(presenter));
+        ViewUtils.shareComment(presenter.itemView.getContext(), post);
     }
 }

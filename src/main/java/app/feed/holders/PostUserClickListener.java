@@ -2,7 +2,7 @@ package app.feed.holders;
 
 import android.view.View;
 
-import app.navigation.UserProfileNavigator;
+import app.main.core.navigation.UserProfileNavigator;
 
 import com.codes.entity.social.Comment;
 import com.codes.entity.social.Post;
@@ -11,7 +11,7 @@ import com.codes.entity.social.Post;
  * Click handler bound to one post. It opens the post author's profile, not the post itself.
  */
 public final class PostUserClickListener implements View.OnClickListener {
-    public final PostViewHolder holder;
+    public final FeedPresenter holder;
     public final Post post;
 
     @Override
@@ -19,10 +19,10 @@ public final class PostUserClickListener implements View.OnClickListener {
         // Post widens to Comment here, so Post is a Comment subtype.
         Comment comment = this.post;
         // display the profile of the post's author
-        UserProfileNavigator.profileFrom(comment.getUserInfo());
+        UserProfileNavigator.openProfile(comment.getUserInfo());
     }
 
-    public PostUserClickListener(PostViewHolder holder, Post post) {
+    public PostUserClickListener(FeedPresenter holder, Post post) {
         this.holder = holder;
         this.post = post;
     }

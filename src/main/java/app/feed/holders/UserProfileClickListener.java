@@ -15,7 +15,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens the profile by uid under the "user" type. A null user throws on tap.
-        UserProfileNavigator.openUserProfile("user", user.getUid());
+        // A null user throws on tap.
+        UserProfileNavigator.openProfile(user);
     }
 }

@@ -11,10 +11,10 @@ import com.codes.entity.row.Level;
 import com.codes.ui.view.custom.LevelBadge;
 import com.codes.ui.view.custom.RankView;
 
-import app.feed.util.ViewUtils;
+import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppTheme;
+import app.ui.style.FontStyles;
 import app.ui.style.ScreenUtils;
-import app.ui.style.fonts.FontStyle;
 
 public class UserStatsViewHolder extends InlineViewHolder {
     public boolean showLevel;
@@ -42,14 +42,14 @@ public class UserStatsViewHolder extends InlineViewHolder {
             container.setBackgroundColor(spacing);
         }
 
-        FontStyle primary = themeManager.getPrimaryStyle();
+        FontStyles.Style primary = themeManager.getPrimaryStyle();
 
         // The name uses the primary style plus extraSpacing. Rank, badge and name all get the same
         // basePadding.
         ViewUtils.applyTextStyle(userNameView, primary, extraSpacing);
-        ScreenUtils.applyPadding(rankView, paddingLarge);
-        ScreenUtils.applyPadding(levelBadge, paddingLarge);
-        ScreenUtils.applyPadding(userNameView, paddingLarge);
+        ScreenUtils.setPadding(rankView, paddingLarge);
+        ScreenUtils.setPadding(levelBadge, paddingLarge);
+        ScreenUtils.setPadding(userNameView, paddingLarge);
     }
 
     private static InlineConfig applyType(InlineConfig config, InlineType type) {
@@ -88,10 +88,10 @@ public class UserStatsViewHolder extends InlineViewHolder {
 
             // With basePadding 16 the values passed are 16, 8, 0, 8. Integer halving drops the
             // remainder, so 15 gives 7.
-            ScreenUtils.applyPaddingValues(levelBadge, basePadding, basePadding / 2, 0, basePadding / 2);
+            ScreenUtils.setPadding(levelBadge, basePadding, basePadding / 2, 0, basePadding / 2);
         }
         itemView.setOnClickListener(null);
-        itemView.setOnClickListener(new ProfileClickListener(userInfo));
+        itemView.setOnClickListener(new UserProfileClickListener(userInfo));
     }
 
 }

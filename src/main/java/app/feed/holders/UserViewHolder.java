@@ -12,10 +12,10 @@ import com.codes.entity.profile.UserSocial;
 import com.codes.entity.row.Gamification;
 import com.codes.ui.view.custom.RoundRectLayout;
 
-import app.feed.util.ViewUtils;
+import app.core.user.UserSettings;
+import app.main.ui.util.ViewUtils;
+import app.ui.style.FontStyles;
 import app.ui.style.ScreenUtils;
-import app.ui.style.fonts.FontStyle;
-import app.user.UserSettings;
 import l.a.t_2;
 
 public class UserViewHolder extends InlineViewHolder {
@@ -49,10 +49,10 @@ public class UserViewHolder extends InlineViewHolder {
             container.setBackgroundColor(spacing);
         }
 
-        FontStyle primary = themeManager.getPrimaryStyle();
+        FontStyles.Style primary = themeManager.getPrimaryStyle();
         ViewUtils.applyTextStyle(userNameView, primary, extraSpacing);
 
-        FontStyle secondary = themeManager.getSecondaryStyle();
+        FontStyles.Style secondary = themeManager.getSecondaryStyle();
         ViewUtils.applyStyle(screenNameView, secondary);
         ViewUtils.applyStyle(postsCountView, secondary);
 
@@ -61,7 +61,7 @@ public class UserViewHolder extends InlineViewHolder {
         if (cellRatio != 0) {
             RoundRectLayout roundRectLayout = itemView.findViewById(R.id.imageLayout);
             roundRectLayout.setCornerRadius(cellRatio);
-            ScreenUtils.applyPadding(roundRectLayout, textPadding);
+            ScreenUtils.setPadding(roundRectLayout, textPadding);
         }
 
         ((ViewGroup.MarginLayoutParams) followView.getLayoutParams()).setMarginEnd(textPadding);
@@ -140,7 +140,7 @@ public class UserViewHolder extends InlineViewHolder {
             }
         }
         // Replaced on every bind, so a click always opens the current user.
-        itemView.setOnClickListener(new UserClickListener(userInfo));
+        itemView.setOnClickListener(new UserProfileClickListener(userInfo));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.storage.ContentStore;
 
+import app.bridge.ShareBridge;
 import app.core.account.NavigationGuard;
 import app.core.account.PermissionManager;
 import app.core.analytics.UiBridge;
@@ -34,6 +35,7 @@ public class AppComponent {
     private final ImageLoader imageLoader = new ImageLoader();
     private final ScreenConfig screenConfig;
     private final ContentStore store;
+    private final ShareBridge shareBridge = new ShareBridge();
     private InitLogger initLogger;
 
     public AppComponent(Context context) {
@@ -94,6 +96,10 @@ public class AppComponent {
 
     public FontStyles getFontStyles() {
         return fontStyles;
+    }
+
+    public ShareBridge shareBridge() {
+        return shareBridge;
     }
 
 }

@@ -23,6 +23,14 @@ public final class FeatureFlags {
         getPreferences().edit().putString(key, value).apply();
     }
 
+    public static void putLong(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return getPreferences().getLong(key, defaultValue);
+    }
+
     public static String getString(String key) {
         return getPreferences().getString(key, null);
     }

@@ -1,11 +1,17 @@
 package app.ui.style;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.codes.entity.CODESContentObject;
+
 /**
- * Screen size, margins and paddings of views.
+ * Screen size, margins and paddings of views, and sharing through the apps that take it.
  */
 public final class ScreenUtils {
 
@@ -60,5 +66,32 @@ public final class ScreenUtils {
         if (divider != null) {
             divider.setBackgroundColor(color);
         }
+    }
+
+    /** Offers the text with its subject to the apps that share. */
+    public static void shareSubjectAndText(Context context, String subject, String text) {
+        share(context, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text));
+    }
+
+    public static void shareText(Context context, String text) {
+        share(context, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text));
+    }
+
+    /** Writes the text as a text message. */
+    public static void shareMessage(Context context, String text) {
+        share(context, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text));
+    }
+
+    /** Writes an e-mail: the params' title as subject, their description and the content's link as text. */
+    public static void shareByEmail(Context context, CODESContentObject content, Bundle params) {
+        share(context, new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, params.getString("title"))
+                .putExtra(Intent.EXTRA_TEXT, params.getString("description") + "\n\n" + content.getLink()));
+    }
+
+    /** Lets the user choose the app; the chooser shows even when no app takes it. */
+    private static void share(Context context, Intent intent) {
+        context.startActivity(Intent.createChooser(intent, null));
     }
 }

@@ -1,6 +1,9 @@
 package com.codes.entity;
 
 import com.codes.entity.social.CODESCategory;
+import com.codes.entity.social.Comment;
+import com.codes.entity.social.HashTag;
+import com.codes.entity.social.Notification;
 import com.codes.entity.social.Post;
 
 /**
@@ -22,9 +25,9 @@ public enum ObjectType {
     USER(UserInfo.class),
     POST(Post.class),
     AUDIO(CODESContentObject.class),
-    COMMENT(CODESContentObject.class),
-    HASHTAG(CODESContentObject.class),
-    NOTIFICATION(CODESContentObject.class);
+    COMMENT(Comment.class),
+    HASHTAG(HashTag.class),
+    NOTIFICATION(Notification.class);
 
     public final Class<? extends CODESContentObject> entity;
 

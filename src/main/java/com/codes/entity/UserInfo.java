@@ -11,6 +11,10 @@ import l.a.t_2;
  */
 public class UserInfo extends CODESContentObject {
     private String username;
+    private String screenName;
+    private String avatar;
+    /** How a list shows the user: "leader" (points), "follow_list" (follow button) or plain. */
+    private String displayType;
     private String email;
     private String authToken;
     private String refreshToken;
@@ -21,6 +25,18 @@ public class UserInfo extends CODESContentObject {
 
     public String getUsername() {
         return username;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public boolean isDisplayType(String type) {
+        return type.equals(displayType);
     }
 
     public String getEmail() {

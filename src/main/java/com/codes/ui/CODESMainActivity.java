@@ -28,6 +28,7 @@ import app.drawer.NavigationBar;
 import app.drawer.SideMenuDrawer;
 import app.events.RefreshEvent;
 import app.main.ui.util.ViewUtils;
+import app.profile.CommentFragment;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
@@ -132,7 +133,9 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
      * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://create" as
-     * the create-post screen, any other "nav://" name as the section of that id.
+     * the create-post screen, "nav://comment?id=..." as a post's comment screen, "nav://post?id=..."
+     * and "hashtag://..." as the sections "post/..." and "hashtag/...", any other "nav://" name as
+     * the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -154,6 +157,10 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             App.instance.clearSession();
         } else if ("loginregister".equals(name)) {
             showFragment(new LoginRegisterFragment());
+        } else if ("comment".equals(name)) {
+            showFragment(CommentFragment.newInstance(uri.getQueryParameter("id")));
+        } else if ("post".equals(name) || "hashtag".equals(uri.getScheme())) {
+            showFragment(SectionFragment.newInstance("post".equals(name) ? "post/" + uri.getQueryParameter("id") : "hashtag/" + name, null));
         } else {
             showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }

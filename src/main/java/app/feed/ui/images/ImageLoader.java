@@ -15,8 +15,8 @@ import app.core.account.tasks.TaskRunner;
 
 /**
  * Loads images from their addresses into image views, off the main thread, keeping recent ones.
- * A view shows the placeholder until its image arrives; a view rebound to another address in the
- * meantime keeps the newer one.
+ * A view shows the placeholder until its image arrives, or for good without an address; a view
+ * rebound to another address in the meantime keeps the newer one.
  */
 public class ImageLoader {
     private final LruCache<String, Bitmap> cache = new LruCache<>(64);
@@ -28,6 +28,10 @@ public class ImageLoader {
 
     public void load(String url, ImageView view, int placeholder) {
         view.setTag(url);
+        if (url == null || url.isEmpty()) {
+            view.setImageResource(placeholder);
+            return;
+        }
         Bitmap cached = cache.get(url);
         if (cached != null) {
             view.setImageBitmap(cached);

@@ -8,8 +8,10 @@ import android.net.Uri;
 import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.ObjectType;
+import com.codes.entity.UserInfo;
 import com.codes.ui.CODESMainActivity;
 
+import app.navigation.actions.CommentAction;
 import app.ui.style.rx.AppFieldMapper;
 import app.ui.style.rx.AppInstanceFilter;
 import app.ui.style.rx.ComponentNameMapper;
@@ -33,10 +35,25 @@ public final class UserProfileNavigator {
         openUri(Uri.parse(buildLink(name)));
     }
 
-    /** Opens what an item leads to: a news item's first package, else the item's link. */
+    /** Opens the profile of a user ("nav://user?id=..."). */
+    public static void openProfile(UserInfo user) {
+        navigateTo("user?id=" + user.getId());
+    }
+
+    /** Opens the comment screen of the action's post ("nav://comment?id=..."). */
+    public static void openCommentScreen(CommentAction action) {
+        navigateTo("comment?id=" + action.post.getId());
+    }
+
+    /**
+     * Opens what an item leads to: a news item's first package, a post with its comments
+     * ("nav://post?id=..."), else the item's link.
+     */
     public static void openContent(CODESContentObject content) {
         if (ObjectType.NEWS.isTypeFor(content) && !content.getPackages().isEmpty()) {
             openContent(content.getPackages().get(0));
+        } else if (ObjectType.POST.isTypeFor(content)) {
+            navigateTo("post?id=" + content.getId());
         } else if (content.getLink() != null) {
             openUri(Uri.parse(content.getLink()));
         }

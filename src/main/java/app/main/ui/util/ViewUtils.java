@@ -13,7 +13,10 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.URLSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -23,8 +26,13 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentActivity;
 
+import com.codes.entity.social.Comment;
+
+import app.feed.share.ShareFragment;
 import app.ui.style.FontStyles;
+import app.ui.style.LinkActionListener;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.function.Consumer;
@@ -198,5 +206,44 @@ public final class ViewUtils {
                 HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null));
         text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return text;
+    }
+
+    /** The style's font in its colour at the given size. */
+    public static void applyStyleWithColor(TextView view, FontStyles.Style style, int size) {
+        view.setTypeface(style.typeface);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        view.setTextColor(style.color);
+    }
+
+    /**
+     * HTML text (line breaks kept) whose links, in the given colour, call the listener's openLink
+     * with their address when tapped.
+     */
+    public static CharSequence linkifyText(String html, LinkActionListener listener, int linkColor) {
+        SpannableStringBuilder text = new SpannableStringBuilder(HtmlCompat.fromHtml(
+                html == null ? "" : html.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            text.removeSpan(span);
+            text.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    listener.openLink(span.getURL());
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(linkColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
+    }
+
+    /** A date as the time since then, such as "5 minutes ago". */
+    public static CharSequence formatDate(long millis) {
+        return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
+    }
+
+    /** Opens the share sheet of a comment or post over the activity of the context. */
+    public static void shareComment(Context context, Comment comment) {
+        ShareFragment.newInstance(comment).show(((FragmentActivity) context).getSupportFragmentManager(), "share");
     }
 }

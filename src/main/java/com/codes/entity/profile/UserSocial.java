@@ -28,6 +28,10 @@ public class UserSocial implements Serializable {
         return String.valueOf(numFollowing);
     }
 
+    public int getPostsInt() {
+        return numPosts;
+    }
+
     public String getNumPosts() {
         return String.valueOf(numPosts);
     }

@@ -1,0 +1,7 @@
+package app.ui.style;
+
+/**
+ * The owner of a share sheet's options.
+ */
+public interface ShareOptionsListener {
+}
