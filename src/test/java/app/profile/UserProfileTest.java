@@ -119,7 +119,7 @@ public class UserProfileTest extends AppTestCase {
         own.getView().findViewById(R.id.pointsLabelView).performClick();
         List<String> leaders = waitForSection(main, "leaderboard").section.getItems().stream()
                 .map(user -> ((UserInfo) user).getUsername()).collect(Collectors.toList());
-        assertEquals(List.of("rita", "demo"), leaders);
+        assertEquals(List.of("rita", "demo", "sam"), leaders);
         main.getSupportFragmentManager().popBackStack();
 
         waitForProfile(main).editProfileButton.performClick();

@@ -11,6 +11,7 @@ import com.codes.app.App;
 import com.codes.storage.ContentStore;
 import com.codes.video.PlaybackState;
 
+import app.bridge.ShareBridge;
 import app.core.account.NavigationGuard;
 import app.core.account.PermissionManager;
 import app.core.analytics.AnalyticsMode;
@@ -49,6 +50,7 @@ public class AppComponent {
     private final PurchaseTracker purchaseTracker = new PurchaseTracker();
     private final RevenueTracker revenueTracker = new RevenueTracker();
     private final EventTracker eventTracker = new EventTracker();
+    private final ShareBridge shareBridge = new ShareBridge();
     private InitLogger initLogger;
 
     public AppComponent(Context context) {
@@ -142,6 +144,10 @@ public class AppComponent {
 
     public EventTracker getEventTracker() {
         return eventTracker;
+    }
+
+    public ShareBridge shareBridge() {
+        return shareBridge;
     }
 
 }

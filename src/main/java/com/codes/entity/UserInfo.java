@@ -23,7 +23,7 @@ public class UserInfo extends CODESContentObject {
     private String avatar;
     private String background;
     private List<MetaItem> categories = new ArrayList<>();
-    /** How a screen shows the user: "profile", "follow_list", "leader". */
+    /** How a screen shows the user: "profile", "leader" (points), "follow_list" (follow button). */
     private String displayType;
 
     public String getUsername() {

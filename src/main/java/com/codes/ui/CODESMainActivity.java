@@ -33,6 +33,7 @@ import app.feed.ui.DownloadsFragment;
 import app.main.core.navigation.UserProfileNavigator;
 import app.main.ui.util.ViewUtils;
 import app.profile.ProfileEditFragment;
+import app.profile.CommentFragment;
 import app.profile.SectionFragment;
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
@@ -143,7 +144,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
      * the create-post screen, "nav://play" as the player, "nav://downloads" as the kept videos,
      * "nav://premium" as the paywall of the premium offering, "nav://user?id=ID" as that user's
      * profile ("nav://profile" the signed-in user's), "form://profile_edit" as the profile's form,
-     * any other "nav://" name as the section of that id.
+     * "nav://comment?id=..." as a post's comment screen, "nav://post?id=..." and "hashtag://..."
+     * as the sections "post/..." and "hashtag/...", any other "nav://" name as the section of that id.
      */
     @Override
     public void openLink(String link) {
@@ -173,6 +175,10 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             showFragment(UserProfileNavigator.profileFragment(uri.getQueryParameter("id"), null));
         } else if ("profile_edit".equals(name)) {
             showFragment(new ProfileEditFragment());
+        } else if ("comment".equals(name)) {
+            showFragment(CommentFragment.newInstance(uri.getQueryParameter("id")));
+        } else if ("post".equals(name) || "hashtag".equals(uri.getScheme())) {
+            showFragment(SectionFragment.newInstance("post".equals(name) ? "post/" + uri.getQueryParameter("id") : "hashtag/" + name, null));
         } else {
             showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }

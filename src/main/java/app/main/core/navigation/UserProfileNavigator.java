@@ -21,11 +21,12 @@ import app.core.api.CODESApiServiceImpl;
 import app.progress.WatchProgress;
 import app.ui.style.FeatureFlags;
 import com.codes.entity.UserInfo;
-import com.codes.ui.CODESMainActivity;
 
 import app.core.data.navigation.form.DetailsScreen;
 import app.core.user.UserSettings;
 import app.profile.UserProfileFragment;
+
+import app.navigation.actions.CommentAction;
 import app.ui.style.rx.AppFieldMapper;
 import app.ui.style.rx.AppInstanceFilter;
 import app.ui.style.rx.ComponentNameMapper;
@@ -49,15 +50,22 @@ public final class UserProfileNavigator {
         openUri(Uri.parse(buildLink(name)));
     }
 
+    /** Opens the comment screen of the action's post ("nav://comment?id=..."). */
+    public static void openCommentScreen(CommentAction action) {
+        navigateTo("comment?id=" + action.post.getId());
+    }
+
     /**
      * Opens what an item leads to: a news item's first package, a video other than the one playing
-     * on its own, else the item's link.
+     * on its own, a post with its comments ("nav://post?id=..."), else the item's link.
      */
     public static void openContent(CODESContentObject content) {
         if (ObjectType.NEWS.isTypeFor(content) && !content.getPackages().isEmpty()) {
             openContent(content.getPackages().get(0));
         } else if (content instanceof Video && App.instance.services.playback().currentContent().a != content) {
             playEpisode((Video) content);
+        } else if (ObjectType.POST.isTypeFor(content)) {
+            navigateTo("post?id=" + content.getId());
         } else if (content.getLink() != null) {
             openUri(Uri.parse(content.getLink()));
         }

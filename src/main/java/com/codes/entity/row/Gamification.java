@@ -3,12 +3,15 @@ package com.codes.entity.row;
 import java.io.Serializable;
 
 /**
- * The user's game state for an item ("new", "started", "completed", "failed") and its level.
+ * The user's game state for an item ("new", "started", "completed", "failed"), its level,
+ * and a user's points and leaderboard rank.
  */
 public class Gamification implements Serializable {
     private String state;
     private Level level;
-    private int points;
+    private String points;
+    /** The place in the leaderboard, "1" for the first. */
+    private String rank;
 
     public String getState() {
         return state;
@@ -23,6 +26,10 @@ public class Gamification implements Serializable {
     }
 
     public String getPoints() {
-        return String.valueOf(points);
+        return points;
+    }
+
+    public String getRank() {
+        return rank;
     }
 }
