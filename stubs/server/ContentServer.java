@@ -835,12 +835,13 @@ public final class ContentServer {
         }
         post.add("categories", categories);
         if (params.containsKey("link_url")) {
-            JsonObject link = new JsonObject();
-            link.addProperty("link_url", params.get("link_url"));
-            link.addProperty("name", params.get("link_name"));
-            link.addProperty("thumbnail_url", params.get("link_thumbnail_url"));
-            link.addProperty("thumbnail_format", params.get("thumbnail_format"));
-            post.add("link", link);
+            // The post leads to the page; the page's preview is kept beside it.
+            JsonObject preview = new JsonObject();
+            preview.addProperty("name", params.get("link_name"));
+            preview.addProperty("thumbnail_url", params.get("link_thumbnail_url"));
+            preview.addProperty("thumbnail_format", params.get("thumbnail_format"));
+            post.addProperty("link", params.get("link_url"));
+            post.add("link_preview", preview);
             post.addProperty("thumbnail_url", params.get("link_thumbnail_url"));
         }
         JsonArray gallery = new JsonArray();

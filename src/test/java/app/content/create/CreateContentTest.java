@@ -146,8 +146,8 @@ public class CreateContentTest extends AppTestCase {
         create.refreshLinkButton.performClick();
         waitFor(() -> create.previewImage.getDrawable() != null && create.link != null);
         create.submitButton.performClick();
-        JsonObject link = newPost().getAsJsonObject("link");
-        assertEquals("http://www.example.com/big-news", link.get("link_url").getAsString());
+        assertEquals("http://www.example.com/big-news", newPost().get("link").getAsString());
+        JsonObject link = newPost().getAsJsonObject("link_preview");
         assertEquals("Big news", link.get("name").getAsString());
         assertEquals("64x48", link.get("thumbnail_format").getAsString());
     }
