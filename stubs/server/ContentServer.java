@@ -93,6 +93,7 @@ public final class ContentServer {
         routes.put("/login", (params, token) -> login(params.get("email"), params.get("password")));
         routes.put("/register", (params, token) -> register(params.get("email"), params.get("password"), params.get("username")));
         routes.put("/search", (params, token) -> ok(search(params.get("query"))));
+        routes.put("/video", (params, token) -> video(params.get("id")));
         routes.put("/categories", (params, token) -> ok(data.getAsJsonArray("categories")));
         routes.put("/link_preview", (params, token) -> linkPreview(params.get("link_url")));
         routes.put("/media", this::uploadMedia);
@@ -765,6 +766,16 @@ public final class ContentServer {
         JsonObject answer = new JsonObject();
         answer.add("objects", objects);
         return answer;
+    }
+
+    /** The video of that id, among every section's videos. */
+    private Reply video(String id) {
+        for (JsonElement video : search("").getAsJsonArray("objects")) {
+            if (text(video.getAsJsonObject(), "id").equals(id)) {
+                return ok(video);
+            }
+        }
+        return error(404, "no video " + id);
     }
 
     private static String text(JsonObject object, String key) {

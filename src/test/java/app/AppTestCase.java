@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -84,12 +83,17 @@ public abstract class AppTestCase {
 
     /** Launches SplashActivity and follows it to the main screen, its first section loaded. */
     public static CODESMainActivity startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        CODESMainActivity main = startApp(null);
+        waitFor(() -> isLoaded(section(main)));
+        return main;
+    }
+
+    /** Launches SplashActivity with the intent and follows it to the main screen. */
+    public static CODESMainActivity startApp(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        ActivityController<CODESMainActivity> main = Robolectric.buildActivity(CODESMainActivity.class, next[0]).setup();
-        waitFor(() -> isLoaded(section(main.get())));
-        return main.get();
+        return Robolectric.buildActivity(CODESMainActivity.class, next[0]).setup().get();
     }
 
     public static SectionFragment section(CODESMainActivity activity) {

@@ -22,6 +22,7 @@ import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
 import app.core.events.LoginEvent;
 import app.core.events.RegistrationEvent;
+import app.main.core.navigation.UserProfileNavigator;
 import app.remoteconfig.Endpoint;
 
 /**
@@ -71,13 +72,17 @@ public class LoginRegisterFragment extends Fragment {
                 result -> onAnswer(result, email, password, register), endpoint));
     }
 
-    /** Signs the answered user in and closes the form, or shows the server's message. */
+    /**
+     * Signs the answered user in, closes the form and opens what was kept pending for after the
+     * sign-in (the paywall's purchase), or shows the server's message.
+     */
     public void onAnswer(RequestResult result, String email, String password, boolean register) {
         try {
             UserInfo user = (UserInfo) result.getData();
             EventBus.getDefault().post(register ? new RegistrationEvent(user, email, password)
                     : new LoginEvent(user, email, password));
             getParentFragmentManager().popBackStack();
+            UserProfileNavigator.openPending();
         } catch (DataRequestException e) {
             errorView.setText(e.getMessage());
         }

@@ -25,6 +25,7 @@ import java.util.List;
 import app.AppTestCase;
 import app.core.api.CODESApiServiceImpl;
 import app.core.user.UserSettings;
+import app.ui.productoffering.ProductOfferingFragment;
 import app.ui.style.FeatureFlags;
 
 public class SignInTest extends AppTestCase {
@@ -58,6 +59,20 @@ public class SignInTest extends AppTestCase {
         assertFalse(UserSettings.isLoggedIn());
         assertNull(App.instance.getUserToken());
         assertEquals("Sign in or register", texts(main.drawer.itemContainer).get(0));
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void signingInFromThePaywallReturnsToItsPurchaseOnce() {
+        CODESMainActivity main = startApp();
+        main.drawer.itemViews.stream().filter(item -> texts(item).contains("Premium")).findFirst().get().performClick();
+        waitFor(() -> screen(main) instanceof ProductOfferingFragment && ((ProductOfferingFragment) screen(main)).productOffering != null);
+        Fragment paywall = screen(main);
+        ((ProductOfferingFragment) paywall).productsLayout.buttons.get(0).performClick();
+
+        submit(waitForForm(main), "demo@example.com", "demo123", "", R.id.login_button);
+        waitFor(() -> screen(main) instanceof ProductOfferingFragment && screen(main) != paywall);
+        assertNull(FeatureFlags.getString("pending_type"));
     }
 
     @Test
@@ -100,8 +115,12 @@ public class SignInTest extends AppTestCase {
     }
 
     private static LoginRegisterFragment form(CODESMainActivity main) {
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        Fragment fragment = screen(main);
         return fragment instanceof LoginRegisterFragment ? (LoginRegisterFragment) fragment : null;
+    }
+
+    private static Fragment screen(CODESMainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
     }
 
     private static void submit(LoginRegisterFragment form, String email, String password, String username, int button) {

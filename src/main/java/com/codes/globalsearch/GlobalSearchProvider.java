@@ -12,6 +12,7 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.ObjectType;
 import com.codes.network.content.DataContent;
+import com.codes.ui.SplashActivity;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -54,21 +55,40 @@ public class GlobalSearchProvider extends ContentProvider {
         return true;
     }
 
-    /** Asks the server's search endpoint and waits for the answer; null when the search failed. */
+    /**
+     * Asks the server's search endpoint and waits for the answer; null when the search failed. In a
+     * process where no screen has loaded the configuration, it is loaded first as the launcher does;
+     * null when that failed.
+     */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         CursorEmitter emitter = new CursorEmitter();
         CODESApiServiceImpl client = App.instance.services.apiService;
+        if (client.endpoints.isEmpty()) {
+            CountDownLatch loaded = new CountDownLatch(1);
+            SplashActivity.loadConfiguration(result -> {
+                SplashActivity.onConfigurationLoaded(result);
+                loaded.countDown();
+            });
+            await(loaded);
+            if (client.endpoints.isEmpty()) {
+                return null;
+            }
+        }
         Endpoint endpoint = client.endpoints.get("search");
         Request request = client.requestFactory.create(endpoint);
         request.params.put("query", uri.getLastPathSegment());
         client.execute("search", request, new ResponseHandler<>(DataContent.class, new SearchResultSubscriber(emitter), endpoint));
+        await(emitter.done);
+        return emitter.cursor;
+    }
+
+    private static void await(CountDownLatch latch) {
         try {
-            emitter.done.await();
+            latch.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return emitter.cursor;
     }
 
     @Override

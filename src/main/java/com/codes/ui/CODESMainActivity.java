@@ -141,7 +141,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
     /**
      * Opens a link: a nav tab's section through the navigation, a web address in the browser,
      * "nav://loginregister" as the sign-in form, "nav://logout" by signing out, "nav://create" as
-     * the create-post screen, "nav://play" as the player, "nav://downloads" as the kept videos,
+     * the create-post screen, "nav://play" as the player ("nav://play/ID" playing the video of that
+     * id, a chosen search result), "nav://downloads" as the kept videos,
      * "nav://premium" as the paywall of the premium offering, "nav://user?id=ID" as that user's
      * profile ("nav://profile" the signed-in user's), "form://profile_edit" as the profile's form,
      * "nav://comment?id=..." as a post's comment screen, "nav://post?id=..." and "hashtag://..."
@@ -167,6 +168,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
             App.instance.clearSession();
         } else if ("loginregister".equals(name)) {
             showFragment(new LoginRegisterFragment());
+        } else if ("play".equals(name) && uri.getLastPathSegment() != null) {
+            playVideo(uri.getLastPathSegment());
         } else if ("play".equals(name) || "downloads".equals(name)) {
             showFragment("play".equals(name) ? new PlayerFragment() : new DownloadsFragment());
         } else if ("premium".equals(name)) {
@@ -182,6 +185,21 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
         } else {
             showFragment("create".equals(name) ? new CreateContentFragment() : SectionFragment.newInstance(name, null));
         }
+    }
+
+    /** Loads the video of that id from the server and plays it. */
+    public void playVideo(String id) {
+        CODESApiServiceImpl client = App.instance.services.apiService;
+        Endpoint endpoint = client.endpoints.get("get_video");
+        Request request = client.requestFactory.create(endpoint);
+        request.params.put("id", id);
+        client.execute("get_video", request, new ResponseHandler<>(Video.class, result -> {
+            try {
+                UserProfileNavigator.playEpisode((Video) result.getData());
+            } catch (DataRequestException e) {
+                v.a.a.d.k("Can't load the video: %s", e.getMessage());
+            }
+        }, endpoint));
     }
 
     /** Adds a video to the user's playlist on the server. */

@@ -16,6 +16,7 @@ import org.json.JSONException;
 
 import app.core.AccountManager;
 import app.core.api.CODESApiServiceImpl;
+import app.core.api.RequestCallback;
 import app.core.api.RequestResult;
 import app.core.api.request.ResponseHandler;
 import app.core.events.InitialConfigLoadedEvent;
@@ -25,7 +26,7 @@ import h.b.c.j_2;
 
 /**
  * The launcher: loads the initial configuration from the server and, once the session has applied
- * it, opens the main screen.
+ * it, opens the main screen, with the link it was started with (a chosen search result's).
  */
 public class SplashActivity extends j_2 {
 
@@ -34,13 +35,19 @@ public class SplashActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         EventBus.getDefault().register(this);
+        loadConfiguration(SplashActivity::onConfigurationLoaded);
+    }
+
+    /** Asks the server for the initial configuration; the callback gets the answer. */
+    public static void loadConfiguration(RequestCallback callback) {
         CODESApiServiceImpl api = App.instance.services.apiService;
         Endpoint endpoint = new Endpoint("initial_configuration", "config", "GET");
         api.execute(endpoint.getName(), api.requestFactory.create(endpoint),
-                new ResponseHandler<>(InitialConfigurationContent.class, this::onConfigurationLoaded, endpoint));
+                new ResponseHandler<>(InitialConfigurationContent.class, callback, endpoint));
     }
 
-    public void onConfigurationLoaded(RequestResult result) {
+    /** Applies the loaded configuration (the endpoints among it) and hands it to the session. */
+    public static void onConfigurationLoaded(RequestResult result) {
         InitialConfigurationContent content;
         try {
             content = (InitialConfigurationContent) result.getData();
@@ -57,7 +64,7 @@ public class SplashActivity extends j_2 {
     @Subscribe
     public void onInitialConfigResult(InitialConfigResultEvent event) {
         if (event.content != null) {
-            startActivity(new Intent(this, CODESMainActivity.class));
+            startActivity(new Intent(this, CODESMainActivity.class).setData(getIntent().getData()));
             finish();
         } else {
             ((TextView) findViewById(R.id.splash_status)).setText(R.string.config_failed);

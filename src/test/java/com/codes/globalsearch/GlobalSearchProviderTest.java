@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.ammo.runtime.tv.R;
 import com.codes.app.App;
+import com.codes.ui.CODESMainActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.xmlpull.v1.XmlPullParser;
 
 import app.AppTestCase;
+import app.feed.player.PlayerFragment;
 
 public class GlobalSearchProviderTest extends AppTestCase {
+    private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     @Test
     public void aQueryAnswersTheServersMatchingVideosAsRows() {
@@ -42,6 +51,27 @@ public class GlobalSearchProviderTest extends AppTestCase {
         }
         startApp();
         assertNull(query("ocean"));
+    }
+
+    @Test
+    public void inAFreshProcessTheSystemsQueryIsAnsweredAndAChosenResultPlaysThatVideo() throws Exception {
+        PackageManager packages = App.instance.getPackageManager();
+        ActivityInfo searchable = packages.queryIntentActivities(new Intent(Intent.ACTION_SEARCH)
+                .setPackage(App.instance.getPackageName()), PackageManager.GET_META_DATA).get(0).activityInfo;
+        XmlResourceParser xml = searchable.loadXmlMetaData(packages, "android.app.searchable");
+        while (xml.next() != XmlPullParser.START_TAG) {
+        }
+        assertTrue(xml.getAttributeBooleanValue(ANDROID, "includeInGlobalSearch", false));
+        assertEquals("com.ammo.runtime.tv.globalsearch", xml.getAttributeValue(ANDROID, "searchSuggestAuthority"));
+
+        Cursor cursor = query("ocean");
+        assertEquals(2, cursor.getCount());
+        cursor.moveToFirst();
+        Uri chosen = Uri.parse(xml.getAttributeValue(ANDROID, "searchSuggestIntentData") + "/" + cursor.getString(6));
+        CODESMainActivity main = startApp(new Intent(Intent.ACTION_SEARCH, chosen).setClassName(searchable.packageName, searchable.name));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PlayerFragment);
+        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals("Ocean Deep", player.titleView.getText().toString());
     }
 
     /** Queries the provider as the system does, off the main thread. */

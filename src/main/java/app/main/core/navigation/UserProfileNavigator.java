@@ -87,17 +87,17 @@ public final class UserProfileNavigator {
         FeatureFlags.getPreferences().edit().putInt("start_position", second).apply();
     }
 
-    /** A link to open when the app starts again: "premium" opens the paywall. */
+    /** A link to open after the sign-in or when the app starts again: "premium" opens the paywall. */
     public static void setPendingType(String type) {
         FeatureFlags.putString("pending_type", type);
     }
 
-    /** Content to open when the app starts again. */
+    /** Content to open after the sign-in or when the app starts again. */
     public static void setPendingContent(CODESContentObject content) {
         FeatureFlags.putString("pending_content", CODESApiServiceImpl.GSON.toJson(content));
     }
 
-    /** Opens the content, else the link, kept to open at this start, once. */
+    /** Opens the content, else the link, kept to open at this sign-in or start, once. */
     public static void openPending() {
         String content = FeatureFlags.getString("pending_content");
         String type = FeatureFlags.getString("pending_type");
