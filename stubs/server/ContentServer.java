@@ -285,7 +285,7 @@ public final class ContentServer {
         JsonObject user = "device".equals(config.get("authentication").getAsString())
                 ? data.getAsJsonArray("users").get(0).getAsJsonObject() : userForToken(token);
         if (user != null) {
-            config.add("user", publicUser(user, true));
+            config.add("user", signedIn(user));
         }
         return config;
     }
@@ -302,6 +302,13 @@ public final class ContentServer {
         return copy;
     }
 
+    /** The signed-in user with the session's token and their social, as the user section gives it. */
+    private JsonObject signedIn(JsonObject user) {
+        JsonObject copy = publicUser(user, true);
+        copy.add("social", withSocial(user, user).get("social"));
+        return copy;
+    }
+
     /** A user as the viewer sees them, with whether the viewer follows them and their counts. */
     JsonObject withSocial(JsonObject user, JsonObject viewer) {
         String id = user.get("id").getAsString();
@@ -313,7 +320,7 @@ public final class ContentServer {
         social.addProperty("following", viewer != null && following(viewer).contains(new JsonPrimitive(id)));
         social.addProperty("num_followers", followers);
         social.addProperty("num_following", following(user).size());
-        social.addProperty("num_posts", user.has("num_posts") ? user.get("num_posts").getAsInt() : 0);
+        social.addProperty("num_posts", postsBy(id).size());
         social.addProperty("biography", user.has("biography") ? user.get("biography").getAsString() : "");
         JsonObject copy = publicUser(user, false);
         copy.add("social", social);
@@ -450,16 +457,21 @@ public final class ContentServer {
                 headers.add(withSocial(user, viewer));
             }
             section.add("headers", headers);
-            JsonArray posts = new JsonArray();
-            for (JsonElement post : sections.getAsJsonObject("social").getAsJsonArray("items")) {
-                JsonObject author = post.getAsJsonObject().getAsJsonObject("user");
-                if (author != null && author.get("id").getAsString().equals(id)) {
-                    posts.add(post);
-                }
-            }
-            section.add("items", posts);
+            section.add("items", postsBy(id));
         }
         return ok(section);
+    }
+
+    /** The posts of the social section that the user of the id made. */
+    private JsonArray postsBy(String id) {
+        JsonArray posts = new JsonArray();
+        for (JsonElement post : data.getAsJsonObject("sections").getAsJsonObject("social").getAsJsonArray("items")) {
+            JsonObject author = post.getAsJsonObject().getAsJsonObject("user");
+            if (author != null && author.get("id").getAsString().equals(id)) {
+                posts.add(post);
+            }
+        }
+        return posts;
     }
 
     /** The posts of every section, each once. */
@@ -724,7 +736,7 @@ public final class ContentServer {
         if (!user.has("auth_token")) {
             user.addProperty("auth_token", "token-" + UUID.randomUUID());
         }
-        return ok(publicUser(user, true));
+        return ok(signedIn(user));
     }
 
     /** Keeps a new account and signs it in. */
@@ -825,6 +837,8 @@ public final class ContentServer {
         post.addProperty("type", params.get("type"));
         post.addProperty("body", params.getOrDefault("status", ""));
         post.addProperty("repost_id", params.get("repost_id"));
+        post.addProperty("date", Instant.now().toString());
+        post.addProperty("link", "https://example.com/posts/" + post.get("id").getAsString());
         post.add("user", publicUser(user, false));
         post.add("permissions", JsonParser.parseString("[\"SPC\", \"SPS\"]"));
         JsonArray categories = new JsonArray();

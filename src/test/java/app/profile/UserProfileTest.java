@@ -55,7 +55,7 @@ public class UserProfileTest extends AppTestCase {
         CharSequence details = rita.detailsText.getText();
         assertEquals("Rita Hayes\nFilm maker and hiker. Trails at www.example.com/rita", details.toString());
         assertEquals(1, ((Spanned) details).getSpans(0, details.length(), ClickableSpan.class).length);
-        assertEquals(List.of("3", "0", "1", "340"), List.of(rita.postsCountView.getText().toString(),
+        assertEquals(List.of("1", "0", "1", "340"), List.of(rita.postsCountView.getText().toString(),
                 rita.followersCountView.getText().toString(), rita.followingCountView.getText().toString(),
                 rita.pointsView.getText().toString()));
         assertEquals(List.of("Nature", "Films"), texts(rita.categoriesLayout));

@@ -272,6 +272,10 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 Bundle args = new Bundle();
 
                 args.putSerializable("post", buildUploadPostWithoutMedia());
+                // the chosen media go beside the post, for the preview's Send to upload
+                if (postType == PostType.IMAGE || postType == PostType.VIDEO) {
+                    args.putSerializable("media", new ArrayList<>(galleryAdapter.items));
+                }
                 postPreviewFragment.setArguments(args);
                 ((CODESMainActivity) getActivity()).showFragment(postPreviewFragment, getString(R.string.post_preview));
             });

@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ammo.runtime.tv.R;
 import com.codes.entity.UserInfo;
 import com.codes.entity.social.Post;
@@ -42,6 +44,7 @@ import app.AppTestCase;
 import app.client.ui.preview.CreateContentPreviewFragment;
 import app.core.api.CODESApiServiceImpl;
 import app.core.user.UserSettings;
+import app.feed.holders.FeedPresenter;
 
 public class CreateContentTest extends AppTestCase {
 
@@ -152,11 +155,17 @@ public class CreateContentTest extends AppTestCase {
         assertEquals("64x48", link.get("thumbnail_format").getAsString());
     }
 
-    @Test
-    public void imagePostUploadsTheChosenGalleryItem() throws Exception {
+    /** Puts an image in the device's gallery. */
+    private static File galleryImage() throws Exception {
         File image = File.createTempFile("photo", ".png");
         Files.copy(Paths.get("src/main/res/drawable/tab_home.png"), image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         ShadowContentResolver.registerProviderInternal("media", new GalleryProvider(image.getPath()));
+        return image;
+    }
+
+    @Test
+    public void imagePostUploadsTheChosenGalleryItem() throws Exception {
+        File image = galleryImage();
         CreateContentFragment create = openCreate(true);
         String permission = Manifest.permission.READ_MEDIA_IMAGES;
 
@@ -176,6 +185,23 @@ public class CreateContentTest extends AppTestCase {
         create.submitButton.performClick();
         JsonObject media = newPost().getAsJsonArray("gallery").get(0).getAsJsonObject();
         assertEquals("image/png", media.get("mime_type").getAsString());
+        assertArrayEquals(Files.readAllBytes(image.toPath()), server.file(media.get("id").getAsString()));
+    }
+
+    @Test
+    public void imageChosenBeforeNextIsUploadedByThePreviewsSend() throws Exception {
+        server.data().getAsJsonObject("config").getAsJsonObject("app_theme").addProperty("enable_quick_post", false);
+        File image = galleryImage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        CreateContentFragment create = openCreate(true);
+        create.optionGroup.getChildAt(2).performClick();
+        waitFor(() -> create.galleryView.getChildCount() == 1);
+        create.galleryView.getChildAt(0).performClick();
+
+        create.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PostPreviewFragment) shown((CODESMainActivity) create.getActivity())).sendView.performClick();
+        JsonObject media = newPost().getAsJsonArray("gallery").get(0).getAsJsonObject();
         assertArrayEquals(Files.readAllBytes(image.toPath()), server.file(media.get("id").getAsString()));
     }
 
@@ -210,6 +236,21 @@ public class CreateContentTest extends AppTestCase {
         assertEquals("Re-post", main.getTitle());
         assertEquals("News", create.categoryLabel.getText().toString());
         assertEquals("Welcome to Ammo", create.previewBody.getText().toString());
+        create.statusEdit.setText("Worth a read");
+        create.submitButton.performClick();
+        assertEquals("p0", newPost().get("repost_id").getAsString());
+    }
+
+    @Test
+    public void rePostFromAPostRowReachesTheServerWithTheOriginalsId() {
+        server.data().getAsJsonObject("config").addProperty("authentication", "device");
+        CODESMainActivity main = startApp();
+        main.tabs.tabLayout.getTabAt(2).select();
+        RecyclerView rows = waitForSection(main, "social").listView;
+        ((FeedPresenter) rows.findViewHolderForAdapterPosition(0)).repostButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CreateContentFragment create = (CreateContentFragment) shown(main);
         create.statusEdit.setText("Worth a read");
         create.submitButton.performClick();
         assertEquals("p0", newPost().get("repost_id").getAsString());

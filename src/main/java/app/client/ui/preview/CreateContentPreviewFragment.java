@@ -28,6 +28,11 @@ public class CreateContentPreviewFragment extends Fragment {
         return "key_post";
     }
 
+    /** The post to show, from the arguments. */
+    protected UploadPost readPost(Bundle args) {
+        return (UploadPost) args.getSerializable(getPostKey());
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_post_preview, container, false);
@@ -36,7 +41,7 @@ public class CreateContentPreviewFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        post = getArguments() == null ? null : (UploadPost) getArguments().getSerializable(getPostKey());
+        post = getArguments() == null ? null : readPost(getArguments());
         sendView = view.findViewById(R.id.sendView);
         if (post != null) {
             ((TextView) view.findViewById(R.id.previewStatusView)).setText(post.getStatus());
