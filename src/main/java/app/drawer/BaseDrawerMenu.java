@@ -95,6 +95,12 @@ public abstract class BaseDrawerMenu {
         applyBackground();
         populateItems();
         revealDrawer();
+        // Focus leaving the open menu, as Back hands it to the content, closes the menu.
+        host.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+            if (!itemContainer.hasFocus()) {
+                closeDrawer();
+            }
+        });
     }
 
     public View findView(int id) {

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * D-pad focus over a list of item views: up and down move the focus, the centre key chooses the
- * focused item. The focused item is marked selected, so it is found again when focus returns.
+ * focused item. The focused item is marked selected, so it is found again when focus returns. The
+ * items take focus only once it is handed to them and give it up when it leaves them.
  */
 public class FocusNavigator {
     public final List<View> views;
@@ -19,8 +20,8 @@ public class FocusNavigator {
     public FocusNavigator(Collection<? extends View> items) {
         views = new ArrayList<>(items);
         defaultView = views.isEmpty() ? null : views.get(0);
+        setFocusable(false);
         for (View view : views) {
-            view.setFocusable(true);
             view.setOnKeyListener(keyHandler);
             view.setOnFocusChangeListener(this::onFocusChanged);
         }
@@ -31,15 +32,34 @@ public class FocusNavigator {
             for (View item : views) {
                 item.setSelected(item == view);
             }
+        } else if (!hasFocus()) {
+            setFocusable(false);
+        }
+    }
+
+    public boolean hasFocus() {
+        for (View item : views) {
+            if (item.hasFocus()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setFocusable(boolean focusable) {
+        for (View item : views) {
+            item.setFocusable(focusable);
         }
     }
 
     public void restoreFocus(View view) {
+        setFocusable(true);
         view.requestFocus();
     }
 
     public void moveFocus(View view) {
         if (view != null) {
+            setFocusable(true);
             for (View item : views) {
                 item.setSelected(item == view);
             }

@@ -135,6 +135,8 @@ public class CODESMainActivity extends j_2 implements NavigationBar.Listener, Dr
                 .commit();
         if (drawer != null) {
             drawer.closeDrawer();
+            // The screen takes the focus, once shown, so the D-pad moves through it.
+            drawer.host.post(drawer.host::requestFocus);
         }
     }
 

@@ -60,6 +60,29 @@ public class StartTest extends AppTestCase {
         assertEquals("Browse", waitForSection(main, "browse").titleView.getText().toString());
     }
 
+    @Test
+    @Config(qualifiers = "television")
+    public void tvBackClosesTheMenuAndAChosenItemLeavesFocusInItsSection() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        CODESMainActivity main = startApp();
+        SideMenuDrawer drawer = main.drawer;
+        main.onBackPressed();
+        assertTrue(drawer.isOpen);
+        main.onBackPressed();
+        waitFor(() -> !drawer.isOpen);
+        assertTrue(drawer.host.hasFocus());
+
+        main.onBackPressed();
+        int leaderboard = texts(drawer.itemContainer).indexOf("Leaderboard");
+        for (int i = 0; i < leaderboard; i++) {
+            press(main, KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        press(main, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(waitForSection(main, "leaderboard").getView().hasFocus());
+        main.onBackPressed();
+        assertTrue(drawer.itemViews.get(leaderboard).hasFocus());
+    }
+
     private static void press(CODESMainActivity main, int keyCode) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
