@@ -32,7 +32,7 @@ import app.ui.style.FontStyles;
 
 /**
  * A section's screen: its title and rows, loaded from the server by its id. A tap on a row opens
- * what the item links to; a video's link plays it, the section's rows being the playback list.
+ * what the item links to; a video plays in the player screen, the section's rows being its list.
  */
 public class SectionFragment extends BaseContentFragment implements CellListener {
     public static final String KEY_SECTION_ID = "section_id";
@@ -127,8 +127,10 @@ public class SectionFragment extends BaseContentFragment implements CellListener
     public void onCellClicked(View view, CODESContentObject content) {
         if (content instanceof Video) {
             App.instance.services.playback().play(adapter.items, adapter.items.indexOf(content));
+            UserProfileNavigator.navigateTo("play");
+        } else {
+            UserProfileNavigator.openContent(content);
         }
-        UserProfileNavigator.openContent(content);
     }
 
     @Override

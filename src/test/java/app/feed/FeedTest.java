@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ammo.runtime.tv.R;
+import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.ui.CODESMainActivity;
 
@@ -37,6 +38,7 @@ import app.feed.holders.RoundedSimpleCell;
 import app.feed.holders.ShowcaseCell;
 import app.feed.holders.VideoCardHolder;
 import app.feed.holders.VideoListHolder;
+import app.feed.player.PlayerFragment;
 import app.profile.SectionFragment;
 
 public class FeedTest extends AppTestCase {
@@ -139,6 +141,22 @@ public class FeedTest extends AppTestCase {
 
         row("home", 8).itemView.performClick();
         assertEquals("About", waitForSection(main, "about").titleView.getText().toString());
+    }
+
+    @Test
+    public void aTapOnAVideoRowWithoutALinkPlaysItAtItsPlaceInTheSection() {
+        row("browse", 6).itemView.performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PlayerFragment);
+        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        assertEquals("Coast Walk", player.titleView.getText().toString());
+        assertEquals(6, App.instance.services.playback().currentContent().a.getContentIndex());
+    }
+
+    @Test
+    public void aTapOnAMarkupWithoutALinkOpensNothing() {
+        row("home", 9).itemView.performClick();
+        waitFor(() -> true);
+        assertEquals("home", section(main).getSectionId());
     }
 
     @Test

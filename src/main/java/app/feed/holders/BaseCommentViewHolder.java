@@ -62,7 +62,8 @@ public abstract class BaseCommentViewHolder extends InlineViewHolder implements 
             adapter.notifyItemRemoved(position);
         } else if (position >= 0) {
             adapter.items.set(position, answer);
-            adapter.notifyItemChanged(position);
+            // With a payload the row is re-bound in place, without the fade that would undo its dim.
+            adapter.notifyItemChanged(position, answer);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.feed.holders;
 
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,7 +79,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         // Taps on objects that aren't markup are ignored.
         if (ObjectType.MARKUP.isTypeFor(object)) {
             Markup item = (Markup) object;
-            UserProfileNavigator.openUri(Uri.parse(item.getLink()));
+            UserProfileNavigator.openUrl(item.getLink());
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -106,6 +107,13 @@ public final class UserProfileNavigator {
             openContent(CODESApiServiceImpl.GSON.fromJson(content, CODESContentObject.class));
         } else if (type != null) {
             navigateTo(type);
+        }
+    }
+
+    /** Opens a link; an empty one opens nothing. */
+    public static void openUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            openUri(Uri.parse(url));
         }
     }
 
