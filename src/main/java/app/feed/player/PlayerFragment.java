@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,15 +29,20 @@ import app.progress.WatchProgress;
 import app.ui.productoffering.BaseOverlayFragment;
 import app.ui.productoffering.ClearConsumer;
 import app.remoteconfig.AppConfig;
+import app.remoteconfig.AppTheme;
+import app.util.DownloadButtonHelper;
 
 /**
  * The player screen (link "nav://play"): plays the playback state's current video from where the
- * user left it, with its title and the asset options button. The cue screens ask it for the
- * current cue and hand it their "local://seek?time=SECONDS" links; its overlays show them.
+ * user left it, with its title, the asset options button and, when the theme enables downloads, its
+ * download box. The cue screens ask it for the current cue and hand it their
+ * "local://seek?time=SECONDS" links; its overlays show them.
  */
 public class PlayerFragment extends Fragment implements CueHost, PageHost, RefreshablePage, ActionHost {
     public PlayerView playerView;
     public TextView titleView;
+    public CheckBox downloadButton;
+    public final DownloadButtonHelper downloadHelper = new DownloadButtonHelper();
     public AssetOptionsDialog optionsDialog;
     public PlayerOverlays overlays;
     public InnovidAdController adController;
@@ -53,6 +59,7 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         super.onViewCreated(view, savedInstanceState);
         playerView = view.findViewById(R.id.player_view);
         titleView = view.findViewById(R.id.player_title);
+        downloadButton = view.findViewById(R.id.download_button);
         view.findViewById(R.id.options_button).setOnClickListener(v -> showAssetOptions());
         overlays = new PlayerOverlays(this);
         playerView.setListener(overlays);
@@ -77,6 +84,10 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         if (content instanceof Video) {
             Video video = (Video) content;
             titleView.setText(video.getName());
+            if (AccountManager.getTheme().f(AppTheme::getDownloadsIconEnabled).j(false)) {
+                downloadButton.setVisibility(View.VISIBLE);
+                downloadHelper.bind(requireContext(), video, downloadButton);
+            }
             if (video.getInnovidAdUrl() != null && AccountManager.config().f(AppConfig::isInnovidEnabled).j(false)) {
                 adController = new InnovidAdController(playerView, binding -> {
                     adState = binding.state;

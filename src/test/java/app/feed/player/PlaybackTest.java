@@ -160,6 +160,18 @@ public class PlaybackTest extends AppTestCase {
     }
 
     @Test
+    public void thePlayersDownloadBoxKeepsTheVideoInTheDownloadsList() {
+        Video video = homeVideo(0);
+        UserProfileNavigator.playEpisode(video);
+        waitForScreen(PlayerFragment.class).downloadButton.performClick();
+        DownloadsFragment downloads = downloads();
+        waitFor(() -> App.instance.services.store().isStored(video) && downloads.listView.findViewHolderForAdapterPosition(0) != null);
+        DownloadViewHolder row = (DownloadViewHolder) downloads.listView.findViewHolderForAdapterPosition(0);
+        assertEquals("Mountain Trail", row.titleView.getText().toString());
+        assertEquals(View.VISIBLE, row.playButton.getVisibility());
+    }
+
+    @Test
     public void expiryTextByTimeLeft() {
         Video video = homeVideo(1);
         DownloadsFragment downloads = downloads();
