@@ -1,10 +1,13 @@
 package app.core.account;
 
+import com.codes.entity.cues.PremiumCue;
 import com.codes.entity.cues.Product;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import app.core.user.UserSettings;
 
 /**
  * The signed-in user's permissions.
@@ -43,5 +46,16 @@ public class PermissionManager {
 
     public boolean hasPermission(String permission) {
         return permissions.contains(permission);
+    }
+
+    /**
+     * Whether the user holds what a premium cue asks for: the subscription's entitlement, or a
+     * permission that a product of the cue's offering (once loaded) grants, as a bought rental.
+     */
+    public boolean holds(PremiumCue cue) {
+        return UserSettings.isEntitled() || cue.getProductOffering() != null && cue.getProductOffering().getProducts().stream()
+                .filter(product -> product.getPermissions() != null)
+                .flatMap(product -> product.getPermissions().stream())
+                .anyMatch(permission -> hasPermission(permission.getName()));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.ammo.runtime.tv.R;
+import com.codes.app.App;
 import com.codes.entity.cues.Cue;
 import com.codes.entity.cues.PremiumCue;
 import com.codes.ui.CODESMainActivity;
@@ -20,8 +21,8 @@ import l.a.t_2;
 
 /**
  * The screens over the player, looked at each second while it shows: a premium cue's paywall, with
- * playback waiting under it, and a poll cue's choices while the cue plays. On a TV the suggestions
- * follow the end of the video.
+ * playback waiting under it, for a user who lacks what the cue asks for, and a poll cue's choices
+ * while the cue plays. On a TV the suggestions follow the end of the video.
  */
 public class PlayerOverlays implements Runnable, VideoRenderer.Listener {
     public final PlayerFragment player;
@@ -49,7 +50,7 @@ public class PlayerOverlays implements Runnable, VideoRenderer.Listener {
             if (current() instanceof PollFragment) {
                 current().dismiss();
             }
-            if (cue instanceof PremiumCue) {
+            if (cue instanceof PremiumCue && !App.instance.services.getPermissionManager().holds((PremiumCue) cue)) {
                 player.playerView.pause();
                 show(BaseCueFragment.withCue(new ProductOfferingFragment(), cue));
             } else if (cue != null && !cue.getChoices().isEmpty()) {

@@ -22,7 +22,8 @@ import l.a.j0.d;
 /**
  * Loads an offering cue's product offering from the server and shows it on the paywall: header,
  * logo, products, terms and the skip button. A free-to-play device counts down its wait in the
- * featured text and, once it is over, plays on without the paywall.
+ * featured text and, once it is over, plays on without the paywall. Over a player, a user who holds
+ * what the offering grants plays on as well.
  */
 public final class OfferingCueConsumer implements d {
     public final ProductOfferingFragment fragment;
@@ -49,6 +50,10 @@ public final class OfferingCueConsumer implements d {
             try {
                 ProductOffering offering = (ProductOffering) result.getData();
                 offeringCue.setProductOffering(offering);
+                if (fragment.getCueHost().a != null && App.instance.services.getPermissionManager().holds(offeringCue)) {
+                    fragment.dismiss();
+                    return;
+                }
                 show(offering);
             } catch (DataRequestException e) {
                 v.a.a.d.c("Can't load the product offering: %s", e.getMessage());

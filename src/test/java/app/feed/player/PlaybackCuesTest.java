@@ -46,6 +46,7 @@ public class PlaybackCuesTest extends AppTestCase {
 
     /** Plays a home row's video as a tap on its cell does. */
     private PlayerFragment play(int position) {
+        waitFor(() -> isLoaded(section(main)));
         SectionFragment home = section(main);
         InlineViewHolder cell = home.adapter.onCreateViewHolder(home.listView, home.adapter.getItemViewType(position));
         home.adapter.onBindViewHolder(cell, position);
@@ -143,6 +144,29 @@ public class PlaybackCuesTest extends AppTestCase {
         assertTrue(tracked, tracked.matches("purchase Rent this film 2\\.99 usd order-\\S+ ammo\\.rental\\.v3 null true"));
         waitFor(() -> screen() instanceof PlayerFragment);
         assertEquals("Mountain Trail", ((PlayerFragment) screen()).titleView.getText().toString());
+    }
+
+    @Test
+    public void aPaidRentalPlaysItsVideoTheSecondTimeWhileUnpaidThePaywallStays() {
+        signIn(false);
+        ProductOfferingFragment paywall = loaded(overlay(play(2), ProductOfferingFragment.class));
+        paywall.productsLayout.buttons.get(1).performClick();
+        tap(DialogInterface.BUTTON_POSITIVE);
+        tap(DialogInterface.BUTTON_POSITIVE);
+        main.onBackPressed();
+        paywall = loaded(overlay(play(2), ProductOfferingFragment.class));
+
+        App.instance.services.getPurchaseManager().setPaid(true);
+        paywall.productsLayout.buttons.get(1).performClick();
+        tap(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Mountain Trail".equals(((PlayerFragment) screen()).titleView.getText().toString()));
+        main.onBackPressed();
+        main.onBackPressed();
+        PlayerFragment player = play(2);
+        waitFor(() -> player.overlays.shownCue != null && player.overlays.current() == null);
+        long position = player.playerView.renderer.getPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(position + 10_000, player.playerView.renderer.getPosition());
     }
 
     @Test
