@@ -32,7 +32,7 @@ import app.ui.style.FontStyles;
 
 /**
  * A section's screen: its title and rows, loaded from the server by its id. A tap on a row opens
- * what the item links to; a video plays in the player screen, the section's rows being its list.
+ * what the item links to; a video among the rows plays in the player screen, the rows being its list.
  */
 public class SectionFragment extends BaseContentFragment implements CellListener {
     public static final String KEY_SECTION_ID = "section_id";
@@ -125,7 +125,7 @@ public class SectionFragment extends BaseContentFragment implements CellListener
 
     @Override
     public void onCellClicked(View view, CODESContentObject content) {
-        if (content instanceof Video) {
+        if (content instanceof Video && adapter.items.contains(content)) {
             App.instance.services.playback().play(adapter.items, adapter.items.indexOf(content));
             UserProfileNavigator.navigateTo("play");
         } else {

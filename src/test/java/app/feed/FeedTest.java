@@ -144,12 +144,23 @@ public class FeedTest extends AppTestCase {
     }
 
     @Test
-    public void aTapOnAVideoRowWithoutALinkPlaysItAtItsPlaceInTheSection() {
+    public void aTapOnAVideoRowWithoutALinkPlaysItAtItsPlaceInTheSectionAndOnANewsRowItsPackage() {
         row("browse", 6).itemView.performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PlayerFragment);
-        PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
-        assertEquals("Coast Walk", player.titleView.getText().toString());
+        assertEquals("Coast Walk", player().titleView.getText().toString());
         assertEquals(6, App.instance.services.playback().currentContent().a.getContentIndex());
+
+        main.openLink("nav://home");
+        waitForSection(main, "home");
+        LegacyNewsViewHolder news = (LegacyNewsViewHolder) row("home", 3);
+        news.itemView.performClick();
+        waitFor(() -> player().titleView.getText().length() > 0);
+        assertEquals("Weekly Recap", player().titleView.getText().toString());
+        assertSame(news.content, App.instance.services.playback().currentContent().a);
+    }
+
+    private PlayerFragment player() {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof PlayerFragment);
+        return (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_layout);
     }
 
     @Test
