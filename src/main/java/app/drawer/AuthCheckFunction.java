@@ -14,8 +14,7 @@ public final class AuthCheckFunction implements g_2<AppConfig,Boolean> {
     @Override
     public final Boolean apply(final AppConfig conf) {
         Objects.requireNonNull(conf);
-        AccountManager.isLoginEnabled();
-        return Boolean.FALSE;
+        return AccountManager.isLoginEnabled();
     }
 
 }

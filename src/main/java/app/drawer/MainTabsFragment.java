@@ -190,6 +190,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 				extra = (int)tab.getTag();
 
 			if (tab.getTag() != null) {
+				tab.setTag(null);
 				((CODESMainActivity) callback).showSection(sectionTabs.get(tab.getPosition()), extra);
 			} else {
 				((CODESMainActivity) callback).reselectSection(sectionTabs.get(tab.getPosition()), extra);
@@ -339,7 +340,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 			// '#' sets both colors.
 			String tabBackgroundColor = "#ffffff";
 			int bThemeColor = 0xffaaaaaa;
-			if (tabBackground.indexOf("#") > -1) {
+			if (tabBackground != null && tabBackground.indexOf("#") > -1) {
 				tabBackgroundColor = tabBackground;
 				bThemeColor = ViewUtils.parseColor(tabBackgroundColor);
 			}

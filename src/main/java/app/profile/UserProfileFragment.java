@@ -332,9 +332,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 }
             }
         } else if (i == R.id.moreDetailsView) {
-            // Shows the signed-in user's details from UserSettings.currentUser, not the viewed
-            // userInfo. Nothing opens when that user has no social data.
-            final UserInfo user = UserSettings.currentUser.getValue();
+            // Shows the viewed user's details. Nothing opens when that user has no social data.
+            final UserInfo user = userInfo;
             if (user != null) {
                 final UserSocial social = user.getSocial().a;
                 if (social != null) {

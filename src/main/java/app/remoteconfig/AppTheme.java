@@ -1057,14 +1057,14 @@ public final class AppTheme extends ThemeBase {
         if (TextUtils.isEmpty(feedCellPackageDetailsColor)) {
             return 0;
         }
-        // The '#' is stripped only to measure the hex length. Only six hex digits pass, so
-        // "#AARRGGBB" or a three-digit form goes to the exception below, not to a default.
+        // Spaces and '#' are stripped before the hex is measured and parsed. Only six hex digits
+        // pass, so "#AARRGGBB" or a three-digit form goes to the exception below, not to a default.
         String color = feedCellPackageDetailsColor.trim().replaceAll("#", "");
         if (color.length() == 6) { // 3 bytes
             // The configured alpha is discarded and replaced by a fixed 10%: Math.round(255 *
             // 0.1f) = Math.round(25.5) = 26. So "#336699" yields 0x1A336699.
             int alpha = Math.round(255 * 0.1f);
-            int rgb = Color.parseColor(feedCellPackageDetailsColor);
+            int rgb = Color.parseColor("#" + color);
             return Color.argb(alpha, Color.red(rgb), Color.green(rgb), Color.blue(rgb));
         } else {
             // A value of any other length is not defaulted. The exception reaches the caller, so a

@@ -27,10 +27,10 @@ public final class SearchResultSubscriber implements ResultCallback {
             cursor = GlobalSearchProvider.createCursor(((DataContent) result.getData()).getObjects());
         } catch (DataRequestException e) {
             e.printStackTrace();
-            emitter.e(null);
+            emitter.e(e);
             return;
         } catch (Throwable e) {
-            emitter.e(null);
+            emitter.e(e);
             throw e;
         }
         emitter.g(cursor);

@@ -81,7 +81,6 @@ public class SessionHandler {
             FeatureFlags.putString("username", user.getUsername());
         }
         applyUserInfo(user);
-        FeatureFlags.putString("password", password);
         ((UiBridge) App.instance.services.getUiBridge()).setUserEmail(emailAddress);
     }
 

@@ -55,6 +55,8 @@ public class UserProfileTest extends AppTestCase {
         CharSequence details = rita.detailsText.getText();
         assertEquals("Rita Hayes\nFilm maker and hiker. Trails at www.example.com/rita", details.toString());
         assertEquals(1, ((Spanned) details).getSpans(0, details.length(), ClickableSpan.class).length);
+        rita.moreDetailsView.performClick();
+        assertEquals(details.toString(), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(List.of("1", "0", "1", "340"), List.of(rita.postsCountView.getText().toString(),
                 rita.followersCountView.getText().toString(), rita.followingCountView.getText().toString(),
                 rita.pointsView.getText().toString()));

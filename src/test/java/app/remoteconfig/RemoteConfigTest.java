@@ -75,8 +75,9 @@ public class RemoteConfigTest {
         assertEquals(Color.WHITE, ViewUtils.parseColorOrDefault("#12", Color.WHITE));
         assertEquals(Color.WHITE, ViewUtils.parseColorOrDefault(null, Color.WHITE));
 
-        load("{\"app_theme\": {\"search_bar_background_color\": \"bogus\"}}");
+        load("{\"app_theme\": {\"search_bar_background_color\": \"bogus\", \"feed_cell_package_details_color\": \" 336699\"}}");
         assertEquals(Color.WHITE, AccountManager.getTheme().a.resolveSearchBarBackgroundColor());
+        assertEquals(0x1A336699, AccountManager.getTheme().a.resolveFeedCellPackageDetailsColor());
     }
 
     @Test

@@ -23,8 +23,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.AppTestCase;
+import app.core.AccountManager;
 import app.core.api.CODESApiServiceImpl;
 import app.core.user.UserSettings;
+import app.drawer.AuthCheckFunction;
 import app.ui.productoffering.ProductOfferingFragment;
 import app.ui.style.FeatureFlags;
 
@@ -49,7 +51,8 @@ public class SignInTest extends AppTestCase {
         assertEquals("demo", UserSettings.getUserInfo().getUsername());
         assertEquals("token-u1", App.instance.getUserToken());
         assertEquals("refresh-u1", FeatureFlags.getString("refresh_token"));
-        assertEquals("demo123", FeatureFlags.getString("password"));
+        assertNull(FeatureFlags.getString("password"));
+        assertTrue(AuthCheckFunction.INSTANCE.apply(AccountManager.getConfig().a));
         assertEquals("demo@example.com", App.instance.services.getUiBridge().getUserEmail());
         assertTrue(App.instance.services.getPermissionManager().hasPermission("comment"));
         List<String> items = texts(main.drawer.itemContainer);
@@ -90,7 +93,6 @@ public class SignInTest extends AppTestCase {
         JsonObject kept = users.get(users.size() - 1).getAsJsonObject();
         assertEquals("new@example.com", kept.get("email").getAsString());
         assertEquals(kept.get("auth_token").getAsString(), App.instance.getUserToken());
-        assertEquals("secret", FeatureFlags.getString("password"));
     }
 
     @Test
@@ -106,7 +108,7 @@ public class SignInTest extends AppTestCase {
         assertEquals("old-expiry", FeatureFlags.getString("token_expiration"));
         assertEquals("old-name", FeatureFlags.getString("username"));
         assertEquals("t2", App.instance.getUserToken());
-        assertEquals("pw", FeatureFlags.getString("password"));
+        assertNull(FeatureFlags.getString("password"));
     }
 
     private static LoginRegisterFragment waitForForm(CODESMainActivity main) {

@@ -268,10 +268,14 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         } else {
             submitButton.setText(getString(R.string.next));
             submitButton.setOnClickListener(v -> {
+                UploadPost uploadPost = buildUploadPostWithoutMedia();
+                if (uploadPost == null) {
+                    return;
+                }
                 PostPreviewFragment postPreviewFragment = new PostPreviewFragment();
                 Bundle args = new Bundle();
 
-                args.putSerializable("post", buildUploadPostWithoutMedia());
+                args.putSerializable("post", uploadPost);
                 // the chosen media go beside the post, for the preview's Send to upload
                 if (postType == PostType.IMAGE || postType == PostType.VIDEO) {
                     args.putSerializable("media", new ArrayList<>(galleryAdapter.items));

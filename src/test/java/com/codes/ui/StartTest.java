@@ -39,6 +39,12 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void withoutATabBackgroundThePhoneShowsTheWhiteTabBar() {
+        server.data().getAsJsonObject("config").getAsJsonObject("app_theme").remove("tab_background");
+        assertEquals(5, startApp().tabs.tabLayout.getTabCount());
+    }
+
+    @Test
     @Config(qualifiers = "television")
     public void tvMenuListsTheSectionsAndLoginAndBackOpensIt() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
