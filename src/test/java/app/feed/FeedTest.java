@@ -15,6 +15,9 @@ import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.ui.CODESMainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -25,6 +28,7 @@ import app.feed.actions.ContentListAdapter.ViewType;
 import app.feed.actions.DisplayOptions;
 import app.feed.actions.ShowcaseTypeMapper;
 import app.feed.actions.VideoTypeMapper;
+import app.feed.holders.BaseInlineCell;
 import app.feed.holders.BookActionViewHolder;
 import app.feed.holders.BookViewHolder;
 import app.feed.holders.CategoryViewHolder;
@@ -57,6 +61,15 @@ public class FeedTest extends AppTestCase {
         InlineViewHolder holder = adapter.onCreateViewHolder(section.listView, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder;
+    }
+
+    /** Binds the holder again to another position, as the list does with a recycled row. */
+    private void rebind(InlineViewHolder holder, int position) {
+        section(main).adapter.onBindViewHolder(holder, position);
+    }
+
+    private JsonObject theme() {
+        return server.data().getAsJsonObject("config").getAsJsonObject("app_theme");
     }
 
     private static String text(InlineViewHolder holder, int id) {
@@ -123,6 +136,75 @@ public class FeedTest extends AppTestCase {
         MarkupViewHolder value = (MarkupViewHolder) row("home", 9);
         assertEquals(View.GONE, value.titleButton.getVisibility());
         assertEquals("1,204", text(value, R.id.iconValueView));
+    }
+
+    @Test
+    public void aRecycledRowShowsNothingOfItsPreviousItem() {
+        theme().addProperty("gamification_state_overlay_enabled", true);
+        JsonArray home = server.data().getAsJsonObject("sections").getAsJsonObject("home").getAsJsonArray("items");
+        home.add(JsonParser.parseString("{id: n2, object_type: NEWS, packages: [{id: i2, object_type: IMAGE, name: Harbour}]}"));
+        home.add(JsonParser.parseString("{id: f2, object_type: INFO, name: Plain}"));
+        home.add(JsonParser.parseString("{id: m3, object_type: MARKUP, name: Visits, brief: '96'}"));
+
+        server.data().getAsJsonObject("sections").getAsJsonObject("nature").getAsJsonArray("items")
+                .add(JsonParser.parseString("{id: v9, object_type: VIDEO, name: Fog, thumbnail_format: widescreen}"));
+
+        VideoCardHolder card = (VideoCardHolder) row("home", 2);
+        rebind(card, 0);
+        assertEquals(View.GONE, card.levelBadgeView.getVisibility());
+        assertEquals(card.margin, card.titleView.getCurrentTextColor());
+        // the card's type check takes other content too: a book shows no progress
+        card.bind(4, section(main).adapter.getItem(4));
+        assertEquals(View.GONE, card.progressView.getVisibility());
+
+        LegacyNewsViewHolder news = (LegacyNewsViewHolder) row("home", 3);
+        rebind(news, 15);
+        assertEquals("Harbour", news.content.getName());
+
+        InlineViewHolder info = row("home", 7);
+        rebind(info, 16);
+        assertEquals(View.GONE, info.headingView.getVisibility());
+
+        MarkupViewHolder markup = (MarkupViewHolder) row("home", 9);
+        rebind(markup, 17);
+        assertEquals(View.GONE, markup.iconLayout.getVisibility());
+        assertEquals("96", markup.valueView.getText().toString());
+        rebind(markup, 8);
+        assertEquals(View.GONE, markup.valueView.getVisibility());
+
+        VideoCardHolder unframed = (VideoCardHolder) row("nature", 1);
+        rebind(unframed, 0);
+        assertTrue(unframed.itemLayout.getLayoutParams().width != 0);
+    }
+
+    @Test
+    public void aCompactThemeKeepsProgressBarsHiddenOnASelectedRow() {
+        theme().addProperty("content_details_disable_progress_bar", true);
+        ProgressCardHolder card = (ProgressCardHolder) row("continue", 0);
+        VideoListHolder list = (VideoListHolder) row("browse", 0);
+        for (InlineViewHolder holder : new InlineViewHolder[] {card, list}) {
+            holder.itemView.getOnFocusChangeListener().onFocusChange(holder.itemView, true);
+        }
+        assertEquals(View.GONE, card.progressBar.getVisibility());
+        assertEquals(View.GONE, list.progressBar.getVisibility());
+    }
+
+    @Test
+    public void aShowcaseFocusIndicatorFillsTheCellLeftOfItsDivider() {
+        server.data().getAsJsonObject("sections").getAsJsonObject("tonight").getAsJsonArray("items").get(0)
+                .getAsJsonObject().add("inline_text", JsonParser.parseString("{heading: Tonight}"));
+        InlineViewHolder cell = row("tonight", 0);
+        assertEquals(cell.itemView.getLayoutParams().width - cell.divider.getLayoutParams().width,
+                cell.focusIndicator.getLayoutParams().width);
+    }
+
+    @Test
+    public void aCellWithoutAnAspectRatioTakesTheThemesCornerRadius() {
+        InlineViewHolder plain = row("home", 11);
+        InlineViewHolder.InlineConfig config = new InlineViewHolder.InlineConfig();
+        config.container = section(main).listView;
+        config.layoutRes = R.layout.cell_plain;
+        assertEquals(plain.cornerRadius, new BaseInlineCell(config).cornerRadius);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -206,6 +207,22 @@ public class SocialTest extends AppTestCase {
         main.tabs.tabLayout.getTabAt(3).select();
         NotificationViewHolder read = row("", "notifications", 0);
         assertNull(read.itemView.getBackground().getColorFilter());
+    }
+
+    @Test
+    public void aRecycledLeaderOrNotificationRowKeepsNothingOfItsPreviousUser() {
+        stored("users", 2).getAsJsonObject("gamification").remove("level");
+        stored("notifications", 1).getAsJsonArray("subjects").remove(0);
+        start(true);
+        UserStatsViewHolder leader = row("nav://leaderboard", "leaderboard", 0);
+        section(main).adapter.onBindViewHolder(leader, 2);
+        assertEquals("sam", text(leader.userNameView));
+        assertEquals(View.GONE, leader.levelBadge.getVisibility());
+
+        main.tabs.tabLayout.getTabAt(3).select();
+        NotificationViewHolder notification = row("", "notifications", 0);
+        section(main).adapter.onBindViewHolder(notification, 1);
+        assertFalse(notification.userImageView.hasOnClickListeners());
     }
 
     @Test

@@ -146,7 +146,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
     public boolean inlineTextShown = false;
 
     /**
-     * False until the first updateLayout, so bind always lays out at least once.
+     * False until the first updateLayout and after a bind without thumbnail, so bind lays out then.
      */
     public boolean layoutDone = false;
 
@@ -165,8 +165,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         roundedCorners = (Boolean) settings.f(RoundedCornersMapper.INSTANCE).j(false);
         Float aspectRatio = config.aspectRatio;
         // The radius is scaled by the config ratio and truncated: 12 at ratio 0.5 gives 6. A null
-        // aspectRatio throws NullPointerException when unboxed in the lambda.
-        cornerRadius = (Integer) settings.f(AppTheme::resolveContentThumbRadius).f(feed -> (int) (feed * aspectRatio)).j(0);
+        // aspectRatio counts as 1.
+        cornerRadius = (Integer) settings.f(AppTheme::resolveContentThumbRadius).f(feed -> (int) (feed * (aspectRatio != null ? aspectRatio : 1f))).j(0);
         supportsSelectedBorder = (Boolean) settings.f(AppTheme::getContentBorderEnabled).j(false);
         borderWidth = (Integer) settings.f(AppTheme::resolveContentBorderThickness).j(0);
         selectedBorderWidth = (Integer) settings.f(AppTheme::getContentSelectedBorderWidth).j(0);
@@ -381,12 +381,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 divider.setVisibility(View.VISIBLE);
                 int _inlineWidth = (Integer) settings.f(AppTheme::resolveEpgCellDividerThickness).j(0);
                 divider.getLayoutParams().width = _inlineWidth;
-                // The indicator fills the width left of the divider: item 300 px with divider 2 px
-                // gives 298. This reads the item's params before updateLayout below may resize
-                // them.
-                focusIndicator.getLayoutParams().width = itemView.getLayoutParams().width - _inlineWidth;
                 focusIndicator.setVisibility(View.VISIBLE);
-                divider.getLayoutParams().height = itemView.getLayoutParams().height;
                 divider.setBackgroundColor((Integer) settings.f(AppTheme::resolveEpgRowDividerColor).j(Color.GRAY));
             } else {
                 divider.setVisibility(View.GONE);
@@ -431,6 +426,14 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
             if (!inlineTextShown) {
                 shouldLayout = true;
             }
+        } else {
+            // Content without inline text shows none of an earlier item's.
+            divider.setVisibility(View.GONE);
+            focusIndicator.setVisibility(View.GONE);
+            if (headingView != null && detailsView != null) {
+                headingView.setVisibility(View.GONE);
+                detailsView.setVisibility(View.GONE);
+            }
         }
         // The item's format must be non-null. The format resolved below may still replace the
         // stored one; either change forces a relayout.
@@ -474,6 +477,12 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         if (shouldLayout || !layoutDone) {
             updateLayout();
         }
+        // The indicator fills the width left of the divider, from the item's params as just laid
+        // out: item 300 px with divider 2 px gives 298.
+        if (divider.getVisibility() == View.VISIBLE) {
+            focusIndicator.getLayoutParams().width = itemView.getLayoutParams().width - divider.getLayoutParams().width;
+            divider.getLayoutParams().height = itemView.getLayoutParams().height;
+        }
 
         // no thumbnail in showcase mode
         if (!config.isShowcase) {
@@ -506,8 +515,9 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 TextUtils.isEmpty(url)) {
             imageLoader.load(url, thumbnailView);
         } else {
-            // Nothing here restores this width; only a later updateLayout sets it again.
+            // Only updateLayout sets this width again, so the next bind lays out.
             itemLayout.getLayoutParams().width = 0;
+            layoutDone = false;
         }
     }
 
@@ -558,11 +568,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 if (duration < 0) {
                     duration = 0;
                 }
-                // A remaining time over 21600 s leaves the duration at 0, giving zero width rather
-                // than a capped width.
-                if (duration <= 21600) {
-                    sessionDuration = duration;
-                }
+                // A remaining time over 21600 s is capped at 21600.
+                sessionDuration = Math.min(duration, 21600);
             } else {
                 // A start at or after the reference time uses the full segment duration. Non-news
                 // content always lands here with 3600 s.

@@ -36,8 +36,7 @@ public class LegacyNewsViewHolder extends InlineViewHolder {
         if (!news.getPackages().isEmpty()) {
             CODESContentObject child2 = (CODESContentObject) news.getPackages().get(0);
             int typeIcon = 0;
-            // Keyed on enum ordinals. Any other type returns from bind at once, before super.bind
-            // and the infoIcon step run.
+            // Keyed on enum ordinals. Other types get no icon.
             switch (child2.getObjectType().ordinal()) {
                 case 5:
                     typeIcon = 2131231338;
@@ -56,7 +55,7 @@ public class LegacyNewsViewHolder extends InlineViewHolder {
                     typeIcon = 2131231340;
                     break;
                 default:
-                    return;
+                    break;
             }
             typeIconView.setImageResource(typeIcon);
             CODESContentObject child = child2;

@@ -90,11 +90,13 @@ public class MarkupViewHolder extends InlineViewHolder {
             return;
         }
         final Markup markup = (Markup) item;
-        // A link switches to button mode: icon and title are hidden, and the horizontal padding is
-        // doubled. For example, a base padding of 8 gives 16 left and right and 8 top and bottom.
+        // A link switches to button mode: icon, title and value are hidden, and the horizontal
+        // padding is doubled. For example, a base padding of 8 gives 16 left and right and 8 top
+        // and bottom.
         if (!TextUtils.isEmpty(markup.getLink())) {
             iconLayout.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
+            valueView.setVisibility(View.GONE);
             titleButton.setVisibility(View.VISIBLE);
             titleButton.setText(markup.getName());
             ScreenUtils.setPadding(itemLayout2, basePadding * 2, basePadding, basePadding * 2, basePadding);
@@ -108,15 +110,19 @@ public class MarkupViewHolder extends InlineViewHolder {
             String icon = markup.getIcon();
             if (!TextUtils.isEmpty(icon)) {
                 iconLayout.setVisibility(View.VISIBLE);
+                valueView.setVisibility(View.GONE);
                 // The icon name is resolved to a drawable resource in the item's context.
                 iconView.setImageResource(ViewUtils.getDrawableId(itemView.getContext(), icon));
                 String value = item.getDescriptionOrBrief();
-                // Only a non-empty value replaces the text beside the icon.
+                // The value, or nothing, beside the icon.
                 if (!TextUtils.isEmpty(value)) {
                     iconValueView.setText(value);
+                } else {
+                    iconValueView.setText(null);
                 }
 
             } else {
+                iconLayout.setVisibility(View.GONE);
                 String value = item.getDescriptionOrBrief();
                 // With no value the title keeps the title style and the value line is hidden. With
                 // a value the title takes the value style's typeface and size.

@@ -72,7 +72,7 @@ public class NewsViewHolder extends BaseNewsViewHolder {
             super.bind(position, child);
             // When the icon is disabled, visibility is left as it was.
             if (showTypeIcon) {
-                typeIconView.setVisibility(View.VISIBLE);
+                typeIconView.setVisibility(typeIcon > 0 ? View.VISIBLE : View.GONE);
             }
         } else {
             super.bind(position, news);

@@ -90,6 +90,9 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
         }
 
 
+        // Without a user subject the avatar is the placeholder and opens nothing.
+        userImageView.setOnClickListener(null);
+        imageLoader.load(null, userImageView, 2131231369);
         if (!notification.getSubjects().isEmpty()) {
             CODESContentObject subject = (CODESContentObject) notification.getSubjects().get(0);
             // Only a UserInfo subject updates the avatar and its click target.

@@ -52,9 +52,8 @@ public class ProgressCardHolder extends BaseCardHolder {
     @Override
     public void updateSelection(boolean selected) {
         // Ignores the argument and reads itemView.isSelected(). The bar shows only on a selected
-        // item that is featured or when the detail-view flag is off, and isCompact is not
-        // consulted here.
-        progressBar.setVisibility(itemView.isSelected() && (config.isFeatured || !hideProgressUnlessSelected) ? View.VISIBLE : View.GONE);
+        // item that is featured or when the detail-view flag is off, and never when compact.
+        progressBar.setVisibility(!isCompact && itemView.isSelected() && (config.isFeatured || !hideProgressUnlessSelected) ? View.VISIBLE : View.GONE);
     }
 
     @Override

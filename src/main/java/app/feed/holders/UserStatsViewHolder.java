@@ -80,10 +80,12 @@ public class UserStatsViewHolder extends InlineViewHolder {
             levelBadge.setVisibility(View.GONE);
         } else {
             levelBadge.setVisibility(View.VISIBLE);
-            // With no level, the badge stays visible with whatever level it showed before.
+            // With no level, the badge is hidden.
             Level level = (Level) userInfo.getGamification().f(Gamification::getLevel).a;
             if (level != null) {
                 levelBadge.setLevel(level);
+            } else {
+                levelBadge.setVisibility(View.GONE);
             }
 
             // With basePadding 16 the values passed are 16, 8, 0, 8. Integer halving drops the

@@ -134,8 +134,8 @@ public class VideoCardHolder extends InlineViewHolder {
             titleView.setText(content.getName());
             titleView.setVisibility(View.VISIBLE);
 
-            // The level is read only when gamification is enabled. A missing level leaves the
-            // badge as the previous bind set it.
+            // The level is read only when gamification is enabled. A missing level hides the
+            // badge.
             final Object level = selectionSource
                     .a(AppConfig::isGamificationEnabled)
                     .b(new GamificationOf(content))
@@ -143,6 +143,8 @@ public class VideoCardHolder extends InlineViewHolder {
                     .a;
             if (level != null) {
                 levelBadgeView.setLevel((Level) level);
+            } else {
+                levelBadgeView.setVisibility(View.GONE);
             }
 
             // The card is locked only if the progress-lock flag is on and the gamification state
@@ -184,6 +186,8 @@ public class VideoCardHolder extends InlineViewHolder {
                     progressView.setMax(maxProgress);
                     progressView.setProgress(watched);
                     progressView.setVisibility(View.VISIBLE);
+                } else {
+                    progressView.setVisibility(View.GONE);
                 }
             }
 
@@ -205,6 +209,9 @@ public class VideoCardHolder extends InlineViewHolder {
                         stateImageView.setImageDrawable(image);
                         stateImageView.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    titleView.setTextColor(margin);
+                    stateImageView.setVisibility(View.GONE);
                 }
             }
         }

@@ -99,9 +99,8 @@ public class VideoListHolder extends BaseNewsViewHolder {
                 favoriteButton.setVisibility(View.GONE);
             }
         }
-        // Visibility here ignores selection and isCompact, so this can show the bar again after
-        // the constructor hid it.
-        progressBar.setVisibility(!config.isFeatured && isLocked ? View.GONE : View.VISIBLE);
+        // Visibility here ignores selection; a compact bar stays hidden as the constructor left it.
+        progressBar.setVisibility(isCompact || !config.isFeatured && isLocked ? View.GONE : View.VISIBLE);
     }
 
     @Override
