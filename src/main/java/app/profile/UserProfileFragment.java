@@ -332,8 +332,9 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 }
             }
         } else if (i == R.id.moreDetailsView) {
-            // Shows the viewed user's details. Nothing opens when that user has no social data.
-            final UserInfo user = userInfo;
+            // Shows the viewed user's details, the signed-in user's as last changed from
+            // UserSettings.currentUser. Nothing opens when that user has no social data.
+            final UserInfo user = UserSettings.isCurrentUser(userInfo) ? UserSettings.currentUser.getValue() : userInfo;
             if (user != null) {
                 final UserSocial social = user.getSocial().a;
                 if (social != null) {
