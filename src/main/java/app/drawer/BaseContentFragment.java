@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.codes.app.App;
@@ -14,7 +15,6 @@ import app.core.AccountManager;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavTab;
 import app.ui.style.FontStyles;
-import h.b.c.j_2;
 import l.a.t_2;
 
 /**
@@ -75,7 +75,7 @@ public class BaseContentFragment extends Fragment {
         return 0;
     }
 
-    public void bindView(j_2 activity, NavigationBar.Listener callback) {
+    public void bindView(AppCompatActivity activity, NavigationBar.Listener callback) {
         context = activity;
         appTheme = AccountManager.getTheme();
     }

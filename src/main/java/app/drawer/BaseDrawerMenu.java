@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
@@ -22,7 +23,6 @@ import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavItem;
 import app.remoteconfig.NavTab;
-import h.b.c.j_2;
 import l.a.t_2;
 
 /**
@@ -41,7 +41,7 @@ public abstract class BaseDrawerMenu {
     public int textColor;
     public View host;
     public t_2<AppTheme> theme = AccountManager.getTheme();
-    public j_2 activity;
+    public AppCompatActivity activity;
     public DrawerHost.Listener listener;
 
     public abstract int resolveWidth();
@@ -82,7 +82,7 @@ public abstract class BaseDrawerMenu {
 
     public abstract void setListener(DrawerHost.Listener listener);
 
-    public void bindView(j_2 activity, DrawerHost.Listener listener) {
+    public void bindView(AppCompatActivity activity, DrawerHost.Listener listener) {
         this.activity = activity;
         this.listener = listener;
         host = activity.findViewById(R.id.content_layout);

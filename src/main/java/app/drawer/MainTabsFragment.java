@@ -12,14 +12,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.ImageViewCompat;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.ui.CODESMainActivity;
 import com.google.android.material.tabs.TabLayout;
-
-import h.b.c.j_2;
 
 import app.main.ui.util.ViewUtils;
 import app.ui.style.FeatureFlags;
@@ -277,7 +277,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 	public List<NavTab> sectionTabs = new ArrayList<NavTab>();
 	public List<NavTab> extraTabs = new ArrayList<NavTab>();
 
-	@Override public void bindView (j_2 v, NavigationBar.Listener callback) {
+	@Override public void bindView (AppCompatActivity v, NavigationBar.Listener callback) {
 		super.bindView(v, callback);
 
 		// A tabHeight of 0 leaves the layout heights as inflated.
@@ -395,9 +395,9 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 							Color.BLACK
 						};
 
-						h.j.a.O(icon, new ColorStateList(states, colors));
+						ImageViewCompat.setImageTintList(icon, new ColorStateList(states, colors));
 					} else {
-						h.j.a.O(icon, ColorStateList.valueOf(Color.BLACK));
+						ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(Color.BLACK));
 					}
 					icon.setColorFilter(0x33000000);
 

@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.ammo.runtime.tv.R;
-
-import h.b.c.j_2;
 
 import app.core.constants.AppConstants;
 import app.core.AccountManager;
@@ -311,7 +310,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
     public void onStart() {}
 
     @Override
-    public void bindView(j_2 view, DrawerHost.Listener l){
+    public void bindView(AppCompatActivity view, DrawerHost.Listener l){
         // Theme values are read first because the view setup below uses drawerWidthPx and gravity.
         gravity = theme.f(AppTheme::getTvSideMenuVerticalAlignment).j("center");
         marginPx = theme.f(AppTheme::resolveTvSideMenuInset).j(0);

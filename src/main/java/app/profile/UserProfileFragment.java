@@ -541,7 +541,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 categoriesLayout.setVisibility(View.VISIBLE);
                 final DisplayMetrics metrics = getResources().getDisplayMetrics();
                 // Width of one of the three category chips in a row.
-                int width = i.c.a.a.a.x(this.padding, 4, metrics.widthPixels, 3);
+                int width = (metrics.widthPixels - this.padding * 4) / 3;
                 final int height = getResources().getDimensionPixelSize(R.dimen.user_category_view_height);
                 // A corner radius of half the height gives each chip rounded pill ends.
                 final float radius = height * 0.5f;

@@ -14,7 +14,7 @@ import app.core.user.DeviceUtils;
 import app.remoteconfig.ConfigKey;
 import app.ui.component.AppComponent;
 import app.main.ui.util.ViewUtils;
-import i.l.e.j_2;
+import com.google.gson.Gson;
 import l.a.t_2;
 
 @SuppressWarnings({"unused", "SameParameterValue"})
@@ -1656,7 +1656,7 @@ public final class AppTheme extends ThemeBase {
 
     @Override
     public String toString() {
-        return new j_2().j(this);
+        return new Gson().toJson(this);
     }
 
     public boolean isTabStripeEnabled() {

@@ -32,6 +32,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -820,7 +821,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             case R.id.post_create_image:
                 postType = PostType.IMAGE;
                 // Checking permission utlity method
-                if (h.j.d.a.a(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     // If permission is not granted request(call) to show the permission dialog
                     requestPermissions(new String[]{permission}, 358);
                 } else {
@@ -838,7 +839,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permission = Manifest.permission.READ_MEDIA_VIDEO;
                 }
-                if (h.j.d.a.a(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                     // If permission is not granted request(call) to show the permission dialog
                     requestPermissions(new String[]{permission}, 359);
                 } else {

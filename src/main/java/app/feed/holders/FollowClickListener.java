@@ -1,7 +1,8 @@
 package app.feed.holders;
 
-import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
@@ -11,7 +12,6 @@ import com.codes.entity.profile.UserSocial;
 import app.core.api.CODESApiServiceImpl;
 import app.core.user.UserSettings;
 import app.ui.style.DialogFocusListener;
-import h.b.c.g_2;
 
 /**
  * Follows the row's user, or stops following them; a signed-out user is asked to sign in first.
@@ -28,10 +28,11 @@ public final class FollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!UserSettings.isLoggedIn()) {
-            g_2 dialog = new g_2(view.getContext());
-            dialog.setMessage(view.getContext().getString(R.string.follow_login));
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, view.getContext().getString(R.string.login_register), LoginDialogClickListener.INSTANCE);
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, view.getContext().getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+            AlertDialog dialog = new AlertDialog.Builder(view.getContext())
+                    .setMessage(R.string.follow_login)
+                    .setPositiveButton(R.string.login_register, LoginDialogClickListener.INSTANCE)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create();
             dialog.setOnShowListener(DialogFocusListener.INSTANCE);
             dialog.show();
             return;

@@ -2,16 +2,17 @@ package app.feed.holders;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
 
 import com.ammo.runtime.tv.R;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.Markup;
 import com.codes.entity.ObjectType;
-
-import h.j.o.l_2;
 
 import app.main.core.navigation.UserProfileNavigator;
 import app.remoteconfig.AppTheme;
@@ -56,7 +57,7 @@ public class MarkupViewHolder extends InlineViewHolder {
         ViewUtils.applyStyle(titleButton, titleStyle, margin);
         titleButton.setBackgroundColor(actionTextColor);
         ViewUtils.applyStyle(titleView, titleStyle, titleTextSize);
-        l_2.l(titleView, 8, titleStyle.size, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 8, titleStyle.size, 2, TypedValue.COMPLEX_UNIT_SP);
         ViewUtils.applyStyle(valueView, valueStyle, titleTextSize);
         ViewUtils.applyStyle(iconValueView, titleStyle, margin);
         iconValueView.setIncludeFontPadding(false);

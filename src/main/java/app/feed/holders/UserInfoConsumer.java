@@ -2,12 +2,12 @@ package app.feed.holders;
 
 import com.codes.entity.UserInfo;
 
-import h.s.u_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
 /** Opens the delivered user, if there is one. */
-public final class UserInfoConsumer implements u_2 {
+public final class UserInfoConsumer implements Observer {
     public final FeedPresenter holder;
 
     public UserInfoConsumer(FeedPresenter holder) {
@@ -15,7 +15,7 @@ public final class UserInfoConsumer implements u_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FeedPresenter holder = this.holder;
         UserInfo user = (UserInfo) obj;
         // A null holder throws even when no user arrives. A null user is skipped and nothing

@@ -2,11 +2,14 @@ package app.feed.holders;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
@@ -17,8 +20,6 @@ import com.codes.entity.Watched;
 import com.codes.entity.row.Gamification;
 import com.codes.entity.row.Level;
 import com.codes.ui.view.custom.LevelBadge;
-
-import h.j.o.l_2;
 
 import app.progress.WatchProgress;
 import app.remoteconfig.AppConfig;
@@ -83,7 +84,7 @@ public class VideoCardHolder extends InlineViewHolder {
         availabilityView.setTypeface(themeManager.getSecondaryStyle().typeface);
 
         FontStyles.Style fontStyle = themeManager.getBadgeFont();
-        l_2.l(availabilityView, 8, fontStyle.size, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(availabilityView, 8, fontStyle.size, 2, TypedValue.COMPLEX_UNIT_SP);
 
         ScreenUtils.setPadding(availabilityView, basePadding);
         availabilityView.setTextColor(margin);

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ammo.runtime.tv.R;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.social.Comment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.feed.actions.ShareOptions;
 import app.feed.actions.ShareOptionsAdapter;
 import app.ui.style.ShareEmailClickListener;
 import app.view.util.ShareHandler;
-import i.l.a.f.h.d;
 import l.a.t_2;
 
 /**
@@ -60,7 +60,7 @@ public class ShareFragment extends DialogFragment implements ShareOptions.ShareE
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new d(requireContext());
+        return new BottomSheetDialog(requireContext());
     }
 
     @Override
@@ -78,6 +78,6 @@ public class ShareFragment extends DialogFragment implements ShareOptions.ShareE
         optionsView.setAdapter(adapter);
         emailView = view.findViewById(R.id.share_email);
         emailView.setOnClickListener(new ShareEmailClickListener(
-                new ShareHandler(getContext(), content, requireArguments()), content, (d) getDialog()));
+                new ShareHandler(getContext(), content, requireArguments()), content, (BottomSheetDialog) getDialog()));
     }
 }

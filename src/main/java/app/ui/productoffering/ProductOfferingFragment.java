@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
+import androidx.core.widget.TextViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.lifecycle.Observer;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
@@ -28,8 +31,6 @@ import com.codes.ui.CODESMainActivity;
 import com.codes.ui.SplashActivity;
 import com.codes.ui.view.custom.BgColorTextView;
 import com.codes.ui.view.custom.ProductsLayout;
-
-import h.q.a.a.b;
 
 import app.core.analytics.AnalyticsMode;
 import app.core.analytics.EventTracker;
@@ -227,7 +228,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             int textColor = (Integer) theme.f(AppTheme::resolveProductOptionTextColor).j(buttonBackgroundColor);
             manageAccountButton.setBackgroundColor(backgroundColor);
 
-            h.j.o.l_2.l(manageAccountButton, 6, App.instance.component.getFontStyles().getPrimaryStyle().size, 2, 1);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(manageAccountButton, 6, App.instance.component.getFontStyles().getPrimaryStyle().size, 2, TypedValue.COMPLEX_UNIT_DIP);
             ViewUtils.applyStyle(manageAccountButton, fontStyles.getPrimaryStyle(), textColor);
 
             manageAccountButton.setPadding(10, 10, 10, 10);
@@ -265,7 +266,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
     // Listeners
 
-    public final h.s.u_2<Integer> indexObserver = new SelectedIndexObserver(this);
+    public final Observer<Integer> indexObserver = new SelectedIndexObserver(this);
 
     // Functionality
 
@@ -288,7 +289,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         view.animate()
                 .scaleX(focused ? 1.1F : 1.0F)
                 .scaleY(focused ? 1.1F : 1.0F)
-                .setInterpolator(new b())
+                .setInterpolator(new FastOutSlowInInterpolator())
                 .setDuration(200L)
                 .start();
     }

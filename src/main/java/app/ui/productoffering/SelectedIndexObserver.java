@@ -2,12 +2,12 @@ package app.ui.productoffering;
 
 import com.codes.entity.cues.Product;
 
-import h.s.u_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the note of the product just selected in the notice.
  */
-public final class SelectedIndexObserver implements u_2<Integer> {
+public final class SelectedIndexObserver implements Observer<Integer> {
     public final ProductOfferingFragment fragment;
 
     public SelectedIndexObserver(ProductOfferingFragment fragment) {
@@ -15,7 +15,7 @@ public final class SelectedIndexObserver implements u_2<Integer> {
     }
 
     @Override
-    public void a(Integer index) {
+    public void onChanged(Integer index) {
         Product product = fragment.productsLayout.getSelectedProduct();
         fragment.noticeView.setText(product == null ? null : product.getNote());
     }

@@ -3,6 +3,8 @@ package app.ui.style;
 import android.content.DialogInterface;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Stateless, so the single shared instance can serve every dialog.
  */
@@ -12,8 +14,8 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // Throws ClassCastException if shown on any other dialog type.
-        h.b.c.g_2 dialog = (h.b.c.g_2) dialogInterface;
-        Button positive = dialog.c(-1);
+        AlertDialog dialog = (AlertDialog) dialogInterface;
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Focusable in touch mode is also needed, or requestFocus fails while the device is in
         // touch mode. This lets key navigation start on the positive button.
         positive.setFocusable(true);

@@ -5,8 +5,7 @@ import android.view.View;
 import app.view.util.ShareHandler;
 
 import com.codes.entity.CODESContentObject;
-
-import i.l.a.f.h.d;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import v.a.a;
 
@@ -16,9 +15,9 @@ import v.a.a;
 public final class ShareEmailClickListener implements View.OnClickListener {
     public final ShareOptionsListener owner;
     public final CODESContentObject content;
-    public final d dialog;
+    public final BottomSheetDialog dialog;
 
-    public ShareEmailClickListener(ShareOptionsListener owner, CODESContentObject content, d dialog) {
+    public ShareEmailClickListener(ShareOptionsListener owner, CODESContentObject content, BottomSheetDialog dialog) {
         this.owner = owner;
         this.content = content;
         this.dialog = dialog;
@@ -26,13 +25,10 @@ public final class ShareEmailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareOptionsListener listener = this.owner;
-        h.b.c.r_2 shownDialog = this.dialog;
-        ShareHandler handler = (ShareHandler) listener;
-        Object[] args = new Object[0];
-        a.d.a("onShareByEmail", args);
+        ShareHandler handler = (ShareHandler) owner;
+        a.d.a("onShareByEmail");
         // Shares first and dismisses the dialog afterwards, whether or not an email app was found.
         ScreenUtils.shareByEmail(handler.context, handler.content, handler.params);
-        shownDialog.dismiss();
+        dialog.dismiss();
     }
 }

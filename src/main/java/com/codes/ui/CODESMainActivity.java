@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.ammo.runtime.tv.R;
@@ -40,13 +41,12 @@ import app.remoteconfig.NavTab;
 import app.session.LoginRegisterFragment;
 import app.ui.productoffering.BaseCueFragment;
 import app.ui.productoffering.ProductOfferingFragment;
-import h.b.c.j_2;
 
 /**
  * The main screen: the chosen section, under the bottom tab bar on a phone or beside the side menu
  * on a TV.
  */
-public class CODESMainActivity extends j_2 implements NavigationBar.Listener, DrawerHost.Listener {
+public class CODESMainActivity extends AppCompatActivity implements NavigationBar.Listener, DrawerHost.Listener {
     public MainTabsFragment tabs;
     public SideMenuDrawer drawer;
 

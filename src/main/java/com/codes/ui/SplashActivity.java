@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 import com.codes.network.content.InitialConfigurationContent;
@@ -22,13 +24,12 @@ import app.core.api.request.ResponseHandler;
 import app.core.events.InitialConfigLoadedEvent;
 import app.core.events.InitialConfigResultEvent;
 import app.remoteconfig.Endpoint;
-import h.b.c.j_2;
 
 /**
  * The launcher: loads the initial configuration from the server and, once the session has applied
  * it, opens the main screen, with the link it was started with (a chosen search result's).
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
