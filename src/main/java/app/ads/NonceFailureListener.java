@@ -1,6 +1,8 @@
 package app.ads;
 
-public final class NonceFailureListener implements i.l.a.e.o.d {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class NonceFailureListener implements OnFailureListener {
     public static final NonceFailureListener INSTANCE = new NonceFailureListener();
 
     /**

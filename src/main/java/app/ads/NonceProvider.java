@@ -15,8 +15,9 @@ import com.google.ads.interactivemedia.pal.ConsentSettings;
 import com.google.ads.interactivemedia.pal.NonceLoader;
 import com.google.ads.interactivemedia.pal.NonceManager;
 import com.google.ads.interactivemedia.pal.NonceRequest;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import i.l.a.e.o.g_2;
 
 public class NonceProvider implements NonceGenerator {
     public NonceLoader loader;
@@ -75,9 +76,9 @@ public class NonceProvider implements NonceGenerator {
                     nonceRequestBuilder.omidVersion("1.3.3");
                 }
                 NonceRequest adsNonceRequest = nonceRequestBuilder.build();
-                loader.loadNonceManager(adsNonceRequest).f(new NonceSuccessListener(NonceProvider.this)).b(new i.l.a.e.o.c<NonceManager>() {
+                loader.loadNonceManager(adsNonceRequest).addOnSuccessListener(new NonceSuccessListener(NonceProvider.this)).addOnCompleteListener(new OnCompleteListener<NonceManager>() {
                     @Override
-                    public void onComplete(g_2<NonceManager> task) {
+                    public void onComplete(Task<NonceManager> task) {
                         // Reads the nonce field that NonceSuccessListener sets. If it is still
                         // empty, the placeholder goes out unreplaced.
                         if(!TextUtils.isEmpty(nonce)) {
@@ -91,7 +92,7 @@ public class NonceProvider implements NonceGenerator {
                             ssaiVastRequest.load(adId, vastUrl, startCue, index, onComplete);
                         }
                     }
-                }).d(NonceFailureListener.INSTANCE);
+                }).addOnFailureListener(NonceFailureListener.INSTANCE);
             }
         } else {
             ssaiVastRequest.load(adId, vastUrl, startCue, index, onComplete);

@@ -1,8 +1,9 @@
 package app.ads;
 
 import com.google.ads.interactivemedia.pal.NonceManager;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class NonceSuccessListener implements i.l.a.e.o.e {
+public final class NonceSuccessListener implements OnSuccessListener {
     public final NonceProvider owner;
 
     public NonceSuccessListener(NonceProvider owner) {

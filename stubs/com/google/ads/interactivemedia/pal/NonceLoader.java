@@ -6,11 +6,12 @@ package com.google.ads.interactivemedia.pal;
 import android.content.Context;
 import android.os.Handler;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
-
-import i.l.a.e.o.g_2;
 
 public class NonceLoader {
     private final Handler handler;
@@ -19,11 +20,11 @@ public class NonceLoader {
         handler = new Handler(context.getMainLooper());
     }
 
-    public g_2<NonceManager> loadNonceManager(NonceRequest request) {
-        g_2<NonceManager> task = new g_2<>();
+    public Task<NonceManager> loadNonceManager(NonceRequest request) {
+        TaskCompletionSource<NonceManager> task = new TaskCompletionSource<>();
         String encoded = request.values + "|" + UUID.randomUUID();
         String nonce = Base64.getUrlEncoder().withoutPadding().encodeToString(encoded.getBytes(StandardCharsets.UTF_8));
-        handler.post(() -> task.complete(new NonceManager(nonce), null));
-        return task;
+        handler.post(() -> task.setResult(new NonceManager(nonce)));
+        return task.getTask();
     }
 }
