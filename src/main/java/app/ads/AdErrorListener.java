@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.Map;
 
+import timber.log.Timber;
+
 public final class AdErrorListener implements i.w.a.f.a {
     public final InnovidAdController owner;
 
@@ -14,7 +16,7 @@ public final class AdErrorListener implements i.w.a.f.a {
         InnovidAdController controller = this.owner;
 
         Object[] args = new Object[0];
-        v.a.a.d.a("adError", args);
+        Timber.d("adError", args);
         controller.finish();
     }
 }

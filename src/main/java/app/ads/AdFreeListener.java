@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.Map;
 
+import timber.log.Timber;
+
 public final class AdFreeListener implements i.w.a.f.a {
     public final InnovidAdController owner;
 
@@ -17,7 +19,7 @@ public final class AdFreeListener implements i.w.a.f.a {
         InnovidAdController controller = this.owner;
 
         Object[] args = new Object[0];
-        v.a.a.d.a("adFree", args);
+        Timber.d("adFree", args);
         controller.adFree = true;
     }
 }

@@ -4,6 +4,8 @@ import android.webkit.WebView;
 
 import app.player.ads.api.AdViewProvider;
 
+import timber.log.Timber;
+
 /**
  * Both fields start null and are assigned by callers after construction.
  */
@@ -12,6 +14,6 @@ public class AdWebViewHolder implements AdViewProvider {
     public WebView webView;
 
     public AdWebViewHolder() {
-        v.a.a.d.g("initialized", new Object[0]);
+        Timber.i("initialized");
     }
 }

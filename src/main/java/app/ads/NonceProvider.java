@@ -18,6 +18,7 @@ import com.google.ads.interactivemedia.pal.NonceRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import timber.log.Timber;
 
 public class NonceProvider implements NonceGenerator {
     public NonceLoader loader;
@@ -31,7 +32,7 @@ public class NonceProvider implements NonceGenerator {
      * request completes. A null vastUrl throws at contains.
      */
     public void requestAdWithNonce(final String adId, final String vastUrl, final Cue startCue, final int index, final SsaiManager.CompletionListener onComplete, final SsaiManager.VastRequest ssaiVastRequest) {
-        v.a.a.d.a("generateNonceForAdRequest", new Object[0]);
+        Timber.d("generateNonceForAdRequest");
         if(loader != null) {
             if (!TextUtils.isEmpty(nonce)) {
                 String vastUrl2Report = vastUrl;
@@ -86,7 +87,7 @@ public class NonceProvider implements NonceGenerator {
                             if(vastUrl.contains("APP_nonce")) {
                                 vastUrl2Report = vastUrl2Report.replace("APP_nonce", nonce);
                             }
-                            v.a.a.d.a("Generated nonce is = %s", new Object[]{nonce});
+                            Timber.d("Generated nonce is = %s", new Object[]{nonce});
                             ssaiVastRequest.load(adId, vastUrl2Report, startCue, index, onComplete);
                         } else {
                             ssaiVastRequest.load(adId, vastUrl, startCue, index, onComplete);

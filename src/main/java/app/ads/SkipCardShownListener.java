@@ -2,12 +2,14 @@ package app.ads;
 
 import java.util.Map;
 
+import timber.log.Timber;
+
 public final class SkipCardShownListener implements i.w.a.f.a {
     public static final SkipCardShownListener INSTANCE = new SkipCardShownListener();
 
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
         Object[] args = new Object[0];
-        v.a.a.d.a("skipCardShown", args);
+        Timber.d("skipCardShown", args);
     }
 }

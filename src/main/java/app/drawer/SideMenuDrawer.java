@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import timber.log.Timber;
+
 public class SideMenuDrawer extends BaseDrawerMenu {
 
     /** One percent of the screen width, in pixels. */
@@ -157,7 +159,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
      * from 0. Does nothing before bindView sets drawerView.
      */
     public void animateDrawerWidth(final int width){
-        v.a.a.d.a("updateDrawerWidth %s",width);
+        Timber.d("updateDrawerWidth %s",width);
         if(drawerView != null ){
             ValueAnimator va = ValueAnimator.ofInt(drawerView.getMeasuredWidth(), width);
             va.addUpdateListener(new WidthAnimatorListener(drawerView));
@@ -243,7 +245,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
     @Override
     public void openDrawer(){
-        v.a.a.d.a("openDrawer");
+        Timber.d("openDrawer");
         if(isTv){
             if(isOpen){
                 closeDrawer();
@@ -270,7 +272,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
     @Override
     public boolean closeDrawer(){
-        v.a.a.d.a("closeDrawer");
+        Timber.d("closeDrawer");
         if(isTv && isOpen) {
             isOpen = false;
             animateDrawerWidth(drawerWidthPx);

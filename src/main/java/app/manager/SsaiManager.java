@@ -25,6 +25,8 @@ import app.core.api.CODESApiServiceImpl;
 import app.player.ads.api.NonceGenerator;
 import app.remoteconfig.AppConfig;
 
+import timber.log.Timber;
+
 /**
  * Server-side ads: when playback reaches one of the video's ad breaks, requests the break's VAST
  * ad through the nonce generator (which puts Google PAL's nonce in the request unless the
@@ -110,7 +112,7 @@ public class SsaiManager implements Runnable {
                 String vast = CODESApiServiceImpl.read(connection.getInputStream());
                 handler.post(() -> onComplete.onComplete(index, vast));
             } catch (IOException e) {
-                v.a.a.d.k("Can't load the ad %s: %s", adId, e.getMessage());
+                Timber.w("Can't load the ad %s: %s", adId, e.getMessage());
             }
         });
     }

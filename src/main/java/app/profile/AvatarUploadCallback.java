@@ -7,6 +7,8 @@ import app.core.api.RequestCallback;
 import app.core.api.RequestResult;
 import app.core.user.UserSettings;
 
+import timber.log.Timber;
+
 /**
  * The new avatar is on the server: the signed-in user gets it and the profile shows it.
  */
@@ -24,7 +26,7 @@ public class AvatarUploadCallback implements RequestCallback {
             UserSettings.setUserInfo(user);
             show(user);
         } catch (DataRequestException e) {
-            v.a.a.d.d(e);
+            Timber.e(e);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v.a.a;
+import timber.log.Timber;
 
 public final class CommentPostCallback implements ResultCallback {
     public final CommentFragment commentFragment;
@@ -42,7 +42,7 @@ public final class CommentPostCallback implements ResultCallback {
             final List<? extends CODESContentObject> children =
                 ((DataContent) result.getData())
                     .getObjects();
-            a.d.a("Comment added", new Object[0]);
+            Timber.d("Comment added");
             commentFragment.commentInput.setText("");
             ((UiBridge) App.instance.container.getUiBridge())
                 .trackEvent(R.string.event_comment_posted);

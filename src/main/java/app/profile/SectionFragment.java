@@ -30,6 +30,8 @@ import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavTab;
 import app.ui.style.FontStyles;
 
+import timber.log.Timber;
+
 /**
  * A section's screen: its title and rows, loaded from the server by its id. A tap on a row opens
  * what the item links to; a video among the rows plays in the player screen, the rows being its list.
@@ -155,7 +157,7 @@ public class SectionFragment extends BaseContentFragment implements CellListener
                     video.setAddedToPlaylist(false);
                     adapter.notifyDataSetChanged();
                 } catch (DataRequestException e) {
-                    v.a.a.d.k("Can't remove from playlist: %s", e.getMessage());
+                    Timber.w("Can't remove from playlist: %s", e.getMessage());
                 }
             }, endpoint));
             return true;

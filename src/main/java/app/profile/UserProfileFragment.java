@@ -63,6 +63,8 @@ import k.c.y.a;
 
 import l.a.k0.p2;
 
+import timber.log.Timber;
+
 /**
  * Profile screen for one user. Its data comes from the section's headers or, when only a user id
  * is known, from a "get_section" request. Edit controls appear only on the signed-in user's own
@@ -155,7 +157,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             if (resultCode == Activity.RESULT_OK) {
                 String filePath = result.c.getPath();
                 String type = pendingCropType;
-                v.a.a.d.a("ImageUri: %s, type: %s", filePath, type);
+                Timber.d("ImageUri: %s, type: %s", filePath, type);
                 // Falls back to "0" when nobody is signed in or the primary id is empty.
                 String user = "0";
                 UserInfo userInfo = UserSettings.currentUser.getValue();
@@ -200,7 +202,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 }
             } else if (resultCode == 204) {
                 Exception error = result.d;
-                v.a.a.d.d(error);
+                Timber.e(error);
             }
             // Cleared after every crop result, success or not, so a later result cannot reuse an
             // old type.

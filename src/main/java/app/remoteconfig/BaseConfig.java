@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Fills every @ConfigKey field from the configuration's JSON. Absent keys, nulls and values that
  * can't be read as the field's type leave the field null, so the getters' defaults apply.
@@ -29,7 +31,7 @@ public class BaseConfig {
                     field.setAccessible(true);
                     field.set(this, convert(field.getType(), json.get(key.value()), key));
                 } catch (Exception e) {
-                    v.a.a.d.k("Can't read config key %s: %s", key.value(), e);
+                    Timber.w("Can't read config key %s: %s", key.value(), e);
                 }
             }
         }

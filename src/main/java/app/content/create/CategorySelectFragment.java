@@ -23,6 +23,8 @@ import app.core.api.request.ResponseHandler;
 import app.main.ui.util.ViewUtils;
 import app.remoteconfig.Endpoint;
 
+import timber.log.Timber;
+
 /**
  * Lists the server's categories (get_categories), the current one (argument CATEGORY) in bold. A tap
  * goes back to the create screen and then tells it the choice with a CategoryUpdatedEvent.
@@ -65,7 +67,7 @@ public class CategorySelectFragment extends Fragment {
                 listView.addView(item);
             }
         } catch (DataRequestException e) {
-            v.a.a.d.d(e);
+            Timber.e(e);
         }
     }
 }

@@ -83,6 +83,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import timber.log.Timber;
+
 public class CreateContentFragment extends BaseContentFragment implements ContentScreen, RadioGroup.OnCheckedChangeListener, TextWatcher, View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public ViewGroup statusBarContainer;
@@ -190,7 +192,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             }
         }
 
-        v.a.a.d.a("PermittedOptions: %1$s", permittedOptions);
+        Timber.d("PermittedOptions: %1$s", permittedOptions);
     }
 
     @Nullable
@@ -536,7 +538,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         String urlString = linkEdit.getText().toString();
         Uri url = null;
         if (TextUtils.isEmpty(urlString)) {
-            v.a.a.d.k("Can't generate preview for empty link", new Object[0]);
+            Timber.w("Can't generate preview for empty link");
         } else {
             if (!URLUtil.isNetworkUrl(urlString))
                 urlString = "http://" + urlString;
@@ -544,7 +546,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 if (Patterns.WEB_URL.matcher(urlString + ".com").matches())
                     urlString += ".com";
                 else {
-                    v.a.a.d.k("Can't generate preview for link %1$s with .com", urlString);
+                    Timber.w("Can't generate preview for link %1$s with .com", urlString);
                     urlString = null;
                 }
             }
@@ -555,7 +557,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 // Text with no authority after parsing is dropped, and the preview is hidden
                 // below.
                 if (TextUtils.isEmpty(domain)) {
-                    v.a.a.d.k("Can't generate preview for link %1$s", urlString);
+                    Timber.w("Can't generate preview for link %1$s", urlString);
                     urlString = null;
                 } else if (!domain.startsWith("www")) {
                     urlString = url.buildUpon().authority("www." + domain).toString();
@@ -716,7 +718,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryUpdated(CategoryUpdatedEvent evt) {
-        v.a.a.d.a("CategoryUpdated %1$s", evt.category.getName());
+        Timber.d("CategoryUpdated %1$s", evt.category.getName());
         category = evt.category;
         if (category != null) {
             categoryLabel.setText(category.getName());
@@ -899,7 +901,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 Matcher matcher = Patterns.WEB_URL.matcher(s.toString());
                 if (matcher.find()) {
                     String linkUrl = matcher.group();
-                    v.a.a.d.a("URL extracted: %s", linkUrl);
+                    Timber.d("URL extracted: %s", linkUrl);
 
                     if (postType == PostType.STATUS) {
                         // set radio button

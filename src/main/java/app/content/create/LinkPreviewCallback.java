@@ -6,6 +6,8 @@ import com.codes.network.exception.DataRequestException;
 import app.core.api.RequestCallback;
 import app.core.api.RequestResult;
 
+import timber.log.Timber;
+
 /**
  * Takes the server's preview of the typed link. Either way the link field and its refresh button
  * work again.
@@ -22,7 +24,7 @@ public class LinkPreviewCallback implements RequestCallback {
         try {
             fragment.link = (Link) result.getData();
         } catch (DataRequestException e) {
-            v.a.a.d.d(e);
+            Timber.e(e);
         }
         fragment.linkEdit.setEnabled(true);
         fragment.refreshLinkButton.setEnabled(true);

@@ -31,6 +31,8 @@ import app.core.api.request.ResponseHandler;
 import app.main.ui.util.ViewUtils;
 import app.remoteconfig.Endpoint;
 
+import timber.log.Timber;
+
 /**
  * Sends a post: uploads its chosen media one by one (upload_media), then creates the post with the
  * media's ids (create_post), and tells the user how it went.
@@ -92,7 +94,7 @@ public class PostUploader implements RequestCallback {
                 send();
             }
         } catch (DataRequestException e) {
-            v.a.a.d.d(e);
+            Timber.e(e);
             ViewUtils.showMessage(context, R.string.post_failed);
         }
     }

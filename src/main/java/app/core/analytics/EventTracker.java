@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import timber.log.Timber;
+
 /**
  * Records the purchases it is told of while enabled: each as a line of its event, product, price,
  * currency, ids and whether it can be bought again, also written to the log.
@@ -18,7 +20,7 @@ public class EventTracker {
             String purchase = String.format(Locale.US, "%s %s %.2f %s %s %s %s %b", event, name, price, currency,
                     transactionId, referenceId, signature, repurchasable);
             purchases.add(purchase);
-            v.a.a.d.g("%s: %s", getClass().getSimpleName(), purchase);
+            Timber.i("%s: %s", getClass().getSimpleName(), purchase);
         }
     }
 }

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.AccountManager;
 
+import timber.log.Timber;
+
 /**
  * The app's analytics: events are named by string resources and written to the log with the
  * signed-in user's e-mail.
@@ -19,7 +21,7 @@ public class UiBridge implements AnalyticsManager {
     }
 
     public void logEvent(int eventName) {
-        v.a.a.d.g("event %s user %s", context.getString(eventName), userEmail);
+        Timber.i("event %s user %s", context.getString(eventName), userEmail);
     }
 
     @Override
@@ -29,12 +31,12 @@ public class UiBridge implements AnalyticsManager {
 
     /** An event with one parameter, such as the share channel ("type", "copy"). */
     public void trackEvent(int eventName, String key, String value) {
-        v.a.a.d.g("event %s %s=%s user %s", context.getString(eventName), key, value, userEmail);
+        Timber.i("event %s %s=%s user %s", context.getString(eventName), key, value, userEmail);
     }
 
     /** Something the user did in a screen, such as posting a comment. */
     public void trackAction(FragmentActivity activity, AccountManager.ActionType action) {
-        v.a.a.d.g("action %s in %s user %s", action, activity == null ? null : activity.getClass().getSimpleName(), userEmail);
+        Timber.i("action %s in %s user %s", action, activity == null ? null : activity.getClass().getSimpleName(), userEmail);
     }
 
     public void setUserEmail(String email) {

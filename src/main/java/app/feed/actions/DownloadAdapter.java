@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Shows stored downloads with thumbnail, duration, size, expiry text and progress. Taps go to the
  * listener set at construction.
@@ -115,7 +117,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             this.retryButton = itemView.findViewById(R.id.retry_button);
             this.thumbnailView = (ProgressImageView) itemView.findViewById(R.id.image);
             Object[] objArr = new Object[]{this.thumbnailView};
-            v.a.a.d.a("__init: %s", objArr);
+            Timber.d("__init: %s", objArr);
             // Row height scales the base thumbnail height: 1.5x on tablets and 0.75x on phones,
             // e.g. a base of 200 gives 300 or 150.
             int height = ThumbnailFormats.of(null).getCellSize(1.0f, false).height;
@@ -238,7 +240,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 if (millisLeft < TimeUnit.HOURS.toMillis(3)) {
                     // Already expired: this only logs and leaves the expiry text empty.
                     if (millisLeft < 0) {
-                        v.a.a.d.a("refresh downloads", new Object[0]);
+                        Timber.d("refresh downloads");
                     } else {
                         // Minutes are truncated, e.g. 2h59m59s left shows 179.
                         expiredDateText = String.format(Locale.getDefault(), "%d %s", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisLeft)), viewHolder.minutesLeftText});
@@ -250,7 +252,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 // A fixed month/day/two-digit-year pattern, the same in every locale.
                 expiredDateText = (String) DateFormat.format("MM/dd/yy", expiredDate);
             }
-            v.a.a.d.a("expiredDate: %s", new Object[]{expiredDateText});
+            Timber.d("expiredDate: %s", new Object[]{expiredDateText});
             expiryBuilder.append(expiredDateText);
             text = expiryBuilder.toString();
         }

@@ -4,6 +4,8 @@ import com.codes.entity.CODESContentObject;
 
 import app.feed.holders.InlineViewHolder;
 
+import timber.log.Timber;
+
 public abstract class SelectableContentAdapterBase extends ContentAdapterBase<InlineViewHolder> {
     public boolean hasSelection = false;
     /**
@@ -19,7 +21,7 @@ public abstract class SelectableContentAdapterBase extends ContentAdapterBase<In
 
     public int getSelectedPosition() {
         Object[] objArr = new Object[]{Integer.valueOf(this.selectedPosition)};
-        v.a.a.d.a("getSelectedPosition %s", objArr);
+        Timber.d("getSelectedPosition %s", objArr);
         return this.selectedPosition;
     }
 }

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import l.a.j0.d;
 
-import v.a.a;
+import timber.log.Timber;
 
 /**
  * Consumes a share event by delivering a share action
@@ -81,7 +81,7 @@ public final class ShareActionConsumer implements d<ShareOptions.ShareEvent> {
                                 .build();
                         new ShareDialog(fragment).show(content, ShareDialog.Mode.AUTOMATIC);
                     } else {
-                        a.d.c("ShareDialog can't show ShareLinkContent", new Object[0]);
+                        Timber.e("ShareDialog can't show ShareLinkContent");
                         ViewUtils.showToast(fragment.getContext(), R.string.error_sharing_link);
                     }
                 }
@@ -107,7 +107,7 @@ public final class ShareActionConsumer implements d<ShareOptions.ShareEvent> {
      */
     private void shareWhatsApp(Context context, String text) {
         if (context == null) {
-            a.d.k("Can't share because context is null", new Object[0]);
+            Timber.w("Can't share because context is null");
         } else {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.putExtra(Intent.EXTRA_TEXT, text);

@@ -17,6 +17,8 @@ import app.main.ui.util.ViewUtils;
 import app.remoteconfig.Endpoint;
 import app.ui.style.ScreenUtils;
 
+import timber.log.Timber;
+
 /**
  * Comment row with avatar, body, date and an options menu that drives delete and report.
  */
@@ -70,7 +72,7 @@ public class CommentViewHolder extends BaseCommentViewHolder {
 
     @Override
     public <T extends Comment> void deleteComment(T comment) {
-        v.a.a.d.a("onDelete");
+        Timber.d("onDelete");
         // Progress is shown before the request; the result goes to DeleteCommentCallback.
         showProgress();
         CODESApiService socialApi = App.instance.services.apiService;

@@ -26,6 +26,8 @@ import app.remoteconfig.ContentItem;
 import app.remoteconfig.Endpoint;
 import app.ui.productoffering.BaseOverlayFragment;
 
+import timber.log.Timber;
+
 /**
  * A poll cue's question and choices over the player. A tap goes to the poll choice listener, which
  * highlights the choice in "choices" mode and hands it on here to be sent to the server.
@@ -80,7 +82,7 @@ public class PollFragment extends BaseOverlayFragment implements ContentListAdap
             try {
                 result.getData();
             } catch (DataRequestException e) {
-                v.a.a.d.k("Can't answer the poll: %s", e.getMessage());
+                Timber.w("Can't answer the poll: %s", e.getMessage());
             }
         }, endpoint));
     }

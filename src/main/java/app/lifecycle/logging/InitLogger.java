@@ -1,10 +1,12 @@
 package app.lifecycle.logging;
 
+import timber.log.Timber;
+
 public class InitLogger {
 
     public InitLogger() {
         Object[] args = new Object[0];
-        v.a.a.d.g("Initialized", args);
+        Timber.i("Initialized", args);
     }
 
 }

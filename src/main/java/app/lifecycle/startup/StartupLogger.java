@@ -1,10 +1,12 @@
 package app.lifecycle.startup;
 
+import timber.log.Timber;
+
 public class StartupLogger {
 
     public StartupLogger() {
         Object[] args = new Object[0];
-        v.a.a.d.g("Initialized", args);
+        Timber.i("Initialized", args);
     }
 
 }

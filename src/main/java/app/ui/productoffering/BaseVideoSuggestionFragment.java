@@ -29,6 +29,8 @@ import app.remoteconfig.Endpoint;
 import app.ui.style.FontStyles;
 import l.a.t_2;
 
+import timber.log.Timber;
+
 /**
  * The end of a video: a title, the buttons and a row of the server's suggestions for the video
  * that ended. The suggestions follow the ended video in the playback list, so a tap (or continue
@@ -82,7 +84,7 @@ public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment im
                 adapter.objects = list.subList(1, list.size());
                 adapter.notifyDataSetChanged();
             } catch (DataRequestException e) {
-                v.a.a.d.c("Can't load suggestions: %s", e.getMessage());
+                Timber.e("Can't load suggestions: %s", e.getMessage());
             }
         }, endpoint));
     }

@@ -19,6 +19,8 @@ import app.remoteconfig.Endpoint;
 import app.ui.style.FeatureFlags;
 import l.a.j0.d;
 
+import timber.log.Timber;
+
 /**
  * Loads an offering cue's product offering from the server and shows it on the paywall: header,
  * logo, products, terms and the skip button. A free-to-play device counts down its wait in the
@@ -56,7 +58,7 @@ public final class OfferingCueConsumer implements d {
                 }
                 show(offering);
             } catch (DataRequestException e) {
-                v.a.a.d.c("Can't load the product offering: %s", e.getMessage());
+                Timber.e("Can't load the product offering: %s", e.getMessage());
             }
         }, endpoint));
     }

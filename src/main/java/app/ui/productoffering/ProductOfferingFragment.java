@@ -60,7 +60,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import v.a.a;
+import timber.log.Timber;
 
 /**
  * Paywall screen for a product offering. It routes a purchase to login, to a confirm dialog, or
@@ -100,7 +100,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         super.onOfferCancelled();
         // The base class handles the cancel first, then the helper runs only while the fragment
         // still has a context.
-        a.d.g("ProductOffering cancelled", new Object[0]);
+        Timber.i("ProductOffering cancelled");
 
         Context context = getContext();
         if (context != null) {
@@ -112,7 +112,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
     @Override
     public void refreshContent() {
-        a.d.a("update content", new Object[0]);
+        Timber.d("update content");
         Object host = getCueHost().a;
         // Nothing is refreshed when there is no host.
         if (host != null) {
@@ -248,7 +248,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             // A stored -1 means no start time yet, so only the first run records one; later runs
             // keep the original time.
             if (firstRunTimestamp == -1) {
-                a.d.g("Initialized Free To Play", new Object[0]);
+                Timber.i("Initialized Free To Play");
                 //  no timestamp so initialize the free to play start time
                 long ts = System.currentTimeMillis();
                 FeatureFlags.getPreferences().edit().putLong("freeToPlayTimestamp", ts).apply();
@@ -326,7 +326,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                 UserProfileNavigator.navigateTo("loginregister");
             }
             else {
-                a.d.k("Cannon redirect to login screen: current cue is empty", new Object[0]);
+                Timber.w("Cannon redirect to login screen: current cue is empty");
             }
         }
         else {
@@ -338,7 +338,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                 Objects.requireNonNull(purchaseManager.paymentProfile);
             }
 
-            a.d.a("buyWithPaymentProfileDialog", new Object[0]);
+            Timber.d("buyWithPaymentProfileDialog");
 
             androidx.fragment.app.FragmentActivity activity = this.getActivity();
             String theString = p.getPrice();
@@ -390,7 +390,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
     @SuppressWarnings("unchecked")
     public final void onPurchaseCompleted(Product p) {
-        a.d.a("On Purchase Completed", new Object[0]);
+        Timber.d("On Purchase Completed");
 
         ((UiBridge) App.instance.component.getUiBridge()).trackEvent(R.string.event_product_offering_purchase_completed);
 

@@ -13,6 +13,8 @@ import java.io.File;
 import java.util.EnumMap;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Text styles for screens, keyed by style kind.
  */
@@ -136,7 +138,7 @@ public final class FontStyles {
         } catch (RuntimeException ex) {
             Object[] args = new Object[1];
             args[0] = ex.getMessage();
-            v.a.a.d.c("Error when loading font: %s", args);
+            Timber.e("Error when loading font: %s", args);
             typeface = Typeface.DEFAULT;
         }
         return new Style(

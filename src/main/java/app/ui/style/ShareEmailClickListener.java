@@ -7,7 +7,7 @@ import app.view.util.ShareHandler;
 import com.codes.entity.CODESContentObject;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import v.a.a;
+import timber.log.Timber;
 
 /**
  * The owner must also be a ShareHandler, or onClick throws ClassCastException.
@@ -26,7 +26,7 @@ public final class ShareEmailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareHandler handler = (ShareHandler) owner;
-        a.d.a("onShareByEmail");
+        Timber.d("onShareByEmail");
         // Shares first and dismisses the dialog afterwards, whether or not an email app was found.
         ScreenUtils.shareByEmail(handler.context, handler.content, handler.params);
         dialog.dismiss();

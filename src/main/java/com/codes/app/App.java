@@ -18,6 +18,8 @@ import app.ui.component.AppComponent;
 import app.ui.style.FeatureFlags;
 import app.ui.style.FontStyles;
 
+import timber.log.Timber;
+
 public class App extends Application {
     public static App instance;
 
@@ -31,6 +33,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Timber.plant(new Timber.DebugTree());
         instance = this;
         services = new AppComponent(this);
         component = services;

@@ -26,6 +26,8 @@ import app.core.account.tasks.TaskRunner;
 import app.core.api.CODESApiServiceImpl;
 import app.remoteconfig.AppConfig;
 
+import timber.log.Timber;
+
 /**
  * The videos kept on this device, one file each under the app's downloads folder, downloaded from
  * the server. What is kept and how far each download came is remembered in preferences; a kept
@@ -127,7 +129,7 @@ public class ContentStore {
                     }
                 }
             } catch (IOException e) {
-                v.a.a.d.k("Can't download %s: %s", url, e.getMessage());
+                Timber.w("Can't download %s: %s", url, e.getMessage());
                 status = DownloadStatus.FAILED;
             }
             DownloadStatus result = status;

@@ -42,6 +42,8 @@ import app.session.LoginRegisterFragment;
 import app.ui.productoffering.BaseCueFragment;
 import app.ui.productoffering.ProductOfferingFragment;
 
+import timber.log.Timber;
+
 /**
  * The main screen: the chosen section, under the bottom tab bar on a phone or beside the side menu
  * on a TV.
@@ -199,7 +201,7 @@ public class CODESMainActivity extends AppCompatActivity implements NavigationBa
             try {
                 UserProfileNavigator.playEpisode((Video) result.getData());
             } catch (DataRequestException e) {
-                v.a.a.d.k("Can't load the video: %s", e.getMessage());
+                Timber.w("Can't load the video: %s", e.getMessage());
             }
         }, endpoint));
     }
@@ -216,7 +218,7 @@ public class CODESMainActivity extends AppCompatActivity implements NavigationBa
                 video.setAddedToPlaylist(true);
                 ViewUtils.showToast(this, R.string.added_to_playlist);
             } catch (DataRequestException e) {
-                v.a.a.d.k("Can't add to playlist: %s", e.getMessage());
+                Timber.w("Can't add to playlist: %s", e.getMessage());
             }
         }, endpoint));
     }

@@ -25,6 +25,8 @@ import app.core.events.InitialConfigLoadedEvent;
 import app.core.events.InitialConfigResultEvent;
 import app.remoteconfig.Endpoint;
 
+import timber.log.Timber;
+
 /**
  * The launcher: loads the initial configuration from the server and, once the session has applied
  * it, opens the main screen, with the link it was started with (a chosen search result's).
@@ -56,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
             App.instance.services.apiService.setEndpoints(content.endpoints);
             App.instance.applyFontStyles();
         } catch (DataRequestException | JSONException e) {
-            v.a.a.d.c("Can't load the configuration: %s", e.getMessage());
+            Timber.e("Can't load the configuration: %s", e.getMessage());
             content = null;
         }
         EventBus.getDefault().post(new InitialConfigLoadedEvent(content));

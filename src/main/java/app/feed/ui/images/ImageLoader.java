@@ -13,6 +13,8 @@ import java.net.URL;
 
 import app.core.account.tasks.TaskRunner;
 
+import timber.log.Timber;
+
 /**
  * Loads images from their addresses into image views, off the main thread, keeping recent ones.
  * A view shows the placeholder until its image arrives, or for good without an address; a view
@@ -46,7 +48,7 @@ public class ImageLoader {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
             } catch (Exception e) {
-                v.a.a.d.k("Can't load image %s: %s", url, e.getMessage());
+                Timber.w("Can't load image %s: %s", url, e.getMessage());
             }
             Bitmap loaded = bitmap;
             mainHandler.post(() -> {
