@@ -3,8 +3,9 @@ package app.ads;
 import app.remoteconfig.AppConfig;
 
 import java.util.Objects;
+import java.util.function.Function;
 
-public final class ConstantFalseMapper implements l.a.j0.g_2 {
+public final class ConstantFalseMapper implements Function {
     public static final ConstantFalseMapper INSTANCE = new ConstantFalseMapper();
 
     /**

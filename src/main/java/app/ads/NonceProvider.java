@@ -44,7 +44,7 @@ public class NonceProvider implements NonceGenerator {
                 ssaiVastRequest.load(adId,  vastUrl2Report, startCue, index, onComplete);
                 return;
             } else {
-                CODESContentObject cacheObject = (CODESContentObject) App.instance.services.playback().currentContent().j(null);
+                CODESContentObject cacheObject = (CODESContentObject) App.instance.services.playback().currentContent().orElse(null);
                 NonceRequest.Builder nonceRequestBuilder = NonceRequest.builder();
                 nonceRequestBuilder.continuousPlayback(Boolean.FALSE);
                 if(cacheObject != null) {
@@ -71,7 +71,7 @@ public class NonceProvider implements NonceGenerator {
                 nonceRequestBuilder.willAdAutoPlay(Boolean.TRUE);
                 nonceRequestBuilder.willAdPlayMuted(Boolean.FALSE);
                 // ConstantFalseMapper always returns FALSE, so these partner fields are never set.
-                if((Boolean) AccountManager.config().f(ConstantFalseMapper.INSTANCE).j(null)) {
+                if((Boolean) AccountManager.config().map(ConstantFalseMapper.INSTANCE).orElse(null)) {
                     nonceRequestBuilder.omidPartnerName("Acmetv");
                     nonceRequestBuilder.omidPartnerVersion("15.201");
                     nonceRequestBuilder.omidVersion("1.3.3");

@@ -22,7 +22,6 @@ import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavItem;
 import app.remoteconfig.NavTab;
-import l.a.t_2;
 
 /**
  * Holds the loaded configuration (its AppConfig and AppTheme) and answers for the signed-in account.
@@ -92,12 +91,12 @@ public final class AccountManager {
 
     /** The side of a character cell, in pixels. */
     public static int getCharacterItemSize() {
-        return ViewUtils.dpToPx(getTheme().f(AppTheme::getCharacterThumbWidth).j(120));
+        return ViewUtils.dpToPx(getTheme().map(AppTheme::getCharacterThumbWidth).orElse(120));
     }
 
     /** Puts a title in capitals when the theme asks for upper-case titles. */
     public static void styleTitle(TextView view) {
-        view.setAllCaps(getTheme().f(AppTheme::getForceUppercaseRowTitles).j(false));
+        view.setAllCaps(getTheme().map(AppTheme::getForceUppercaseRowTitles).orElse(false));
     }
 
     /** Forgets kept videos whose files are gone. */
@@ -111,16 +110,16 @@ public final class AccountManager {
         App.instance.services.store().refresh();
     }
 
-    public static t_2<AppConfig> getConfig() {
-        return t_2.h(config);
+    public static Optional<AppConfig> getConfig() {
+        return Optional.ofNullable(config);
     }
 
-    public static t_2<AppConfig> config() {
+    public static Optional<AppConfig> config() {
         return getConfig();
     }
 
-    public static t_2<AppTheme> getTheme() {
-        return t_2.h(theme);
+    public static Optional<AppTheme> getTheme() {
+        return Optional.ofNullable(theme);
     }
 
     /** The configuration's state as AppConfig's session checks read it: the loaded theme. */

@@ -4,10 +4,10 @@ import app.core.AccountManager;
 import app.remoteconfig.AppConfig;
 
 import java.util.Objects;
+import java.util.function.Function;
 
-import l.a.j0.g_2;
 
-public final class AuthCheckFunction implements g_2<AppConfig,Boolean> {
+public final class AuthCheckFunction implements Function<AppConfig,Boolean> {
 
     public static final AuthCheckFunction INSTANCE = new AuthCheckFunction();
 

@@ -15,7 +15,8 @@ import app.core.AccountManager;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavTab;
 import app.ui.style.FontStyles;
-import l.a.t_2;
+
+import java.util.Optional;
 
 /**
  * A screen part bound to the main activity: its layout, the theme and the activity as context. As a
@@ -25,7 +26,7 @@ public class BaseContentFragment extends Fragment {
     public static final String KEY_NAV_TAB = "nav_tab";
 
     public Context context;
-    public t_2<AppTheme> appTheme = AccountManager.getTheme();
+    public Optional<AppTheme> appTheme = AccountManager.getTheme();
     /** The id of the section shown. */
     public String sectionName;
     public FontStyles fonts;
@@ -47,8 +48,8 @@ public class BaseContentFragment extends Fragment {
         super.onCreate(savedInstanceState);
         appTheme = AccountManager.getTheme();
         fonts = App.instance.services.getFontStyles();
-        foregroundColor = appTheme.f(AppTheme::resolveTextColor).j(Color.BLACK);
-        padding = appTheme.f(AppTheme::resolvePostSpacing).j(0);
+        foregroundColor = appTheme.map(AppTheme::resolveTextColor).orElse(Color.BLACK);
+        padding = appTheme.map(AppTheme::resolvePostSpacing).orElse(0);
         if (getArguments() != null && getArguments().containsKey(KEY_NAV_TAB)) {
             navTab = (NavTab) getArguments().getSerializable(KEY_NAV_TAB);
             title = navTab.getTitle();

@@ -23,7 +23,8 @@ import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.NavItem;
 import app.remoteconfig.NavTab;
-import l.a.t_2;
+
+import java.util.Optional;
 
 /**
  * The app's menu: the sections and menu items of the configuration, and the account items. Items
@@ -40,7 +41,7 @@ public abstract class BaseDrawerMenu {
     public int focusedTextColor;
     public int textColor;
     public View host;
-    public t_2<AppTheme> theme = AccountManager.getTheme();
+    public Optional<AppTheme> theme = AccountManager.getTheme();
     public AppCompatActivity activity;
     public DrawerHost.Listener listener;
 
@@ -88,10 +89,10 @@ public abstract class BaseDrawerMenu {
         host = activity.findViewById(R.id.content_layout);
         itemContainer = activity.findViewById(R.id.drawer_items);
         menu = baseWidth = ViewUtils.dpToPx(AppConstants.DRAWER_WIDTH_DEFAULT);
-        menuColor = theme.f(AppTheme::resolveMenuBackgroundColor).j(Color.BLACK);
-        textColor = theme.f(AppTheme::resolveMenuSectionTitleColor).j(Color.WHITE);
-        focusedTextColor = theme.f(AppTheme::resolveMenuIndicatorColor).j(Color.WHITE);
-        useTvIcons = theme.f(AppTheme::isMenuSectionIconsEnabled).j(false);
+        menuColor = theme.map(AppTheme::resolveMenuBackgroundColor).orElse(Color.BLACK);
+        textColor = theme.map(AppTheme::resolveMenuSectionTitleColor).orElse(Color.WHITE);
+        focusedTextColor = theme.map(AppTheme::resolveMenuIndicatorColor).orElse(Color.WHITE);
+        useTvIcons = theme.map(AppTheme::isMenuSectionIconsEnabled).orElse(false);
         applyBackground();
         populateItems();
         revealDrawer();

@@ -1,8 +1,9 @@
 package app.drawer;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
 
-public final class DrawerCloser implements d<SideMenuDrawer> {
+
+public final class DrawerCloser implements Consumer<SideMenuDrawer> {
 
     public static final DrawerCloser INSTANCE = new DrawerCloser();
 

@@ -1,12 +1,13 @@
 package app.drawer;
 
 import app.main.ui.util.ViewUtils;
-import l.a.j0.g_2;
+
+import java.util.function.Function;
 
 /**
  * The collapsed menu width: a percentage of the screen on TV, dp elsewhere.
  */
-public final class DrawerWidthMapper implements g_2<Float, Integer> {
+public final class DrawerWidthMapper implements Function<Float, Integer> {
     public final SideMenuDrawer menu;
 
     public DrawerWidthMapper(SideMenuDrawer menu) {

@@ -1,11 +1,12 @@
 package app.drawer;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * The open menu width, a percentage of the screen width, in pixels.
  */
-public final class ExpandedWidthMapper implements g_2<Integer, Integer> {
+public final class ExpandedWidthMapper implements Function<Integer, Integer> {
     public static final ExpandedWidthMapper INSTANCE = new ExpandedWidthMapper();
 
     @Override

@@ -4,9 +4,10 @@ import androidx.annotation.DrawableRes;
 
 import com.ammo.runtime.tv.R;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class IconResolver implements g_2<String,Integer> {
+
+public final class IconResolver implements Function<String,Integer> {
 
     public final SideMenuDrawer menu;
 

@@ -1,8 +1,9 @@
 package app.drawer;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class IntScaleFunction implements g_2 {
+
+public final class IntScaleFunction implements Function {
 	public static final IntScaleFunction INSTANCE = new IntScaleFunction ();
 
 	@Override public final Object apply (Object t) {

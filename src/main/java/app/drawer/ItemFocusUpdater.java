@@ -2,9 +2,10 @@ package app.drawer;
 
 import android.view.View;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
 
-public final class ItemFocusUpdater implements d<View> {
+
+public final class ItemFocusUpdater implements Consumer<View> {
     public final SideMenuDrawer menu;
     public final boolean animate;
 

@@ -31,9 +31,8 @@ import app.remoteconfig.NavTab;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import l.a.k0.d2;
-import l.a.k0.p2;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -281,12 +280,12 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 		super.bindView(v, callback);
 
 		// A tabHeight of 0 leaves the layout heights as inflated.
-		tabHeight = (int) appTheme.f(AppTheme::resolveTabHeight).j(0);
-		tabOverlay = appTheme.f(AppTheme::isTabUseOverlay).j(Boolean.FALSE);
-		tabBackground = appTheme.f(AppTheme::getTabBackground).j(null);
-		appColor = appTheme.f(AppTheme::resolveAppColor).j(0);
-		stripeEnabled = appTheme.f(AppTheme::isTabStripeEnabled).j(Boolean.FALSE);
-		dividerHeight = appTheme.f(AppTheme::resolveDividerHeight).j(0);
+		tabHeight = (int) appTheme.map(AppTheme::resolveTabHeight).orElse(0);
+		tabOverlay = appTheme.map(AppTheme::isTabUseOverlay).orElse(Boolean.FALSE);
+		tabBackground = appTheme.map(AppTheme::getTabBackground).orElse(null);
+		appColor = appTheme.map(AppTheme::resolveAppColor).orElse(0);
+		stripeEnabled = appTheme.map(AppTheme::isTabStripeEnabled).orElse(Boolean.FALSE);
+		dividerHeight = appTheme.map(AppTheme::resolveDividerHeight).orElse(0);
 
 		this.callback = callback;
 
@@ -298,13 +297,13 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 		tabLayout.setOnTabSelectedListener(this);
 		tabLayout.setTabRippleColor(null);
 
-		p2 allTabs = k.c.y.a.D1(AccountManager.getNavTabs());
+		Stream<NavTab> allTabs = AccountManager.getNavTabs().stream();
 		// sectionTabs is the TabFilter subset; its order defines the tab positions.
-		sectionTabs = (List) ((d2) ((d2) allTabs).b(TabFilter.INSTANCE)).g(l.a.k0.d0.c());
-		p2 extraStream = k.c.y.a.D1(AccountManager.getNavTabs());
+		sectionTabs = allTabs.filter(TabFilter.INSTANCE).collect(Collectors.toList());
+		Stream<NavTab> extraStream = AccountManager.getNavTabs().stream();
 		// extraTabs holds every nav tab, so sectionTabs is checked first and the extra branch only
 		// catches filtered-out tabs.
-		extraTabs = (List) ((d2) extraStream).g(l.a.k0.d0.c());
+		extraTabs = extraStream.collect(Collectors.toList());
 
 		activateAnimation = AnimationUtils.loadAnimation(context, R.anim.tab_activate);
 		activateAnimation.setFillAfter(true);

@@ -1,8 +1,9 @@
 package app.drawer;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
 
-public final class NonZeroPredicate implements n_2 {
+
+public final class NonZeroPredicate implements Predicate {
 	public static final NonZeroPredicate INSTANCE = new NonZeroPredicate ();
 
 	/**

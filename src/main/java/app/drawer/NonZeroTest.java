@@ -1,8 +1,9 @@
 package app.drawer;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
 
-public final class NonZeroTest implements n_2<Integer> {
+
+public final class NonZeroTest implements Predicate<Integer> {
 
     public static final NonZeroTest INSTANCE = new NonZeroTest();
 

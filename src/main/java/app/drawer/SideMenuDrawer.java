@@ -34,7 +34,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import timber.log.Timber;
 
@@ -138,9 +141,9 @@ public class SideMenuDrawer extends BaseDrawerMenu {
      * Offsets the content, video header and header shadow by the given width.
      */
     public final void resetWidth(int width){
-        ((l.a.k0.p0) k.c.y.a.b1(R.id.content_layout, R.id.layout_video_header, R.id.view_header_shadow))
-                .C(new ViewFinder(this))
-                .a(new ViewOffsetSetter(width));
+        IntStream.of(R.id.content_layout, R.id.layout_video_header, R.id.view_header_shadow)
+                .mapToObj(new ViewFinder(this))
+                .forEach(new ViewOffsetSetter(width));
     }
 
     /**
@@ -225,9 +228,9 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
         // Must come before addMenuItems, because createItemView turns links whose authority is in
         // this set into section views.
-        navAuthorities = (Set<String>) k.c.y.a.D1(AccountManager.getNavTabs())
-                .d(NavTab::getSection)
-                .g(l.a.k0.d0.f());
+        navAuthorities = AccountManager.getNavTabs().stream()
+                .map(NavTab::getSection)
+                .collect(Collectors.toSet());
 
         addMenuItems();
         if(isTv){
@@ -238,8 +241,8 @@ public class SideMenuDrawer extends BaseDrawerMenu {
         adapter = new DrawerItemList(this,itemViews);
         adapter.keyHandler.listener = new SideMenuDrawer.DrawerClickListener(adapter,SideMenuDrawer.this);
         // Initial styling is applied without animation.
-        k.c.y.a.D1(itemViews)
-                .a(new ItemFocusUpdater(this,false));
+        itemViews.stream()
+                .forEach(new ItemFocusUpdater(this,false));
         updateHeaderAlpha(false);
     }
 
@@ -253,18 +256,18 @@ public class SideMenuDrawer extends BaseDrawerMenu {
                 isOpen = true;
                 animateDrawerWidth(expandedWidth);
                 if(adapter !=null){
-                    Object selected = k.c.y.a.D1(adapter.views)
-                            .b(View::isSelected)
-                            .c()
-                            .a;
+                    Object selected = adapter.views.stream()
+                            .filter(View::isSelected)
+                            .findFirst()
+                            .orElse(null);
                     if (selected != null) {
                         adapter.restoreFocus((View) selected);
                     } else {
                         adapter.moveFocus(adapter.defaultView);
                     }
                 }
-                k.c.y.a.D1(itemViews)
-                        .a(new ItemFocusUpdater(this,true));
+                itemViews.stream()
+                        .forEach(new ItemFocusUpdater(this,true));
                 updateHeaderAlpha(true);
             }
         }
@@ -276,8 +279,8 @@ public class SideMenuDrawer extends BaseDrawerMenu {
         if(isTv && isOpen) {
             isOpen = false;
             animateDrawerWidth(drawerWidthPx);
-            k.c.y.a.D1(itemViews)
-                    .a(new FocusResetConsumer(this));
+            itemViews.stream()
+                    .forEach(new FocusResetConsumer(this));
             updateHeaderAlpha(true);
             return true;
         }
@@ -314,12 +317,12 @@ public class SideMenuDrawer extends BaseDrawerMenu {
     @Override
     public void bindView(AppCompatActivity view, DrawerHost.Listener l){
         // Theme values are read first because the view setup below uses drawerWidthPx and gravity.
-        gravity = theme.f(AppTheme::getTvSideMenuVerticalAlignment).j("center");
-        marginPx = theme.f(AppTheme::resolveTvSideMenuInset).j(0);
-        widthPercent = theme.f(AppTheme::resolveTvSideMenuWidth).j(0);
-        drawerWidthPx = theme.f(AppTheme::getMenuCollapsedWidth).f(new DrawerWidthMapper(this)).j(0);
-        expandedWidth = theme.f(AppTheme::resolveTvSideMenuActiveWidth).f(ExpandedWidthMapper.INSTANCE).j(0);
-        widthRatio = theme.f(AppTheme::resolveTvSideMenuIconWidth).j(0.33f);
+        gravity = theme.map(AppTheme::getTvSideMenuVerticalAlignment).orElse("center");
+        marginPx = theme.map(AppTheme::resolveTvSideMenuInset).orElse(0);
+        widthPercent = theme.map(AppTheme::resolveTvSideMenuWidth).orElse(0);
+        drawerWidthPx = theme.map(AppTheme::getMenuCollapsedWidth).map(new DrawerWidthMapper(this)).orElse(0);
+        expandedWidth = theme.map(AppTheme::resolveTvSideMenuActiveWidth).map(ExpandedWidthMapper.INSTANCE).orElse(0);
+        widthRatio = theme.map(AppTheme::resolveTvSideMenuIconWidth).orElse(0.33f);
         final FrameLayout.LayoutParams layoutParams;
         final ScrollView scrollView = (ScrollView) view.findViewById(R.id.drawerScrollView);
         // The scroll container takes no focus, so D-pad focus lands on the items.
@@ -417,9 +420,9 @@ public class SideMenuDrawer extends BaseDrawerMenu {
             return icon;
         }
         if(isTv){
-            return l.a.t_2.h(item.getLink())
-                    .f(new IconResolver(this))
-                    .j(R.drawable.feature_list_tvos);
+            return Optional.ofNullable(item.getLink())
+                    .map(new IconResolver(this))
+                    .orElse(R.drawable.feature_list_tvos);
         }else{
             return icon;
         }
@@ -440,7 +443,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
         @Override
         public boolean onItemClick(final View view) {
-            Object drawer = l.a.t_2.h(menuRef.get()).a;
+            Object drawer = Optional.ofNullable(menuRef.get()).orElse(null);
             if (drawer != null) {
                 DrawerCloser.INSTANCE.accept((SideMenuDrawer) drawer);
             }
@@ -449,7 +452,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
         @Override
         public boolean onItemLongClick(View view) {
-            Object drawer = l.a.t_2.h(menuRef.get()).a;
+            Object drawer = Optional.ofNullable(menuRef.get()).orElse(null);
             if (drawer != null) {
                 DrawerCloser.INSTANCE.accept((SideMenuDrawer) drawer);
             }

@@ -1,12 +1,13 @@
 package app.drawer;
 
 import app.remoteconfig.NavTab;
-import l.a.j0.n_2;
+
+import java.util.function.Predicate;
 
 /**
  * The nav tabs that the tab bar shows: those with a section or a link.
  */
-public final class TabFilter implements n_2<NavTab> {
+public final class TabFilter implements Predicate<NavTab> {
     public static final TabFilter INSTANCE = new TabFilter();
 
     @Override

@@ -1,12 +1,13 @@
 package app.drawer;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * Doubles the value, for example 150 to 300. A null argument throws NullPointerException on
  * unboxing.
  */
-public final class TimesTwo implements g_2<Integer, Integer> {
+public final class TimesTwo implements Function<Integer, Integer> {
 
     public static final TimesTwo INSTANCE = new TimesTwo();
 

@@ -2,9 +2,9 @@ package app.drawer;
 
 import android.view.View;
 
-import l.a.j0.g_2;
+import java.util.function.IntFunction;
 
-public final class ViewFinder implements g_2<Integer, View> {
+public final class ViewFinder implements IntFunction<View> {
     public final SideMenuDrawer menu;
 
     public ViewFinder(SideMenuDrawer menu) {
@@ -12,7 +12,7 @@ public final class ViewFinder implements g_2<Integer, View> {
     }
 
     @Override
-    public final View apply(Integer id) {
+    public final View apply(int id) {
         return menu.findView(id);
     }
 }

@@ -3,12 +3,13 @@ package app.drawer;
 import android.view.View;
 import android.view.ViewGroup;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * Moves a view right of the collapsed menu by giving it that left margin.
  */
-public final class ViewOffsetSetter implements d<View> {
+public final class ViewOffsetSetter implements Consumer<View> {
     public final int width;
 
     public ViewOffsetSetter(int width) {

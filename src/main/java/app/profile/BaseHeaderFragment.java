@@ -33,9 +33,9 @@ public abstract class BaseHeaderFragment extends SectionFragment implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         section = navTab;
-        accentColor = appTheme.f(AppTheme::resolveAppColor).j(Color.BLACK);
-        backgroundMode = appTheme.f(theme -> ViewUtils.parseColorOrDefault(theme.resolveAppBackground(null), Color.WHITE))
-                .j(Color.WHITE);
+        accentColor = appTheme.map(AppTheme::resolveAppColor).orElse(Color.BLACK);
+        backgroundMode = appTheme.map(theme -> ViewUtils.parseColorOrDefault(theme.resolveAppBackground(null), Color.WHITE))
+                .orElse(Color.WHITE);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.codes.network.exception.DataRequestException;
 import app.core.api.RequestCallback;
 import app.core.api.RequestResult;
 
+import java.util.Optional;
+
 public final class FollowCallback implements RequestCallback {
     public final UserProfileFragment profile;
 
@@ -19,9 +21,9 @@ public final class FollowCallback implements RequestCallback {
         // social data is re-read from profile.userInfo and applied when present.
         try {
             result.getData();
-            final l.a.t_2<UserSocial> social = profile.userInfo.getSocial();
+            final Optional<UserSocial> social = profile.userInfo.getSocial();
             final FollowStateConsumer consumer = new FollowStateConsumer(profile);
-            final UserSocial value = social.a;
+            final UserSocial value = social.orElse(null);
             if (value != null) {
                 consumer.accept(value);
             }

@@ -2,13 +2,14 @@ package app.profile;
 
 import com.codes.entity.profile.UserSocial;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * A follow or unfollow went through: the following flag flips, the followers count follows it and
  * the button shows the new state.
  */
-public final class FollowStateConsumer implements d<UserSocial> {
+public final class FollowStateConsumer implements Consumer<UserSocial> {
     public final UserProfileFragment profile;
 
     public FollowStateConsumer(UserProfileFragment profile) {

@@ -45,7 +45,7 @@ public class ProfileEditFragment extends Fragment implements RequestCallback {
         UserInfo user = UserSettings.getUserInfo();
         if (user != null) {
             screenNameView.setText(user.getScreenName());
-            biographyView.setText(user.getSocial().f(UserSocial::getBiography).j(null));
+            biographyView.setText(user.getSocial().map(UserSocial::getBiography).orElse(null));
         }
         view.findViewById(R.id.save_button).setOnClickListener(button -> save());
     }

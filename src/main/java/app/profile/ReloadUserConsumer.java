@@ -2,13 +2,14 @@ package app.profile;
 
 import com.codes.entity.UserInfo;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * Takes the section's user into the profile: the user is shown as a profile, bound, and given the
  * own-profile or follow controls.
  */
-public final class ReloadUserConsumer implements d<UserInfo> {
+public final class ReloadUserConsumer implements Consumer<UserInfo> {
     public final UserProfileFragment profile;
 
     public ReloadUserConsumer(UserProfileFragment profile) {

@@ -3,12 +3,13 @@ package app.profile;
 import com.ammo.runtime.tv.R;
 import com.codes.entity.profile.UserSocial;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * The follow button offers to unfollow a followed user and to follow any other.
  */
-public final class SocialBindingConsumer implements d<UserSocial> {
+public final class SocialBindingConsumer implements Consumer<UserSocial> {
     public final UserProfileFragment profile;
 
     public SocialBindingConsumer(UserProfileFragment profile) {

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
+import com.codes.entity.CODESContentObject;
 import com.codes.entity.MetaItem;
 import com.codes.entity.ObjectType;
 import com.codes.entity.UserInfo;
@@ -52,16 +53,15 @@ import app.main.ui.util.ViewUtils;
 import app.core.user.UserSettings;
 import app.ui.style.LinkActionListener;
 import app.ui.style.ScreenUtils;
-import i.v.a.a.d;
-import i.v.a.a.f;
 
 import java.io.File;
+import i.v.a.a.d;
+import i.v.a.a.f;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-
-import k.c.y.a;
-
-import l.a.k0.p2;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import timber.log.Timber;
 
@@ -92,9 +92,9 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
      */
     @Override
     public void reloadUser() {
-        final l.a.t_2<UserInfo> user = fetchUserInfo();
+        final Optional<UserInfo> user = fetchUserInfo();
         final ReloadUserConsumer consumer = new ReloadUserConsumer(this);
-        final UserInfo value = user.a;
+        final UserInfo value = user.orElse(null);
         if (value != null) {
             consumer.accept(value);
         }
@@ -106,13 +106,13 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
      * by ObjectType.USER::isTypeFor and maps them through UserProfileLoadCallbackHelper. Callers
      * must handle an empty result.
      */
-    public final l.a.t_2<UserInfo> fetchUserInfo() {
-        Object headers = l.a.t_2.h(section)
-            .f(NavTab::getHeaders)
-            .f(a::D1).a;
-        return ((p2) (headers == null ? a.Z() : headers)).c()
-            .a(ObjectType.USER::isTypeFor)
-            .f(UserProfileLoadCallbackHelper.INSTANCE);
+    public final Optional<UserInfo> fetchUserInfo() {
+        Object headers = Optional.ofNullable(section)
+            .map(NavTab::getHeaders)
+            .map(Collection::stream).orElse(null);
+        return ((Stream<CODESContentObject>) (headers == null ? Stream.empty() : headers)).findFirst()
+            .filter(ObjectType.USER::isTypeFor)
+            .map(UserProfileLoadCallbackHelper.INSTANCE);
     }
 
     /**
@@ -136,7 +136,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
      * The title stays unchanged when no user header is found.
      */
     public final void updateUsername() {
-        final UserInfo user = fetchUserInfo().a;
+        final UserInfo user = fetchUserInfo().orElse(null);
         if (user != null) {
             title = user.getUsername();
             refreshTitle();
@@ -257,8 +257,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 final Context c = getContext();
                 ViewUtils.showToast(c, R.string.follow_login);
             } else {
-                final l.a.t_2<UserSocial> stt = userInfo.getSocial();
-                final UserSocial sie = stt.a;
+                final Optional<UserSocial> stt = userInfo.getSocial();
+                final UserSocial sie = stt.orElse(null);
                 if (sie != null) {
                     if (sie.isFollowing()) {
                         ((CODESApiServiceImpl) App.instance.container.apiService)
@@ -338,7 +338,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             // UserSettings.currentUser. Nothing opens when that user has no social data.
             final UserInfo user = UserSettings.isCurrentUser(userInfo) ? UserSettings.currentUser.getValue() : userInfo;
             if (user != null) {
-                final UserSocial social = user.getSocial().a;
+                final UserSocial social = user.getSocial().orElse(null);
                 if (social != null) {
                     final DetailsScreen details = new DetailsScreen(user.getScreenName(), ViewUtils.formatDetails(user.getScreenName(), social.getBiography()));
                     UserProfileNavigator.showDetails(details);
@@ -352,7 +352,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         super.onCreate(icicle);
         // Color 0 is used when the theme gives no profile image color.
         Integer defaultColor = 0;
-        cachedColor = (Integer) appTheme.f(AppTheme::getProfileImageColor).j(defaultColor);
+        cachedColor = (Integer) appTheme.map(AppTheme::getProfileImageColor).orElse(defaultColor);
         final Bundle args = getArguments();
         // A "key_user" argument supplies both the user and its id; without it, only the "UserId"
         // string is read. With no arguments both fields stay null.
@@ -364,8 +364,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 userId = args.getString("UserId");
             }
         }
-        final l.a.t_2<UserInfo> tt = fetchUserInfo();
-        final UserInfo entity = tt.a;
+        final Optional<UserInfo> tt = fetchUserInfo();
+        final UserInfo entity = tt.orElse(null);
         // Marks the header user as "profile", the display type that the edit and crop checks
         // require.
         if (entity != null) {
@@ -450,8 +450,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         if (section != null) {
             updateUsername();
             reloadUser();
-            final l.a.t_2<UserInfo> infoUser = fetchUserInfo();
-            final UserInfo i = infoUser.a;
+            final Optional<UserInfo> infoUser = fetchUserInfo();
+            final UserInfo i = infoUser.orElse(null);
             if (i != null
                     && UserSettings.isCurrentUserId(i.getId())) {
                 UserSettings.currentUser.observe(getViewLifecycleOwner(), new UserChangeObserver(this));
@@ -507,9 +507,9 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             editBannerButton.setVisibility(View.GONE);
             editAvatarButton.setVisibility(View.GONE);
             followButton.setVisibility(View.VISIBLE);
-            final l.a.t_2<UserSocial> social = userInfo.getSocial();
+            final Optional<UserSocial> social = userInfo.getSocial();
             final SocialBindingConsumer consumer = new SocialBindingConsumer(this);
-            final UserSocial value = social.a;
+            final UserSocial value = social.orElse(null);
             if (value != null) {
                 consumer.accept(value);
             }
@@ -522,8 +522,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
      */
     public final void bindUserInfo(final UserInfo info) {
         if (info != null) {
-            final l.a.t_2<UserSocial> social = info.getSocial();
-            final UserSocial s = social.a;
+            final Optional<UserSocial> social = info.getSocial();
+            final UserSocial s = social.orElse(null);
             if (s != null) {
                 // Max lines are lifted before the new text is set. DetailsLayoutRunnable is posted
                 // so it runs after this call returns, not inline.
@@ -566,8 +566,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     categoriesLayout.addView(v, params);
                 }
             }
-            final l.a.t_2<Gamification> game = info.getGamification();
-            final Gamification gamification = game.a;
+            final Optional<Gamification> game = info.getGamification();
+            final Gamification gamification = game.orElse(null);
             if (gamification != null) {
                 pointsView.setText(gamification.getPoints());
             }

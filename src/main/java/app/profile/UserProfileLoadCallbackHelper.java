@@ -2,12 +2,13 @@ package app.profile;
 
 import com.codes.entity.UserInfo;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * A section header known to be a user, as the user.
  */
-public final class UserProfileLoadCallbackHelper implements g_2<Object, UserInfo> {
+public final class UserProfileLoadCallbackHelper implements Function<Object, UserInfo> {
     public static final UserProfileLoadCallbackHelper INSTANCE = new UserProfileLoadCallbackHelper();
 
     @Override

@@ -15,7 +15,8 @@ import app.remoteconfig.ConfigKey;
 import app.ui.component.AppComponent;
 import app.main.ui.util.ViewUtils;
 import com.google.gson.Gson;
-import l.a.t_2;
+
+import java.util.Optional;
 
 @SuppressWarnings({"unused", "SameParameterValue"})
 public final class AppTheme extends ThemeBase {
@@ -967,7 +968,7 @@ public final class AppTheme extends ThemeBase {
     public int resolvePostSpacing() {
         // resolveEdgeMargin() is evaluated as an argument on every call, even when postSpacing is
         // set.
-        return t_2.h(postSpacing).f(ViewUtils::dpToPx).j(resolveEdgeMargin());
+        return Optional.ofNullable(postSpacing).map(ViewUtils::dpToPx).orElse(resolveEdgeMargin());
     }
 
     public float resolveProductOfferingTermsFontFactor() {
@@ -989,8 +990,8 @@ public final class AppTheme extends ThemeBase {
     // isAssetsShowDetails relies on it to suppress asset details.
     public final boolean isSessionFlagEnabled() {
         return AccountManager.getConfig()
-                .f(AppConfig::isLinearEnabledInCountry)
-                .j(false);
+                .map(AppConfig::isLinearEnabledInCountry)
+                .orElse(false);
     }
 
     // The session flag is evaluated, but it does not change the result.
@@ -1145,7 +1146,7 @@ public final class AppTheme extends ThemeBase {
     }
 
     public int resolveProductOptionBackgroundColor() {
-        return t_2.h(productOptionBackgroundColor).f(ViewUtils::parseColor).j(Color.WHITE);
+        return Optional.ofNullable(productOptionBackgroundColor).map(ViewUtils::parseColor).orElse(Color.WHITE);
     }
 
     public int resolvePagerHeaderColor() {
@@ -1446,7 +1447,7 @@ public final class AppTheme extends ThemeBase {
     }
     public int resolveNavStripeHeight() {
         // Falls back to the divider height, which is itself 0 when divider_height is unset.
-        return t_2.h(navStripeHeight).f(ViewUtils::dpToPx).j(resolveDividerHeight());
+        return Optional.ofNullable(navStripeHeight).map(ViewUtils::dpToPx).orElse(resolveDividerHeight());
     }
     public int resolveNavStripeColor() {
         String navStripeColor = this.navStripeColor;
@@ -1510,15 +1511,15 @@ public final class AppTheme extends ThemeBase {
     }
 
     public int resolvePostBackgroundColor() {
-        return t_2.h(postBackgroundColor)
-                .f(ViewUtils::parseColor)
-                .j(ViewUtils.colorWithAlpha(resolveTextColor(), 0.1f));
+        return Optional.ofNullable(postBackgroundColor)
+                .map(ViewUtils::parseColor)
+                .orElse(ViewUtils.colorWithAlpha(resolveTextColor(), 0.1f));
     }
 
     public int resolvePostStatusAttributeColor() {
-        return t_2.h(postStatusAttributeColor)
-                .f(ViewUtils::parseColor)
-                .j(resolveAppColor());
+        return Optional.ofNullable(postStatusAttributeColor)
+                .map(ViewUtils::parseColor)
+                .orElse(resolveAppColor());
     }
 
     public int resolveAssetsHeaderColor() {
@@ -1605,7 +1606,7 @@ public final class AppTheme extends ThemeBase {
     }
 
     public int resolveProductOptionTextColor() {
-        return t_2.h(productOptionTextColor).f(ViewUtils::parseColor).j(resolveAppColor());
+        return Optional.ofNullable(productOptionTextColor).map(ViewUtils::parseColor).orElse(resolveAppColor());
     }
 
     public int resolveTextColor() {
@@ -1617,11 +1618,11 @@ public final class AppTheme extends ThemeBase {
     }
 
     public int resolveMenuIndicatorColor() {
-        return t_2.h(menuIndicatorColor).f(ViewUtils::parseColor).j(resolveAppColor());
+        return Optional.ofNullable(menuIndicatorColor).map(ViewUtils::parseColor).orElse(resolveAppColor());
     }
 
     public int resolveProductTextColor() {
-        return t_2.h(productTextColor).f(ViewUtils::parseColor).i(() -> t_2.g(shouldUseLightStyle() ? resolveTextColorLightStyle() : resolveTextColor())).j(Color.TRANSPARENT);
+        return Optional.ofNullable(productTextColor).map(ViewUtils::parseColor).or(() -> Optional.of(shouldUseLightStyle() ? resolveTextColorLightStyle() : resolveTextColor())).orElse(Color.TRANSPARENT);
     }
 
     public int resolveMenuSectionTitleColor() {
@@ -1764,13 +1765,13 @@ public final class AppTheme extends ThemeBase {
     /**
      * @return get Banner logo height
      */
-    public t_2<Integer> getBannerLogoHeightOptional() {
+    public Optional<Integer> getBannerLogoHeightOptional() {
         // A configured height is returned as given; otherwise the default is 7, the same as
         // getSectionHeaderLogoHeight.
         if (bannerLogoHeight != null) {
-            return t_2.h(bannerLogoHeight).f(Integer::new);
+            return Optional.ofNullable(bannerLogoHeight).map(Integer::new);
         }
-        return t_2.g(7);
+        return Optional.of(7);
     }
 
     public boolean getButtonTextShadowEnabled() {
@@ -1929,10 +1930,10 @@ public final class AppTheme extends ThemeBase {
     }
 
     public int resolveMessageTextColor(){
-        return t_2.h(messageTextColor)
-                .i(this::getMenuCellTextColorOptional)
-                .f(ViewUtils::parseColor)
-                .j(Color.TRANSPARENT);
+        return Optional.ofNullable(messageTextColor)
+                .or(this::getMenuCellTextColorOptional)
+                .map(ViewUtils::parseColor)
+                .orElse(Color.TRANSPARENT);
     }
 
     public boolean getPagerHeaderArrowEnabled(){
@@ -1954,8 +1955,8 @@ public final class AppTheme extends ThemeBase {
         return assetUseLightStyle != null && assetUseLightStyle;
     }
 
-    public t_2<String> getMenuCellTextColorOptional(){
-        return t_2.h(menuCellTextColor);
+    public Optional<String> getMenuCellTextColorOptional(){
+        return Optional.ofNullable(menuCellTextColor);
     }
 
     public boolean getItalicContentFontsEnabled(){

@@ -6,10 +6,10 @@ import com.codes.entity.Video;
 import com.codes.globalsearch.GlobalSearchProvider;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
-import l.a.j0.d;
 
-public final class SearchRowConsumer implements d<Video> {
+public final class SearchRowConsumer implements Consumer<Video> {
     public final MatrixCursor cursor;
 
     public SearchRowConsumer(MatrixCursor cursor) {

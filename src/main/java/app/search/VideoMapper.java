@@ -4,9 +4,10 @@ import com.codes.entity.CODESObject;
 import com.codes.entity.Video;
 import com.codes.globalsearch.GlobalSearchProvider;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class VideoMapper implements g_2<CODESObject, Video> {
+
+public final class VideoMapper implements Function<CODESObject, Video> {
 
     public static final VideoMapper INSTANCE = new VideoMapper();
 

@@ -18,11 +18,11 @@ import app.ui.style.FeatureFlags;
 import app.core.analytics.UiBridge;
 import app.core.user.UserSettings;
 
-import l.a.t_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Optional;
 
 public class SessionHandler {
 
@@ -34,9 +34,9 @@ public class SessionHandler {
             EventBus.getDefault().post(new InitialConfigResultEvent(null));
             return;
         }
-        t_2<UserInfo> userOptional = config.getUserInfo();
-        if (userOptional.e() && AccountManager.isAuthenticationEnabled()) {
-            UserInfo user = userOptional.c();
+        Optional<UserInfo> userOptional = config.getUserInfo();
+        if (userOptional.isPresent() && AccountManager.isAuthenticationEnabled()) {
+            UserInfo user = userOptional.get();
             if (AccountManager.isDeviceAuthentication()) {
                 App.instance.setAuthToken(user.getAuthToken());
                 FeatureFlags.putString("password", "device");

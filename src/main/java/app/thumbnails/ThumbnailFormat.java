@@ -4,7 +4,8 @@ import app.core.AccountManager;
 import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppTheme;
 import app.ui.style.CellSize;
-import l.a.j0.g_2;
+
+import java.util.function.Function;
 
 /**
  * A thumbnail shape: its width-to-height ratio, the theme's row height for it and how many cells
@@ -17,9 +18,9 @@ public final class ThumbnailFormat {
     private final String name;
     private final float aspectRatio;
     private final int columns;
-    private final g_2<AppTheme, Integer> height;
+    private final Function<AppTheme, Integer> height;
 
-    public ThumbnailFormat(String name, float aspectRatio, int columns, g_2<AppTheme, Integer> height) {
+    public ThumbnailFormat(String name, float aspectRatio, int columns, Function<AppTheme, Integer> height) {
         this.name = name;
         this.aspectRatio = aspectRatio;
         this.columns = columns;
@@ -36,7 +37,7 @@ public final class ThumbnailFormat {
 
     /** The cell of a row: the thumbnail scaled by the given ratio, twice as wide with inline text beside it. */
     public CellSize getCellSize(Float scale, boolean hasInlineText) {
-        int rowHeight = AccountManager.getTheme().f(height).j(0);
+        int rowHeight = AccountManager.getTheme().map(height).orElse(0);
         float cellHeight = (rowHeight > 0 ? rowHeight : ViewUtils.dpToPx(DEFAULT_HEIGHT)) * (scale == null ? 1f : scale);
         float cellWidth = cellHeight * aspectRatio * (hasInlineText ? 2 : 1);
         return new CellSize((int) cellWidth, (int) cellHeight);

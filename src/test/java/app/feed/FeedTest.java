@@ -229,7 +229,7 @@ public class FeedTest extends AppTestCase {
     public void aTapOnAVideoRowWithoutALinkPlaysItAtItsPlaceInTheSectionAndOnANewsRowItsPackage() {
         row("browse", 6).itemView.performClick();
         assertEquals("Coast Walk", player().titleView.getText().toString());
-        assertEquals(6, App.instance.services.playback().currentContent().a.getContentIndex());
+        assertEquals(6, App.instance.services.playback().currentContent().get().getContentIndex());
 
         main.openLink("nav://home");
         waitForSection(main, "home");
@@ -237,7 +237,7 @@ public class FeedTest extends AppTestCase {
         news.itemView.performClick();
         waitFor(() -> player().titleView.getText().length() > 0);
         assertEquals("Weekly Recap", player().titleView.getText().toString());
-        assertSame(news.content, App.instance.services.playback().currentContent().a);
+        assertSame(news.content, App.instance.services.playback().currentContent().get());
     }
 
     private PlayerFragment player() {

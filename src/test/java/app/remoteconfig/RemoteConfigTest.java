@@ -32,8 +32,8 @@ public class RemoteConfigTest {
                 + " \"adjust_event_tokens\": {\"open\": \"t1\"}, \"linear_enabled_countries\": {\"all\": true}},"
                 + " \"app_theme\": {\"app_primary_font\": \"Roboto\", \"shadow_opacity\": 0.4, \"tab_height\": 48,"
                 + " \"category_color_strip_enabled\": false, \"menu_background_color\": \"#ff0000\"}}");
-        AppConfig config = AccountManager.getConfig().a;
-        AppTheme theme = AccountManager.getTheme().a;
+        AppConfig config = AccountManager.getConfig().get();
+        AppTheme theme = AccountManager.getTheme().get();
 
         assertEquals("fb1", config.getFacebookAppId());
         assertTrue(config.isVastEnabled());
@@ -55,8 +55,8 @@ public class RemoteConfigTest {
     @Test
     public void absentKeysGiveTheGettersDefaults() throws Exception {
         load("{}");
-        AppConfig config = AccountManager.getConfig().a;
-        AppTheme theme = AccountManager.getTheme().a;
+        AppConfig config = AccountManager.getConfig().get();
+        AppTheme theme = AccountManager.getTheme().get();
 
         assertNull(config.getFacebookAppId());
         assertFalse(config.isVastEnabled());
@@ -76,13 +76,13 @@ public class RemoteConfigTest {
         assertEquals(Color.WHITE, ViewUtils.parseColorOrDefault(null, Color.WHITE));
 
         load("{\"app_theme\": {\"search_bar_background_color\": \"bogus\", \"feed_cell_package_details_color\": \" 336699\"}}");
-        assertEquals(Color.WHITE, AccountManager.getTheme().a.resolveSearchBarBackgroundColor());
-        assertEquals(0x1A336699, AccountManager.getTheme().a.resolveFeedCellPackageDetailsColor());
+        assertEquals(Color.WHITE, AccountManager.getTheme().get().resolveSearchBarBackgroundColor());
+        assertEquals(0x1A336699, AccountManager.getTheme().get().resolveFeedCellPackageDetailsColor());
     }
 
     @Test
     public void mapWithoutMapOfKeepsRawValuesAndNullEntriesDoNotCount() throws Exception {
         load("{\"app_config\": {\"linear_enabled_countries\": {\"ZZ\": null}}}");
-        assertFalse(AccountManager.getConfig().a.isLinearEnabledInCountry());
+        assertFalse(AccountManager.getConfig().get().isLinearEnabledInCountry());
     }
 }

@@ -52,7 +52,7 @@ public class SignInTest extends AppTestCase {
         assertEquals("token-u1", App.instance.getUserToken());
         assertEquals("refresh-u1", FeatureFlags.getString("refresh_token"));
         assertNull(FeatureFlags.getString("password"));
-        assertTrue(AuthCheckFunction.INSTANCE.apply(AccountManager.getConfig().a));
+        assertTrue(AuthCheckFunction.INSTANCE.apply(AccountManager.getConfig().get()));
         assertEquals("demo@example.com", App.instance.services.getUiBridge().getUserEmail());
         assertTrue(App.instance.services.getPermissionManager().hasPermission("comment"));
         List<String> items = texts(main.drawer.itemContainer);

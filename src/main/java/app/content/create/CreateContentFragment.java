@@ -134,12 +134,12 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        previewEnabled = appTheme.f(AppTheme::getQuickPostEnabled).j(Boolean.FALSE);
+        previewEnabled = appTheme.map(AppTheme::getQuickPostEnabled).orElse(Boolean.FALSE);
 
         // The background is chosen to contrast with the foreground: white behind dark text, black
         // behind light text.
         backgroundColor = ViewUtils.isDarkColor(foregroundColor) ? Color.WHITE : Color.BLACK;
-        buttonColor = appTheme.f(AppTheme::resolveAppColor).j(DEFAULT_VALUE);
+        buttonColor = appTheme.map(AppTheme::resolveAppColor).orElse(DEFAULT_VALUE);
         warningColor = fonts.getSecondaryStyle().color;
 
         // re-post navigation if none set
@@ -169,23 +169,23 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         previewHeight = 3 * padding + ViewUtils.dpToPx(fonts.getSecondaryStyle().size) * 4;
 
         // perms
-        SocialConfig socialConfig = AccountManager.getConfig().f(AppConfig::getSocialConfig).j(null);
+        SocialConfig socialConfig = AccountManager.getConfig().map(AppConfig::getSocialConfig).orElse(null);
         // The server's option names are mapped to PostCreate values, and the order kept here
         // drives the radio buttons.
         permittedOptions = new ArrayList<>();
         if (socialConfig != null && socialConfig.isEnabled()) {
-            k.c.y.a.D1(socialConfig.getPostOptions())
-                    .b(Permissions.PostCreate::fromName)
-                    .a(permittedOptions::add);
+            socialConfig.getPostOptions().stream()
+                    .map(Permissions.PostCreate::fromName)
+                    .forEach(permittedOptions::add);
             // The re-post's first category overrides the configured default. Both are applied only
             // when the social config is present and enabled; otherwise category stays null and the
             // label keeps its layout text.
-            CODESCategory defaultCategory = socialConfig.getDefaultCategory().a;
+            CODESCategory defaultCategory = socialConfig.getDefaultCategory().orElse(null);
             if (defaultCategory != null){
                 category = defaultCategory;
             }
             if (post != null){
-                CODESCategory firstCategory = post.getFirstCategory().f(CategoryItem::toSocialCategory).a;
+                CODESCategory firstCategory = post.getFirstCategory().map(CategoryItem::toSocialCategory).orElse(null);
                 if (firstCategory != null){
                     category = firstCategory;
                 }

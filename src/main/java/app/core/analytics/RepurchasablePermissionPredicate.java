@@ -2,12 +2,13 @@ package app.core.analytics;
 
 import com.codes.entity.cues.Product;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /**
  * True for a permission that can be bought again.
  */
-public final class RepurchasablePermissionPredicate implements n_2<Product.Permission> {
+public final class RepurchasablePermissionPredicate implements Predicate<Product.Permission> {
     public static final RepurchasablePermissionPredicate INSTANCE = new RepurchasablePermissionPredicate();
 
     @Override

@@ -23,7 +23,7 @@ public final class DeviceUtils {
 
     /** The app lets this device play for free after a wait. */
     public boolean isFreeToPlay() {
-        return AccountManager.getConfig().f(AppConfig::getFreeToPlayWait).j(0) > 0;
+        return AccountManager.getConfig().map(AppConfig::getFreeToPlayWait).orElse(0) > 0;
     }
 
     /** Counts the paywalls skipped on this device. */

@@ -21,6 +21,7 @@ import app.feed.ui.images.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 /**
  * A grid of focusable thumbnails; each tap reports the bound object to the listener given at
@@ -34,7 +35,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
     public static class ContentViewHolder extends RecyclerView.ViewHolder {
         public ObjectClickListener listener;
-        public l.a.t_2<AppTheme> prefs;
+        public Optional<AppTheme> prefs;
         public ImageLoader imageLoader;
         public final int thumbnailMargin;
         public final int thumbnailWidth;
@@ -53,19 +54,19 @@ public class ContentAdapter extends RecyclerView.Adapter {
             this.prefs = AccountManager.getTheme();
 
             this.imageLoader = App.instance.component.getImageLoader();
-            this.thumbnailMargin = ((Integer) this.prefs.f(AppTheme::resolveCollectionMargin).j(Integer.valueOf(0))).intValue();
+            this.thumbnailMargin = ((Integer) this.prefs.map(AppTheme::resolveCollectionMargin).orElse(Integer.valueOf(0))).intValue();
             // Four columns across the screen, minus both margins and 30 px, e.g. 1920 wide with
             // margin 10 gives 480 - 20 - 30 = 430.
             this.thumbnailWidth = (ScreenUtils.getScreenWidth() / 4) - (this.thumbnailMargin * 2) - 30;
             // Height keeps 16:9: 430 / 1.7777778 = 241.875, truncated to 241.
             this.thumbnailHeight = (int) (((float) this.thumbnailWidth) / ((((float) 16) / ((float) 9))));
-            this.hasRoundCorners = ((Boolean) this.prefs.f(RoundedCornersMapper.INSTANCE).j(Boolean.FALSE)).booleanValue();
-            this.cornerRadius = ((Integer) this.prefs.f(AppTheme::resolveContentThumbRadius).j(Integer.valueOf(0))).intValue();
-            this.hasOverlay = ((Boolean) this.prefs.f(AppTheme::getContentBorderEnabled).j(Boolean.FALSE)).booleanValue();
+            this.hasRoundCorners = ((Boolean) this.prefs.map(RoundedCornersMapper.INSTANCE).orElse(Boolean.FALSE)).booleanValue();
+            this.cornerRadius = ((Integer) this.prefs.map(AppTheme::resolveContentThumbRadius).orElse(Integer.valueOf(0))).intValue();
+            this.hasOverlay = ((Boolean) this.prefs.map(AppTheme::getContentBorderEnabled).orElse(Boolean.FALSE)).booleanValue();
             // Despite the names, overlayRadius holds the stroke color and overlayStroke the stroke
             // width.
-            this.overlayRadius = ((Integer) this.prefs.f(AppTheme::resolveContentBorderColor).j(Integer.valueOf(0))).intValue();
-            this.overlayStroke = ((Integer) this.prefs.f(AppTheme::resolveContentBorderThickness).j(Integer.valueOf(0))).intValue();
+            this.overlayRadius = ((Integer) this.prefs.map(AppTheme::resolveContentBorderColor).orElse(Integer.valueOf(0))).intValue();
+            this.overlayStroke = ((Integer) this.prefs.map(AppTheme::resolveContentBorderThickness).orElse(Integer.valueOf(0))).intValue();
 
             this.thumbnailLayout = (RoundRectLayout) itemView.findViewById(R.id.item_layout);
             // The selected state follows focus, so selector drawables keyed on selection track

@@ -36,6 +36,7 @@ import app.main.ui.util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -55,8 +56,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
      */
     public static class DownloadViewHolder extends RecyclerView.ViewHolder {
         public DownloadListener listener;
-        public l.a.t_2<AppTheme> appearancePrefs = AccountManager.getTheme();
-        public l.a.t_2<AppConfig> sizePrefs = AccountManager.getConfig();
+        public Optional<AppTheme> appearancePrefs = AccountManager.getTheme();
+        public Optional<AppConfig> sizePrefs = AccountManager.getConfig();
         public ImageLoader imageLoader = App.instance.component.getImageLoader();
         public String expiredText = "";
         public String minutesLeftText = "";
@@ -84,21 +85,21 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public DownloadViewHolder(View itemView) {
             super(itemView);
 
-            int thumbnailMargin = (Integer) this.appearancePrefs.f(AppTheme::resolveCollectionMargin).j(0);
+            int thumbnailMargin = (Integer) this.appearancePrefs.map(AppTheme::resolveCollectionMargin).orElse(0);
             this.thumbnailMargin = thumbnailMargin;
-            this.hasRoundCorners = (Boolean) this.appearancePrefs.f(RoundedCornersMapper.INSTANCE).j(Boolean.FALSE);
-            int cornerRadius = (Integer) this.appearancePrefs.f(AppTheme::resolveContentThumbRadius).j(0);
+            this.hasRoundCorners = (Boolean) this.appearancePrefs.map(RoundedCornersMapper.INSTANCE).orElse(Boolean.FALSE);
+            int cornerRadius = (Integer) this.appearancePrefs.map(AppTheme::resolveContentThumbRadius).orElse(0);
             this.cornerRadius = cornerRadius;
-            this.hasOverlay = (Boolean) this.appearancePrefs.f(AppTheme::getContentBorderEnabled).j(Boolean.FALSE);
-            this.titleColor = (Integer) this.appearancePrefs.f(AppTheme::resolveTextColor).j(0);
-            this.strokeColor = (Integer) this.appearancePrefs.f(AppTheme::resolveContentBorderColor).j(0);
-            this.strokeWidth = (Integer) this.appearancePrefs.f(AppTheme::resolveContentBorderThickness).j(0);
-            this.shadowColor = (Integer) this.appearancePrefs.f(AppTheme::resolveShadowColor).j(0);
-            this.shadowAlpha = (Float) this.appearancePrefs.f(AppTheme::getShadowOpacity).j(0.0f);
-            this.shadowOffset = (int) (float) this.appearancePrefs.f(AppTheme::getShadowOffset).j(0.0f);
+            this.hasOverlay = (Boolean) this.appearancePrefs.map(AppTheme::getContentBorderEnabled).orElse(Boolean.FALSE);
+            this.titleColor = (Integer) this.appearancePrefs.map(AppTheme::resolveTextColor).orElse(0);
+            this.strokeColor = (Integer) this.appearancePrefs.map(AppTheme::resolveContentBorderColor).orElse(0);
+            this.strokeWidth = (Integer) this.appearancePrefs.map(AppTheme::resolveContentBorderThickness).orElse(0);
+            this.shadowColor = (Integer) this.appearancePrefs.map(AppTheme::resolveShadowColor).orElse(0);
+            this.shadowAlpha = (Float) this.appearancePrefs.map(AppTheme::getShadowOpacity).orElse(0.0f);
+            this.shadowOffset = (int) (float) this.appearancePrefs.map(AppTheme::getShadowOffset).orElse(0.0f);
             // Holds the download expiration. Bind treats it as a number of seconds after the added
             // timestamp, truncated to whole seconds.
-            this.progressRatio = (Float) this.sizePrefs.f(AppConfig::getDownloadLife).j(0.0f);
+            this.progressRatio = (Float) this.sizePrefs.map(AppConfig::getDownloadLife).orElse(0.0f);
             FontStyles.Style titleStyle = App.instance.component.getFontStyles().getPrimaryStyle();
             FontStyles.Style detailsStyle = App.instance.component.getFontStyles().getSecondaryStyle();
 

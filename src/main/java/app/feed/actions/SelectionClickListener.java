@@ -2,6 +2,8 @@ package app.feed.actions;
 
 import android.view.View;
 
+import java.util.Optional;
+
 /**
  * Click handler for one share row. It captures the adapter, holder and position at bind time, so a
  * click reports that row.
@@ -22,9 +24,9 @@ public final class SelectionClickListener implements View.OnClickListener {
         ShareOptionsAdapter adapter = this.owner;
         ShareOptionsAdapter.ShareViewHolder holder = this.entry;
         int position = this.position;
-        l.a.t_2 autoDisposable = adapter.listener;
+        Optional autoDisposable = adapter.listener;
         ShareActionConsumer consumer = new ShareActionConsumer(holder.action, position);
-        Object event = autoDisposable.a;
+        Object event = autoDisposable.orElse(null);
         // The consumer runs only when this field is non-null; otherwise the click does nothing.
         if (event != null) {
             consumer.accept((ShareOptions.ShareEvent) event);

@@ -21,15 +21,14 @@ import app.main.ui.util.ViewUtils;
 import app.ui.style.ScreenUtils;
 
 import java.util.Objects;
-
-import l.a.j0.d;
+import java.util.function.Consumer;
 
 import timber.log.Timber;
 
 /**
  * Consumes a share event by delivering a share action
  */
-public final class ShareActionConsumer implements d<ShareOptions.ShareEvent> {
+public final class ShareActionConsumer implements Consumer<ShareOptions.ShareEvent> {
     public final ShareOptions.ShareAction action;
     public final int code;
 

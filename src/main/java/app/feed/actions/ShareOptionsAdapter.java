@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ammo.runtime.tv.R;
 
 import java.util.List;
+import java.util.Optional;
 
-import l.a.t_2;
 
 /**
  * The share sheet's channel rows; a tap runs the row's channel for the host in listener.
@@ -19,7 +19,7 @@ import l.a.t_2;
 public class ShareOptionsAdapter extends RecyclerView.Adapter<ShareOptionsAdapter.ShareViewHolder> {
     public final List<ShareOptions.ShareAction> actions;
     /** The host (a ShareOptions.ShareEvent), when there is one. */
-    public t_2 listener = t_2.h(null);
+    public Optional listener = Optional.ofNullable(null);
 
     public ShareOptionsAdapter(List<ShareOptions.ShareAction> actions) {
         this.actions = actions;

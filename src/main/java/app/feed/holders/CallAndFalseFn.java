@@ -3,12 +3,13 @@ package app.feed.holders;
 import app.core.AccountManager;
 import app.remoteconfig.AppConfig;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * Triggers a download-state refresh and always answers false, whatever the config holds.
  */
-public final class CallAndFalseFn implements g_2<AppConfig, Boolean> {
+public final class CallAndFalseFn implements Function<AppConfig, Boolean> {
     public static final CallAndFalseFn INSTANCE = new CallAndFalseFn();
 
     @Override

@@ -16,7 +16,7 @@ public class CategoryViewHolder extends InlineViewHolder {
     /**
      * Runs after super(), so settings is already set. It is read once per holder.
      */
-    public final boolean colorEnabled = settings.f(AppTheme::isCategoryColorStripeEnabled).j(false);
+    public final boolean colorEnabled = settings.map(AppTheme::isCategoryColorStripeEnabled).orElse(false);
     public TextView titleView;
     public View colorStripe;
 

@@ -2,9 +2,10 @@ package app.feed.holders;
 
 import app.remoteconfig.AppConfig;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class FalseFn implements g_2<AppConfig, Boolean> {
+
+public final class FalseFn implements Function<AppConfig, Boolean> {
     public static final FalseFn INSTANCE = new FalseFn();
 
     @Override

@@ -2,9 +2,10 @@ package app.feed.holders;
 
 import com.codes.entity.row.Gamification;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
 
-public final class FinishedGamificationPredicate implements n_2<Gamification> {
+
+public final class FinishedGamificationPredicate implements Predicate<Gamification> {
     public static final FinishedGamificationPredicate INSTANCE = new FinishedGamificationPredicate();
 
     /**

@@ -38,7 +38,7 @@ public final class FollowClickListener implements View.OnClickListener {
             return;
         }
         CODESApiServiceImpl client = App.instance.services.apiService;
-        UserSocial social = user.getSocial().a;
+        UserSocial social = user.getSocial().orElse(null);
         FollowToggleCallback callback = new FollowToggleCallback(holder, user);
         if (social != null && social.isFollowing()) {
             client.unfollow(user.getId(), callback);

@@ -2,13 +2,14 @@ package app.feed.holders;
 
 import com.codes.entity.profile.UserSocial;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * Following shows the unfollow label, otherwise the follow label. The argument must be a
  * UserSocial.
  */
-public final class FollowTextUpdater implements d {
+public final class FollowTextUpdater implements Consumer {
     public final UserViewHolder holder;
 
     @Override

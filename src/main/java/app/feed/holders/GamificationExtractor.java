@@ -4,10 +4,11 @@ import com.codes.entity.CODESContentObject;
 import com.codes.entity.row.Gamification;
 
 import app.remoteconfig.AppConfig;
-import l.a.j0.g_2;
-import l.a.t_2;
 
-public final class GamificationExtractor implements g_2<AppConfig, t_2<Gamification>> {
+import java.util.Optional;
+import java.util.function.Function;
+
+public final class GamificationExtractor implements Function<AppConfig, Optional<Gamification>> {
     public final CODESContentObject content;
 
     public GamificationExtractor(CODESContentObject content) {
@@ -19,7 +20,7 @@ public final class GamificationExtractor implements g_2<AppConfig, t_2<Gamificat
      * construction, read on each call.
      */
     @Override
-    public final t_2<Gamification> apply(AppConfig config) {
+    public final Optional<Gamification> apply(AppConfig config) {
         return content.getGamification();
     }
 }

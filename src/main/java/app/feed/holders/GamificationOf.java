@@ -5,14 +5,15 @@ import com.codes.entity.row.Gamification;
 
 import app.remoteconfig.AppConfig;
 
-import l.a.j0.g_2;
-import l.a.t_2;
+import java.util.Optional;
+import java.util.function.Function;
 
-public final class GamificationOf implements g_2<AppConfig, t_2<Gamification>> {
+
+public final class GamificationOf implements Function<AppConfig, Optional<Gamification>> {
     public final CODESContentObject it;
 
     @Override
-    public final t_2<Gamification> apply(AppConfig appConfig) {
+    public final Optional<Gamification> apply(AppConfig appConfig) {
         // Ignores the config it is given and returns the captured content's gamification.
         return it.getGamification();
     }

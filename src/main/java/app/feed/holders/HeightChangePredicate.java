@@ -1,12 +1,13 @@
 package app.feed.holders;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /**
  * Used by updateThumbnailHeight. It is true only for a height that differs from the thumbnail's
  * current layout height.
  */
-public final class HeightChangePredicate implements n_2 {
+public final class HeightChangePredicate implements Predicate {
     public final InlineViewHolder holder;
 
     @Override

@@ -38,8 +38,8 @@ import com.codes.entity.Video;
 import com.codes.ui.view.custom.RoundRectLayout;
 
 import java.util.Objects;
+import java.util.Optional;
 
-import l.a.t_2;
 
 /**
  * Base holder for inline feed cells. It inflates item_row_inline, puts config.layoutRes into the
@@ -69,13 +69,13 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
     public static boolean hasInlineText(CODESContentObject object) {
         if (object != null) {
             // falls back to the object's own inline text
-            t_2<InlineText> inlineText = t_2.h(null);
-            if (!inlineText.e()) {
+            Optional<InlineText> inlineText = Optional.ofNullable(null);
+            if (!inlineText.isPresent()) {
                 inlineText = object.getInlineText();
                 // Throws NullPointerException if the object's getInlineText returns null.
                 Objects.requireNonNull(inlineText);
             }
-            if (inlineText.e()) {
+            if (inlineText.isPresent()) {
                 return true;
             }
         }
@@ -92,8 +92,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
     public final int overlayColor;
     public final boolean showsDivider;
     public CellListener clickListener;
-    public t_2<AppTheme> settings = AccountManager.getTheme();
-    public t_2<AppConfig> selectionSource = AccountManager.getConfig();
+    public Optional<AppTheme> settings = AccountManager.getTheme();
+    public Optional<AppConfig> selectionSource = AccountManager.getConfig();
     public ImageLoader imageLoader = App.instance.services.getImageLoader();
     public FontStyles themeManager = App.instance.services.getFontStyles();
     public final boolean useWidescreen;
@@ -161,37 +161,37 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         imageStub.setLayoutResource(config.layoutRes);
         imageStub.inflate();
 
-        useWidescreen = (Boolean) settings.f(AppTheme::getForceWideScreenAssetsThumbnails).j(false);
-        roundedCorners = (Boolean) settings.f(RoundedCornersMapper.INSTANCE).j(false);
+        useWidescreen = (Boolean) settings.map(AppTheme::getForceWideScreenAssetsThumbnails).orElse(false);
+        roundedCorners = (Boolean) settings.map(RoundedCornersMapper.INSTANCE).orElse(false);
         Float aspectRatio = config.aspectRatio;
         // The radius is scaled by the config ratio and truncated: 12 at ratio 0.5 gives 6. A null
         // aspectRatio counts as 1.
-        cornerRadius = (Integer) settings.f(AppTheme::resolveContentThumbRadius).f(feed -> (int) (feed * (aspectRatio != null ? aspectRatio : 1f))).j(0);
-        supportsSelectedBorder = (Boolean) settings.f(AppTheme::getContentBorderEnabled).j(false);
-        borderWidth = (Integer) settings.f(AppTheme::resolveContentBorderThickness).j(0);
-        selectedBorderWidth = (Integer) settings.f(AppTheme::getContentSelectedBorderWidth).j(0);
+        cornerRadius = (Integer) settings.map(AppTheme::resolveContentThumbRadius).map(feed -> (int) (feed * (aspectRatio != null ? aspectRatio : 1f))).orElse(0);
+        supportsSelectedBorder = (Boolean) settings.map(AppTheme::getContentBorderEnabled).orElse(false);
+        borderWidth = (Integer) settings.map(AppTheme::resolveContentBorderThickness).orElse(0);
+        selectedBorderWidth = (Integer) settings.map(AppTheme::getContentSelectedBorderWidth).orElse(0);
         // Holds the theme's shadow radius. updateLayout uses it as the shadow radius and,
         // converted from dp, as thumbnail padding.
-        borderInset = (Integer) settings.f(AppTheme::getShadowRadius).j(0);
+        borderInset = (Integer) settings.map(AppTheme::getShadowRadius).orElse(0);
         // Holds the theme's resolved shadow colour, not a size. updateLayout passes it to
         // colorWithOpacity.
-        shadowSize = (Integer) settings.f(AppTheme::resolveShadowColor).j(0);
-        shadowOpacity = (float) (Float) settings.f(AppTheme::getShadowOpacity).j(0.0f);
-        margin = (Integer) settings.f(AppTheme::resolveAppColorContrasting).j(0);
-        actionTextColor = (Integer) settings.f(AppTheme::resolveAppColor).j(0);
-        basePadding = (Integer) settings.f(AppTheme::resolveEdgeMargin).j(0);
-        spacing = (Integer) settings.f(AppTheme::resolveAppSecondaryColor).j(0);
+        shadowSize = (Integer) settings.map(AppTheme::resolveShadowColor).orElse(0);
+        shadowOpacity = (float) (Float) settings.map(AppTheme::getShadowOpacity).orElse(0.0f);
+        margin = (Integer) settings.map(AppTheme::resolveAppColorContrasting).orElse(0);
+        actionTextColor = (Integer) settings.map(AppTheme::resolveAppColor).orElse(0);
+        basePadding = (Integer) settings.map(AppTheme::resolveEdgeMargin).orElse(0);
+        spacing = (Integer) settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
         // Read as a colour by its users: the colour of user names and links in social rows.
-        extraSpacing = (Integer) settings.f(AppTheme::resolvePostStatusAttributeColor).j(0);
-        cellRatio = (float) (Float) settings.f(AppTheme::resolveUserImagePercentRadius).j(0.0f);
-        shadowDisabled = (Boolean) settings.f(AppTheme::getDisableContentImageShadows).j(false);
+        extraSpacing = (Integer) settings.map(AppTheme::resolvePostStatusAttributeColor).orElse(0);
+        cellRatio = (float) (Float) settings.map(AppTheme::resolveUserImagePercentRadius).orElse(0.0f);
+        shadowDisabled = (Boolean) settings.map(AppTheme::getDisableContentImageShadows).orElse(false);
 
-        hidesThumbnail = (Boolean) settings.f(AppTheme::getShowVideoPlaylist).j(false);
-        fillsCell = (Boolean) settings.f(AppTheme::getShowUserlistOverlay).j(false);
-        overlayColor = (Integer) settings.f(AppTheme::resolveOverlayTextBackgroundColor).j(0);
+        hidesThumbnail = (Boolean) settings.map(AppTheme::getShowVideoPlaylist).orElse(false);
+        fillsCell = (Boolean) settings.map(AppTheme::getShowUserlistOverlay).orElse(false);
+        overlayColor = (Integer) settings.map(AppTheme::resolveOverlayTextBackgroundColor).orElse(0);
         textColor = this.themeManager.getInlineStyle().color;
-        backgroundColor = (Integer) settings.f(AppTheme::resolveInlineTextBackgroundColor).j(0);
-        showsDivider = (Boolean) settings.f(AppTheme::getEpgCellDividerEnabled).j(false);
+        backgroundColor = (Integer) settings.map(AppTheme::resolveInlineTextBackgroundColor).orElse(0);
+        showsDivider = (Boolean) settings.map(AppTheme::getEpgCellDividerEnabled).orElse(false);
 
         // Selected-state contrast colours: -1 is opaque white and -16777216 is opaque black. Dark
         // text is shown white on black when selected; light text is shown the reverse.
@@ -319,11 +319,11 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
      * at most one column.
      */
     public boolean isSingleColumnLayout() {
-        return thumbnailFormat.getColumns() <= 1 && (Boolean) t_2.h(config).f(ValueExtractorFunction.INSTANCE)
-                .a(RecyclerViewPredicate.INSTANCE)
-                .f(LayoutManagerGetter.INSTANCE)
-                .a(LinearLayoutManagerPredicate.INSTANCE)
-                .f(VerticalOrientationFunction.INSTANCE).j(Boolean.FALSE);
+        return thumbnailFormat.getColumns() <= 1 && (Boolean) Optional.ofNullable(config).map(ValueExtractorFunction.INSTANCE)
+                .filter(RecyclerViewPredicate.INSTANCE)
+                .map(LayoutManagerGetter.INSTANCE)
+                .filter(LinearLayoutManagerPredicate.INSTANCE)
+                .map(VerticalOrientationFunction.INSTANCE).orElse(Boolean.FALSE);
     }
 
     /**
@@ -342,9 +342,9 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
      */
     public void updateThumbnailHeight(CODESContentObject feed) {
         if (thumbnailView != null) {
-            Object height = t_2.h(feed).f(CODESContentObject::getThumbnailFormat)
-                    .f(ThumbnailFormat::getAspectRatio).f(ThumbnailHeightMapper.INSTANCE)
-                    .a(new HeightChangePredicate(this)).a;
+            Object height = Optional.ofNullable(feed).map(CODESContentObject::getThumbnailFormat)
+                    .map(ThumbnailFormat::getAspectRatio).map(ThumbnailHeightMapper.INSTANCE)
+                    .filter(new HeightChangePredicate(this)).orElse(null);
             if (height != null) {
                 thumbnailView.getLayoutParams().height = (Integer) height;
                 thumbnailView.getLayoutParams().width = SCREEN_WIDTH;
@@ -364,7 +364,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         boolean shouldLayout = false;
 
         if (titleOverlayView != null) {
-            String overlayText = (String) t_2.h(null).j(content.getOverlayText());
+            String overlayText = (String) Optional.ofNullable(null).orElse(content.getOverlayText());
             if (!TextUtils.isEmpty(
                     overlayText)) {
                 titleOverlayView.setText(
@@ -379,21 +379,21 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
             // showcase.
             if ((supportsInlineText() && showsDivider) || config.isShowcase) {
                 divider.setVisibility(View.VISIBLE);
-                int _inlineWidth = (Integer) settings.f(AppTheme::resolveEpgCellDividerThickness).j(0);
+                int _inlineWidth = (Integer) settings.map(AppTheme::resolveEpgCellDividerThickness).orElse(0);
                 divider.getLayoutParams().width = _inlineWidth;
                 focusIndicator.setVisibility(View.VISIBLE);
-                divider.setBackgroundColor((Integer) settings.f(AppTheme::resolveEpgRowDividerColor).j(Color.GRAY));
+                divider.setBackgroundColor((Integer) settings.map(AppTheme::resolveEpgRowDividerColor).orElse(Color.GRAY));
             } else {
                 divider.setVisibility(View.GONE);
                 focusIndicator.setVisibility(View.GONE);
             }
             if (headingView != null && detailsView != null) {
-                t_2<InlineText> inlineText = t_2.h(null);
-                if (!inlineText.e()) {
+                Optional<InlineText> inlineText = Optional.ofNullable(null);
+                if (!inlineText.isPresent()) {
                     inlineText = content.getInlineText();
                     Objects.requireNonNull(inlineText);
                 }
-                String heading = (String) inlineText.f(InlineText::getHeading).f(UiUtils::formatHtml).j(null);
+                String heading = (String) inlineText.map(InlineText::getHeading).map(UiUtils::formatHtml).orElse(null);
                 if (
                         !TextUtils.isEmpty(heading)) {
                     headingView.setText(heading);
@@ -401,7 +401,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     headingView.setVisibility(View.GONE);
                 }
-                String details = (String) inlineText.f(InlineText::getDetails).f(UiUtils::formatHtml).j(null);
+                String details = (String) inlineText.map(InlineText::getDetails).map(UiUtils::formatHtml).orElse(null);
                 if (
                         !TextUtils.isEmpty(details)) {
                     detailsView.setText(details);
@@ -464,7 +464,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         if (AppConstants.isJwPlayerEnabled()) {
             if (config.content != null &&
                     (config.content.isJwPlaylist() || config.content.isJwUserlist())) {
-                String formatText = (String) selectionSource.f(AppConfig::getJwplayerUserlistsThumbnailFormat).j("widescreen");
+                String formatText = (String) selectionSource.map(AppConfig::getJwplayerUserlistsThumbnailFormat).orElse("widescreen");
                 format = ThumbnailFormats.of(formatText);
             }
         }
@@ -576,7 +576,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 sessionDuration = segmentDuration;
             }
             Objects.requireNonNull(App.instance.services.getDeviceInfo());
-            int hourWidth = (Integer) settings.f(AppTheme::resolveGriddedEpgHourWidthTV).j(0);
+            int hourWidth = (Integer) settings.map(AppTheme::resolveGriddedEpgHourWidthTV).orElse(0);
             // 1800 s at 120 dp per hour is half an hour, so the width is 60 dp in pixels.
             layoutParams.width = (int) (sessionDuration / 3600.0F * (long) UiUtils.dpToPixels(hourWidth));
             layoutParams.height = size.height;
@@ -585,7 +585,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
             }
         } else if ("grid".equals(config.content != null ? config.content.getLayout() : null)) {
             ThumbnailFormat format = thumbnailFormat;
-            int margin = (Integer) settings.f(AppTheme::resolveCollectionMargin).j(0);
+            int margin = (Integer) settings.map(AppTheme::resolveCollectionMargin).orElse(0);
             // The screen width is divided by the columns, then half the collection margin is
             // subtracted: 1080 px, 3 columns and margin 24 give 348. A 320x180 cell then gets
             // height 195.
@@ -657,8 +657,8 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (config.isShowcase) {
-            int minWidthInDp = (Integer) settings.f(AppTheme::resolveGriddedEpgMinimumCellWidth)
-                    .j(10);
+            int minWidthInDp = (Integer) settings.map(AppTheme::resolveGriddedEpgMinimumCellWidth)
+                    .orElse(10);
             // Compared with the width measureLayout just set on the same params object.
             if (itemView.getLayoutParams().width < UiUtils.dpToPixels(minWidthInDp)) {
                 inlineContainer.setVisibility(View.GONE);

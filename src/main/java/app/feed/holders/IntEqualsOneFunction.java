@@ -1,9 +1,10 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /** Maps an integer to whether it equals 1. */
-public final class IntEqualsOneFunction implements g_2 {
+public final class IntEqualsOneFunction implements Function {
     public static final IntEqualsOneFunction INSTANCE = new IntEqualsOneFunction();
 
     @Override

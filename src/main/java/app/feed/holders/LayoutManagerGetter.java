@@ -2,10 +2,11 @@ package app.feed.holders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /** Returns the layout manager of a RecyclerView. */
-public final class LayoutManagerGetter implements g_2 {
+public final class LayoutManagerGetter implements Function {
     public static final LayoutManagerGetter INSTANCE = new LayoutManagerGetter();
 
     /**

@@ -13,8 +13,8 @@ import app.remoteconfig.AppTheme;
 public class LegacyNewsViewHolder extends InlineViewHolder {
     public ImageView typeIconView;
     public boolean showTypeIcon = (Boolean) settings
-            .f(AppTheme::isNewsTypeIconEnabled)
-            .j(Boolean.FALSE);
+            .map(AppTheme::isNewsTypeIconEnabled)
+            .orElse(Boolean.FALSE);
 
 
     public LegacyNewsViewHolder(InlineConfig config) {

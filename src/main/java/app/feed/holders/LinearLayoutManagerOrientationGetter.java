@@ -3,10 +3,11 @@ package app.feed.holders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /** Reads the orientation of a LinearLayoutManager. */
-public final class LinearLayoutManagerOrientationGetter implements g_2 {
+public final class LinearLayoutManagerOrientationGetter implements Function {
     public static final LinearLayoutManagerOrientationGetter INSTANCE = new LinearLayoutManagerOrientationGetter();
 
     @Override

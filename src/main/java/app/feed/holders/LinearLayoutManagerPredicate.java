@@ -3,10 +3,11 @@ package app.feed.holders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /** Accepts layout managers that are LinearLayoutManagers. */
-public final class LinearLayoutManagerPredicate implements n_2 {
+public final class LinearLayoutManagerPredicate implements Predicate {
     public static final LinearLayoutManagerPredicate INSTANCE = new LinearLayoutManagerPredicate();
 
     @Override

@@ -43,9 +43,9 @@ public class MarkupViewHolder extends InlineViewHolder {
         // The divider shows only when the theme enables stats dividers. With no theme value it
         // stays GONE.
         ScreenUtils.setDividerVisibility(itemView, R.id.view_divider, (Integer) settings
-                .f(AppTheme::isStatsDividersEnabled)
-                .f(VisibilityMapper.INSTANCE)
-                .j(View.GONE));
+                .map(AppTheme::isStatsDividersEnabled)
+                .map(VisibilityMapper.INSTANCE)
+                .orElse(View.GONE));
         iconLayout = itemView.findViewById(R.id.iconLayout);
         iconView = (ImageView) itemView.findViewById(R.id.iconView);
         iconValueView = (TextView) itemView.findViewById(R.id.iconValueView);
@@ -65,8 +65,8 @@ public class MarkupViewHolder extends InlineViewHolder {
         ScreenUtils.setPadding(titleView, basePadding);
         // Falls back to a transparent background when the theme gives no stats background color.
         itemView.setBackgroundColor((Integer) settings
-                .f(AppTheme::resolveStatsBackgroundColor)
-                .j(Color.TRANSPARENT));
+                .map(AppTheme::resolveStatsBackgroundColor)
+                .orElse(Color.TRANSPARENT));
     }
 
     // Sets the item type on the config before it reaches the base constructor.

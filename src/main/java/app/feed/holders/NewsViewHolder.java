@@ -18,8 +18,8 @@ import app.remoteconfig.AppTheme;
 public class NewsViewHolder extends BaseNewsViewHolder {
     public final ImageView typeIconView = (ImageView) itemView.findViewById(R.id.type_icon);
     public final boolean showTypeIcon = (Boolean) settings
-            .f(AppTheme::isNewsTypeIconEnabled)
-            .j(Boolean.FALSE);
+            .map(AppTheme::isNewsTypeIconEnabled)
+            .orElse(Boolean.FALSE);
 
 
     public NewsViewHolder(InlineConfig config) {

@@ -1,10 +1,10 @@
 package app.feed.holders;
 
 import java.util.List;
+import java.util.function.Function;
 
-import l.a.j0.g_2;
 
-public final class NonEmptyListFunction implements g_2<List, Boolean> {
+public final class NonEmptyListFunction implements Function<List, Boolean> {
     public static final NonEmptyListFunction INSTANCE = new NonEmptyListFunction();
 
     /**

@@ -1,8 +1,9 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class NotNewFunction implements g_2<String, Boolean> {
+
+public final class NotNewFunction implements Function<String, Boolean> {
     public static final NotNewFunction INSTANCE = new NotNewFunction();
 
     /**

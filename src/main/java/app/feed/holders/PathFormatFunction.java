@@ -1,9 +1,10 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /** Joins the prefix and the id with a slash. */
-public final class PathFormatFunction implements g_2 {
+public final class PathFormatFunction implements Function {
     public final String prefix;
 
     public PathFormatFunction(String prefix) {

@@ -1,9 +1,10 @@
 package app.feed.holders;
 
 import app.remoteconfig.AppConfig;
-import l.a.j0.g_2;
 
-public final class PlaylistEnabledFn implements g_2<AppConfig, Boolean> {
+import java.util.function.Function;
+
+public final class PlaylistEnabledFn implements Function<AppConfig, Boolean> {
     public static final PlaylistEnabledFn INSTANCE = new PlaylistEnabledFn();
 
     @Override

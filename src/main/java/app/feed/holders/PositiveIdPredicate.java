@@ -1,9 +1,10 @@
 package app.feed.holders;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /** Accepts positive values. */
-public final class PositiveIdPredicate implements n_2 {
+public final class PositiveIdPredicate implements Predicate {
     public static final PositiveIdPredicate INSTANCE = new PositiveIdPredicate();
 
     @Override

@@ -1,9 +1,10 @@
 package app.feed.holders;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /** Accepts positive values. */
-public final class PositiveLongPredicate implements n_2 {
+public final class PositiveLongPredicate implements Predicate {
     public static final PositiveLongPredicate INSTANCE = new PositiveLongPredicate();
 
     @Override

@@ -32,9 +32,9 @@ public class ProgressCardHolder extends BaseCardHolder {
     public ProgressCardHolder(InlineViewHolder.InlineConfig config) {
         super(config);
         // Flags are read once at construction; missing values count as off or 0.
-        isCompact = settings.f(AppTheme::isContentDetailsDisableProgressBar).j(Boolean.FALSE);
-        progressStyle = settings.f(AppTheme::resolveAppSecondaryColor).j(0);
-        hideProgressUnlessSelected = selectionSource.f(AppConfig::isVideoDetailViewEnabled).j(Boolean.FALSE);
+        isCompact = settings.map(AppTheme::isContentDetailsDisableProgressBar).orElse(Boolean.FALSE);
+        progressStyle = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
+        hideProgressUnlessSelected = selectionSource.map(AppConfig::isVideoDetailViewEnabled).orElse(Boolean.FALSE);
         progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
         progressBar.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, progressStyle));
         final LinearLayout.LayoutParams layoutParams =
@@ -78,7 +78,7 @@ public class ProgressCardHolder extends BaseCardHolder {
 
         Video video = (Video) content;
         WatchProgress.update(video);
-        final boolean isWatched = video.getWatched().f(Watched::isCompleted).j(Boolean.FALSE);
+        final boolean isWatched = video.getWatched().map(Watched::isCompleted).orElse(Boolean.FALSE);
         final int duration = (int) video.getDuration();
         final long progressMillis = WatchProgress.getPositionMillis(video);
         // The position is truncated to whole seconds to match the duration's unit. For example, 90

@@ -4,10 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /** Accepts views that are RecyclerViews. */
-public final class RecyclerViewPredicate implements n_2 {
+public final class RecyclerViewPredicate implements Predicate {
     public static final RecyclerViewPredicate INSTANCE = new RecyclerViewPredicate();
 
     @Override

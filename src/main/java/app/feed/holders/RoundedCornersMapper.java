@@ -1,9 +1,10 @@
 package app.feed.holders;
 
 import app.remoteconfig.AppTheme;
-import l.a.j0.g_2;
 
-public final class RoundedCornersMapper implements g_2<AppTheme, Boolean> {
+import java.util.function.Function;
+
+public final class RoundedCornersMapper implements Function<AppTheme, Boolean> {
     public static final RoundedCornersMapper INSTANCE = new RoundedCornersMapper();
 
     @Override

@@ -1,9 +1,10 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /** Scales an integer by the factor, or by 1 when there is none. */
-public final class ScaleFunction implements g_2 {
+public final class ScaleFunction implements Function {
     public final Float scale;
 
     public ScaleFunction(Float scale) {

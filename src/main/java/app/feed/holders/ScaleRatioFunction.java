@@ -1,8 +1,9 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class ScaleRatioFunction implements g_2<Float, Integer> {
+
+public final class ScaleRatioFunction implements Function<Float, Integer> {
     public static final ScaleRatioFunction INSTANCE = new ScaleRatioFunction();
 
     /**

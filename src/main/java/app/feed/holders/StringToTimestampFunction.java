@@ -1,11 +1,11 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
-
 import app.main.ui.util.ViewUtils;
 
+import java.util.function.Function;
+
 /** Parses a string to a long, defaulting to 0. */
-public final class StringToTimestampFunction implements g_2 {
+public final class StringToTimestampFunction implements Function {
     public static final StringToTimestampFunction INSTANCE = new StringToTimestampFunction();
 
     @Override

@@ -1,8 +1,9 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class ThumbnailHeightMapper implements g_2 {
+
+public final class ThumbnailHeightMapper implements Function {
     public static final ThumbnailHeightMapper INSTANCE = new ThumbnailHeightMapper();
 
     @Override

@@ -28,8 +28,8 @@ public class UserStatsViewHolder extends InlineViewHolder {
      */
     public UserStatsViewHolder(InlineConfig config) {
         super(applyType(config, InlineType.USER_STATS));
-        showLevel = settings.f(AppTheme::isLeaderboardShowLevel).j(false);
-        showRank = settings.f(AppTheme::isLeaderboardShowRank).j(false);
+        showLevel = settings.map(AppTheme::isLeaderboardShowLevel).orElse(false);
+        showRank = settings.map(AppTheme::isLeaderboardShowRank).orElse(false);
         rankView = itemView.findViewById(R.id.rankView);
         levelBadge = itemView.findViewById(R.id.levelBadge);
         userNameView = itemView.findViewById(R.id.userNameView);
@@ -70,7 +70,7 @@ public class UserStatsViewHolder extends InlineViewHolder {
 
         // Rank is cleared when hidden so a recycled row drops any earlier rank.
         if (showRank) {
-            String rank = userInfo.getGamification().f(Gamification::getRank).j(null);
+            String rank = userInfo.getGamification().map(Gamification::getRank).orElse(null);
             rankView.setRank(rank);
         } else {
             rankView.setRank(null);
@@ -81,7 +81,7 @@ public class UserStatsViewHolder extends InlineViewHolder {
         } else {
             levelBadge.setVisibility(View.VISIBLE);
             // With no level, the badge is hidden.
-            Level level = (Level) userInfo.getGamification().f(Gamification::getLevel).a;
+            Level level = (Level) userInfo.getGamification().map(Gamification::getLevel).orElse(null);
             if (level != null) {
                 levelBadge.setLevel(level);
             } else {

@@ -16,7 +16,8 @@ import app.core.user.UserSettings;
 import app.main.ui.util.ViewUtils;
 import app.ui.style.FontStyles;
 import app.ui.style.ScreenUtils;
-import l.a.t_2;
+
+import java.util.Optional;
 
 public class UserViewHolder extends InlineViewHolder {
     public ImageView avatarView;
@@ -113,7 +114,7 @@ public class UserViewHolder extends InlineViewHolder {
         // Leader rows show points in place of the screen name. With no gamification neither is
         // shown.
         if (userInfo.isDisplayType("leader")) {
-            Gamification gamification = (Gamification) userInfo.getGamification().a;
+            Gamification gamification = (Gamification) userInfo.getGamification().orElse(null);
             if (gamification != null) {
                 pointsView.setText(gamification.getPoints());
                 pointsView.setVisibility(View.VISIBLE);
@@ -128,7 +129,7 @@ public class UserViewHolder extends InlineViewHolder {
                 followView.setOnClickListener(new FollowClickListener(this, userInfo));
             }
         } else {
-            UserSocial social = (UserSocial) userInfo.getSocial().a;
+            UserSocial social = (UserSocial) userInfo.getSocial().orElse(null);
             if (social != null) {
                 // A zero count leaves the posts view hidden. The text is getNumPosts followed by
                 // the plural label chosen for getPostsInt.
@@ -148,9 +149,9 @@ public class UserViewHolder extends InlineViewHolder {
      * so the follow view keeps its text from an earlier bind.
      */
     public final void bindSocial(UserInfo userInfo) {
-        t_2<UserSocial> social = userInfo.getSocial();
+        Optional<UserSocial> social = userInfo.getSocial();
         FollowTextUpdater updater = new FollowTextUpdater(this);
-        UserSocial value = (UserSocial) social.a;
+        UserSocial value = (UserSocial) social.orElse(null);
         if (value != null) {
             updater.accept(value);
         }

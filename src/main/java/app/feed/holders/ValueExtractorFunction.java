@@ -1,8 +1,9 @@
 package app.feed.holders;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class ValueExtractorFunction implements g_2<InlineViewHolder.InlineConfig, Object> {
+
+public final class ValueExtractorFunction implements Function<InlineViewHolder.InlineConfig, Object> {
     public static final ValueExtractorFunction INSTANCE = new ValueExtractorFunction();
 
     /**

@@ -2,10 +2,11 @@ package app.feed.holders;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /** Maps a LinearLayoutManager to whether its orientation is vertical. */
-public final class VerticalOrientationFunction implements g_2 {
+public final class VerticalOrientationFunction implements Function {
     public static final VerticalOrientationFunction INSTANCE = new VerticalOrientationFunction();
 
     @Override

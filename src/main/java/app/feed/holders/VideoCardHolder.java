@@ -28,9 +28,9 @@ import app.ui.style.FontStyles;
 import app.ui.style.ScreenUtils;
 import app.main.ui.util.ViewUtils;
 
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import l.a.t_2;
 
 /**
  * Video card cell that layers an availability label, title, level badge, state image and progress
@@ -60,9 +60,9 @@ public class VideoCardHolder extends InlineViewHolder {
         super(withType(config, InlineViewHolder.InlineType.VIDEO));
         // These flags are read once, when the holder is built, so config changes only reach new
         // holders. A missing value counts as off.
-        showLevel = settings.f(AppTheme::getCollectionCellDetailsEnabled).j(Boolean.FALSE);
-        showGradient = selectionSource.f(AppConfig::isGamificationEnabled).j(Boolean.FALSE);
-        showGamificationBanner = settings.f(AppTheme::getGamificationStateOverlayEnabled).j(Boolean.FALSE);
+        showLevel = settings.map(AppTheme::getCollectionCellDetailsEnabled).orElse(Boolean.FALSE);
+        showGradient = selectionSource.map(AppConfig::isGamificationEnabled).orElse(Boolean.FALSE);
+        showGamificationBanner = settings.map(AppTheme::getGamificationStateOverlayEnabled).orElse(Boolean.FALSE);
         // Runs before the views are looked up because it only resizes itemLayout.
         updateLayout();
         gradientView = itemView.findViewById(R.id.gradientView);
@@ -138,10 +138,10 @@ public class VideoCardHolder extends InlineViewHolder {
             // The level is read only when gamification is enabled. A missing level hides the
             // badge.
             final Object level = selectionSource
-                    .a(AppConfig::isGamificationEnabled)
-                    .b(new GamificationOf(content))
-                    .f(Gamification::getLevel)
-                    .a;
+                    .filter(AppConfig::isGamificationEnabled)
+                    .flatMap(new GamificationOf(content))
+                    .map(Gamification::getLevel)
+                    .orElse(null);
             if (level != null) {
                 levelBadgeView.setLevel((Level) level);
             } else {
@@ -151,11 +151,11 @@ public class VideoCardHolder extends InlineViewHolder {
             // The card is locked only if the progress-lock flag is on and the gamification state
             // passes NotNewFunction. A missing value at any step gives false.
             final boolean isLocked = selectionSource
-                    .a(AppConfig::isContentCompletedProgressLockEnabled)
-                    .b(new GamificationExtractor(content))
-                    .f(Gamification::getState)
-                    .f(NotNewFunction.INSTANCE)
-                    .j(Boolean.FALSE);
+                    .filter(AppConfig::isContentCompletedProgressLockEnabled)
+                    .flatMap(new GamificationExtractor(content))
+                    .map(Gamification::getState)
+                    .map(NotNewFunction.INSTANCE)
+                    .orElse(Boolean.FALSE);
 
             if (isLocked) {
                 // Locked cards show a full bar: max 1, progress 1.
@@ -166,10 +166,10 @@ public class VideoCardHolder extends InlineViewHolder {
             } else {
                 // Only content that passes the VIDEO type check gets real progress, and that check
                 // is what makes the cast in VideoOf hold.
-                final Object found = t_2.h(content)
-                        .a(ObjectType.VIDEO::isTypeFor)
-                        .f(new VideoOf(content))
-                        .a;
+                final Object found = Optional.ofNullable(content)
+                        .filter(ObjectType.VIDEO::isTypeFor)
+                        .map(new VideoOf(content))
+                        .orElse(null);
                 if (found != null) {
                     final Video video = (Video) found;
                     final int duration = (int) video.getDuration();
@@ -179,8 +179,8 @@ public class VideoCardHolder extends InlineViewHolder {
                     final int maxProgress = duration == 0 ? 100 : duration;
                     final int watched = video
                             .getWatched()
-                            .f(Watched::isCompleted)
-                            .j(Boolean.FALSE)
+                            .map(Watched::isCompleted)
+                            .orElse(Boolean.FALSE)
                             ? maxProgress
                             : (int) video.getLastWatchedSec();
 
@@ -194,9 +194,9 @@ public class VideoCardHolder extends InlineViewHolder {
 
             if (showGamificationBanner) {
                 final Object state = content.getGamification()
-                        .a(FinishedGamificationPredicate.INSTANCE)
-                        .f(Gamification::getState)
-                        .a;
+                        .filter(FinishedGamificationPredicate.INSTANCE)
+                        .map(Gamification::getState)
+                        .orElse(null);
                 if (state != null) {
                     // The title dims to half alpha once a state is present. The drawable name is
                     // "gamification_banner_" plus the state, and if no drawable has that name the

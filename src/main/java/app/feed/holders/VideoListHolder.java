@@ -49,15 +49,15 @@ public class VideoListHolder extends BaseNewsViewHolder {
         super(withType(config, InlineViewHolder.InlineType.VIDEO));
         // Flags are fixed at construction. Download and share come from functions that always
         // return false, so those two buttons always end up GONE in bind.
-        showAddToPlaylist = selectionSource.f(PlaylistEnabledFn.INSTANCE).j(Boolean.FALSE);
-        showDownload = selectionSource.f(CallAndFalseFn.INSTANCE).j(Boolean.FALSE);
-        showFavorite = selectionSource.f(AppConfig::isFavoritesEnabled).j(Boolean.FALSE);
-        showShare = selectionSource.f(FalseFn.INSTANCE).j(Boolean.FALSE);
-        isCompact = settings.f(AppTheme::isContentDetailsDisableProgressBar).j(Boolean.FALSE);
-        progressStyle = settings.f(AppTheme::resolveAppSecondaryColor).j(0);
+        showAddToPlaylist = selectionSource.map(PlaylistEnabledFn.INSTANCE).orElse(Boolean.FALSE);
+        showDownload = selectionSource.map(CallAndFalseFn.INSTANCE).orElse(Boolean.FALSE);
+        showFavorite = selectionSource.map(AppConfig::isFavoritesEnabled).orElse(Boolean.FALSE);
+        showShare = selectionSource.map(FalseFn.INSTANCE).orElse(Boolean.FALSE);
+        isCompact = settings.map(AppTheme::isContentDetailsDisableProgressBar).orElse(Boolean.FALSE);
+        progressStyle = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
         // Taken from the video-detail-view flag. It hides the progress bar and favorite button
         // outside featured rows.
-        isLocked = selectionSource.f(AppConfig::isVideoDetailViewEnabled).j(Boolean.FALSE);
+        isLocked = selectionSource.map(AppConfig::isVideoDetailViewEnabled).orElse(Boolean.FALSE);
         setupLayout();
         setupViews();
         addToPlaylistButton = (ImageView) itemView.findViewById(R.id.addToPlayListBtn);
@@ -168,8 +168,8 @@ public class VideoListHolder extends BaseNewsViewHolder {
 
         final boolean isComplete = video
                 .getWatched()
-                .f(Watched::isCompleted)
-                .j(Boolean.FALSE);
+                .map(Watched::isCompleted)
+                .orElse(Boolean.FALSE);
         final int duration = (int) video.getDuration();
         final int lastWatchedSec = (int) video.getLastWatchedSec();
         // Same rule as the cards: zero duration uses 100 as the max, and a completed video fills

@@ -3,9 +3,10 @@ package app.feed.holders;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.Video;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class VideoOf implements g_2<CODESContentObject, Video> {
+
+public final class VideoOf implements Function<CODESContentObject, Video> {
     public final CODESContentObject it;
 
     @Override

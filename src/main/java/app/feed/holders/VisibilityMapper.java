@@ -2,9 +2,10 @@ package app.feed.holders;
 
 import android.view.View;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class VisibilityMapper implements g_2<Boolean, Integer> {
+
+public final class VisibilityMapper implements Function<Boolean, Integer> {
     public static final VisibilityMapper INSTANCE = new VisibilityMapper();
 
     @Override

@@ -80,15 +80,15 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
      */
     @Override
     public void refresh() {
-        Object content = App.instance.services.playback().currentContent().j(null);
+        Object content = App.instance.services.playback().currentContent().orElse(null);
         if (content instanceof Video) {
             Video video = (Video) content;
             titleView.setText(video.getName());
-            if (AccountManager.getTheme().f(AppTheme::getDownloadsIconEnabled).j(false)) {
+            if (AccountManager.getTheme().map(AppTheme::getDownloadsIconEnabled).orElse(false)) {
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadHelper.bind(requireContext(), video, downloadButton);
             }
-            if (video.getInnovidAdUrl() != null && AccountManager.config().f(AppConfig::isInnovidEnabled).j(false)) {
+            if (video.getInnovidAdUrl() != null && AccountManager.config().map(AppConfig::isInnovidEnabled).orElse(false)) {
                 adController = new InnovidAdController(playerView, binding -> {
                     adState = binding.state;
                     playerView.play(video, WatchProgress.getPositionMillis(video));
@@ -146,7 +146,7 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
         if (playerView.renderer.getPosition() < playerView.renderer.getDuration()) {
             playerView.resume();
         } else {
-            selectContentIndex(App.instance.services.playback().currentContent().a.getContentIndex() + 1);
+            selectContentIndex(App.instance.services.playback().currentContent().orElse(null).getContentIndex() + 1);
         }
     }
 

@@ -17,7 +17,8 @@ import app.ui.productoffering.BaseOverlayFragment;
 import app.ui.productoffering.FragmentCaster;
 import app.ui.productoffering.ProductOfferingFragment;
 import app.ui.productoffering.VideoSuggestionFragment;
-import l.a.t_2;
+
+import java.util.Optional;
 
 /**
  * The screens over the player, looked at each second while it shows: a premium cue's paywall, with
@@ -69,8 +70,8 @@ public class PlayerOverlays implements Runnable, VideoRenderer.Listener {
 
     /** The screen over the player, or null. */
     public BaseOverlayFragment current() {
-        return (BaseOverlayFragment) t_2.h(player.getChildFragmentManager().findFragmentById(R.id.player_overlay))
-                .f(FragmentCaster.INSTANCE).a;
+        return (BaseOverlayFragment) Optional.ofNullable(player.getChildFragmentManager().findFragmentById(R.id.player_overlay))
+                .map(FragmentCaster.INSTANCE).orElse(null);
     }
 
     public void show(Fragment overlay) {

@@ -22,7 +22,8 @@ import app.feed.actions.ShareOptions;
 import app.feed.actions.ShareOptionsAdapter;
 import app.ui.style.ShareEmailClickListener;
 import app.view.util.ShareHandler;
-import l.a.t_2;
+
+import java.util.Optional;
 
 /**
  * The share sheet, in a bottom-sheet dialog: what is shared (title, description and link) and a row
@@ -74,7 +75,7 @@ public class ShareFragment extends DialogFragment implements ShareOptions.ShareE
         optionsView = view.findViewById(R.id.share_options);
         optionsView.setLayoutManager(new LinearLayoutManager(getContext()));
         ShareOptionsAdapter adapter = new ShareOptionsAdapter(ShareOptions.ACTIONS);
-        adapter.listener = t_2.h(this);
+        adapter.listener = Optional.ofNullable(this);
         optionsView.setAdapter(adapter);
         emailView = view.findViewById(R.id.share_email);
         emailView.setOnClickListener(new ShareEmailClickListener(

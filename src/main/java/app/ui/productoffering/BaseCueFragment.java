@@ -22,7 +22,8 @@ import app.main.ui.util.ViewUtils;
 import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.ui.style.FontStyles;
-import l.a.t_2;
+
+import java.util.Optional;
 
 /**
  * A cue's paywall: over the player that plays the cue (its host), or as a screen of its own. It
@@ -30,8 +31,8 @@ import l.a.t_2;
  * changes; dismissed, it lets the host go on playing.
  */
 public abstract class BaseCueFragment extends BaseOverlayFragment {
-    public t_2<AppTheme> theme;
-    public t_2<AppConfig> config;
+    public Optional<AppTheme> theme;
+    public Optional<AppConfig> config;
     public int primaryTextColor;
     public int spacing;
     public int buttonBackgroundColor;
@@ -59,9 +60,9 @@ public abstract class BaseCueFragment extends BaseOverlayFragment {
         theme = AccountManager.getTheme();
         config = AccountManager.getConfig();
         cue = (Cue) requireArguments().getSerializable("cue");
-        primaryTextColor = (Integer) theme.f(AppTheme::resolveTextColor).j(Color.WHITE);
-        spacing = (Integer) theme.f(AppTheme::resolveEdgeMargin).j(ViewUtils.dpToPx(8));
-        buttonBackgroundColor = (Integer) theme.f(AppTheme::resolveAppColor).j(Color.BLACK);
+        primaryTextColor = (Integer) theme.map(AppTheme::resolveTextColor).orElse(Color.WHITE);
+        spacing = (Integer) theme.map(AppTheme::resolveEdgeMargin).orElse(ViewUtils.dpToPx(8));
+        buttonBackgroundColor = (Integer) theme.map(AppTheme::resolveAppColor).orElse(Color.BLACK);
         fontStyles = App.instance.component.getFontStyles();
     }
 
@@ -97,12 +98,12 @@ public abstract class BaseCueFragment extends BaseOverlayFragment {
 
     /** The player that plays the cue, when this screen shows over one. */
     @SuppressWarnings("unchecked")
-    public <H extends CueHost & PageHost> t_2<H> getCueHost() {
-        return t_2.h(getParentFragment() instanceof CueHost ? (H) getParentFragment() : null);
+    public <H extends CueHost & PageHost> Optional<H> getCueHost() {
+        return Optional.ofNullable(getParentFragment() instanceof CueHost ? (H) getParentFragment() : null);
     }
 
-    public t_2<PremiumCue> getOfferingCue() {
-        return t_2.h(cue instanceof PremiumCue ? (PremiumCue) cue : null);
+    public Optional<PremiumCue> getOfferingCue() {
+        return Optional.ofNullable(cue instanceof PremiumCue ? (PremiumCue) cue : null);
     }
 
     public void showLoading() {
@@ -116,7 +117,7 @@ public abstract class BaseCueFragment extends BaseOverlayFragment {
     @Override
     public void dismiss() {
         super.dismiss();
-        Object host = getCueHost().a;
+        Object host = getCueHost().orElse(null);
         if (host instanceof ActionHost) {
             RunActionConsumer.INSTANCE.accept(host);
         }

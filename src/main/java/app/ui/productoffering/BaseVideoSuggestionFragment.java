@@ -17,6 +17,7 @@ import com.codes.video.PlaybackState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import app.core.AccountManager;
 import app.core.api.CODESApiServiceImpl;
@@ -27,7 +28,6 @@ import app.feed.player.PlayerFragment;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.Endpoint;
 import app.ui.style.FontStyles;
-import l.a.t_2;
 
 import timber.log.Timber;
 
@@ -37,7 +37,7 @@ import timber.log.Timber;
  * watching) plays one in the playback host, the player this screen shows over.
  */
 public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment implements View.OnClickListener {
-    public t_2<AppTheme> theme;
+    public Optional<AppTheme> theme;
     public FontStyles.Style fontStyle;
     public int textColor;
     public TextView titleView;
@@ -52,7 +52,7 @@ public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment im
         super.onCreate(savedInstanceState);
         theme = AccountManager.getTheme();
         fontStyle = App.instance.component.getFontStyles().getPrimaryStyle();
-        textColor = (Integer) theme.f(AppTheme::resolveAppColorContrasting).j(Color.WHITE);
+        textColor = (Integer) theme.map(AppTheme::resolveAppColorContrasting).orElse(Color.WHITE);
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment im
 
     public void loadSuggestions() {
         PlaybackState playback = App.instance.services.playback();
-        CODESContentObject ended = playback.currentContent().a;
+        CODESContentObject ended = playback.currentContent().orElse(null);
         CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("get_suggestions");
         Request request = client.requestFactory.create(endpoint);
@@ -92,11 +92,11 @@ public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment im
     /** Continue watching goes on to the next video; rewind plays the ended one again. */
     @Override
     public void onClick(View view) {
-        Object host = getPlaybackHost().a;
+        Object host = getPlaybackHost().orElse(null);
         if (host != null && view.getId() == R.id.view_continue_watching) {
             RunActionConsumer.INSTANCE.accept(host);
         } else if (host != null && view.getId() == R.id.view_rewind) {
-            new SelectContentIndexAction(App.instance.services.playback().currentContent().a.getContentIndex()).accept(host);
+            new SelectContentIndexAction(App.instance.services.playback().currentContent().orElse(null).getContentIndex()).accept(host);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment im
         buttonsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public t_2<?> getPlaybackHost() {
-        return t_2.h(getParentFragment() instanceof PlayerFragment ? getParentFragment() : null);
+    public Optional<?> getPlaybackHost() {
+        return Optional.ofNullable(getParentFragment() instanceof PlayerFragment ? getParentFragment() : null);
     }
 }

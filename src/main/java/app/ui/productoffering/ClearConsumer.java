@@ -2,12 +2,13 @@ package app.ui.productoffering;
 
 import app.core.ui.host.ListenerHost;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * Removes the target's listener by setting it to null.
  */
-public final class ClearConsumer implements d {
+public final class ClearConsumer implements Consumer {
     public static final ClearConsumer INSTANCE = new ClearConsumer();
 
     @Override

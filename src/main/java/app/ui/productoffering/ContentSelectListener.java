@@ -21,7 +21,7 @@ public final class ContentSelectListener implements ContentAdapter.ObjectClickLi
 
         int index = mediaObject.getContentIndex();
 
-        Object host = fragment.getPlaybackHost().a;
+        Object host = fragment.getPlaybackHost().orElse(null);
         if (host != null) {
             new SelectContentIndexAction(index).accept(host);
         }

@@ -4,12 +4,13 @@ import com.codes.entity.cues.Cue;
 import com.codes.entity.cues.PremiumCue;
 
 import app.core.ui.host.CueHost;
-import l.a.j0.d;
+
+import java.util.function.Consumer;
 
 /**
  * Loads the paywall's offering again, for the host's cue when that is an offering cue.
  */
-public final class ContentUpdateAction implements d {
+public final class ContentUpdateAction implements Consumer {
     public final ProductOfferingFragment fragment;
 
     public ContentUpdateAction(ProductOfferingFragment fragment) {

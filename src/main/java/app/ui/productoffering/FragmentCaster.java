@@ -2,12 +2,13 @@ package app.ui.productoffering;
 
 import androidx.fragment.app.Fragment;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * Fails with ClassCastException if the fragment is not a BaseOverlayFragment.
  */
-public final class FragmentCaster implements g_2 {
+public final class FragmentCaster implements Function {
     public static final FragmentCaster INSTANCE = new FragmentCaster();
 
     @Override

@@ -17,9 +17,10 @@ import app.remoteconfig.AppConfig;
 import app.remoteconfig.AppTheme;
 import app.remoteconfig.Endpoint;
 import app.ui.style.FeatureFlags;
-import l.a.j0.d;
 
 import timber.log.Timber;
+
+import java.util.function.Consumer;
 
 /**
  * Loads an offering cue's product offering from the server and shows it on the paywall: header,
@@ -27,7 +28,7 @@ import timber.log.Timber;
  * featured text and, once it is over, plays on without the paywall. Over a player, a user who holds
  * what the offering grants plays on as well.
  */
-public final class OfferingCueConsumer implements d {
+public final class OfferingCueConsumer implements Consumer {
     public final ProductOfferingFragment fragment;
 
     public OfferingCueConsumer(ProductOfferingFragment fragment) {
@@ -52,7 +53,7 @@ public final class OfferingCueConsumer implements d {
             try {
                 ProductOffering offering = (ProductOffering) result.getData();
                 offeringCue.setProductOffering(offering);
-                if (fragment.getCueHost().a != null && App.instance.services.getPermissionManager().holds(offeringCue)) {
+                if (fragment.getCueHost().orElse(null) != null && App.instance.services.getPermissionManager().holds(offeringCue)) {
                     fragment.dismiss();
                     return;
                 }
@@ -68,7 +69,7 @@ public final class OfferingCueConsumer implements d {
         fragment.headerView.setText(offering.getName());
         App.instance.component.getImageLoader().load(offering.getLogoUrl(), fragment.logoView);
         fragment.termsView.setText(offering.getTerms());
-        int textColor = (Integer) fragment.theme.f(AppTheme::resolveProductOptionTextColor).j(fragment.buttonBackgroundColor);
+        int textColor = (Integer) fragment.theme.map(AppTheme::resolveProductOptionTextColor).orElse(fragment.buttonBackgroundColor);
         fragment.productsLayout.setProducts(offering.getProducts(), fragment.accentColor, textColor,
                 fragment::onPurchaseClicked, (view, focused) -> fragment.animateFocus(view, focused, true));
         fragment.productsLayout.selectedIndex.observe(fragment.getViewLifecycleOwner(), fragment.indexObserver);
@@ -82,7 +83,7 @@ public final class OfferingCueConsumer implements d {
             fragment.timer = null;
         }
         if (DeviceUtils.instance.isFreeToPlay()) {
-            long wait = 1000L * AccountManager.getConfig().f(AppConfig::getFreeToPlayWait).j(0);
+            long wait = 1000L * AccountManager.getConfig().map(AppConfig::getFreeToPlayWait).orElse(0);
             fragment.timer = new CountDownTimer(FeatureFlags.getFreeToPlayTimestamp() + wait - System.currentTimeMillis(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {

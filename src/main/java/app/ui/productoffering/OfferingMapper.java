@@ -3,12 +3,13 @@ package app.ui.productoffering;
 import com.codes.entity.cues.PremiumCue;
 import com.codes.entity.cues.ProductOffering;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * An offering cue's product offering, once loaded.
  */
-public final class OfferingMapper implements g_2<PremiumCue, ProductOffering> {
+public final class OfferingMapper implements Function<PremiumCue, ProductOffering> {
     public static final OfferingMapper INSTANCE = new OfferingMapper();
 
     @Override

@@ -57,6 +57,7 @@ import app.main.ui.util.ViewUtils;
 
 import java.util.Currency;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,7 +114,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
     @Override
     public void refreshContent() {
         Timber.d("update content");
-        Object host = getCueHost().a;
+        Object host = getCueHost().orElse(null);
         // Nothing is refreshed when there is no host.
         if (host != null) {
             new ContentUpdateAction(this).accept(host);
@@ -125,9 +126,9 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         super.onCreate(savedInstanceState);
 
         // Colours and styles are read here, before onViewCreated styles the views with them.
-        backgroundColor = (Integer) theme.f(AppTheme::resolveAppSecondaryColor).j(ZERO);
-        textColor = (Integer) theme.f(AppTheme::resolveEmphasizedTextUnderlineThickness).j(ZERO);
-        accentColor = (Integer) theme.f(AppTheme::resolveProductOptionBackgroundColor).j(primaryTextColor);
+        backgroundColor = (Integer) theme.map(AppTheme::resolveAppSecondaryColor).orElse(ZERO);
+        textColor = (Integer) theme.map(AppTheme::resolveEmphasizedTextUnderlineThickness).orElse(ZERO);
+        accentColor = (Integer) theme.map(AppTheme::resolveProductOptionBackgroundColor).orElse(primaryTextColor);
 
         headerStyle = fontStyles.getNavTitleStyle();
         bodyStyle = fontStyles.getPrimaryStyle();
@@ -224,8 +225,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             manageAccountButton.setOnFocusChangeListener(new ManageAccountFocusListener(this));
 
             ScreenUtils.setMargins(manageAccountButton, spacing * 2, ZERO, spacing * 2, spacing * 2);
-            int backgroundColor = (Integer) theme.f(AppTheme::resolveProductOptionBackgroundColor).j(Color.WHITE);
-            int textColor = (Integer) theme.f(AppTheme::resolveProductOptionTextColor).j(buttonBackgroundColor);
+            int backgroundColor = (Integer) theme.map(AppTheme::resolveProductOptionBackgroundColor).orElse(Color.WHITE);
+            int textColor = (Integer) theme.map(AppTheme::resolveProductOptionTextColor).orElse(buttonBackgroundColor);
             manageAccountButton.setBackgroundColor(backgroundColor);
 
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(manageAccountButton, 6, App.instance.component.getFontStyles().getPrimaryStyle().size, 2, TypedValue.COMPLEX_UNIT_DIP);
@@ -272,7 +273,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
     @Override
     public void loadProductOffering() {
-        Object offeringCue = getOfferingCue().a;
+        Object offeringCue = getOfferingCue().orElse(null);
         // The offering is only loaded when a cue is present.
         if (offeringCue != null) {
             new OfferingCueConsumer(this).accept(offeringCue);
@@ -298,7 +299,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
     public final void handlePurchase(Product p) {
 
         // When bypass is on, a logged-in user who is not entitled is treated as entitled.
-        boolean bypass = (Boolean) config.f(AppConfig::isBypassPurchases).j(Boolean.FALSE);
+        boolean bypass = (Boolean) config.map(AppConfig::isBypassPurchases).orElse(Boolean.FALSE);
 
         // Three cases: logged in and entitled (or bypass) completes at once with no dialog; logged
         // out goes to login; logged in but not entitled gets the confirm dialog.
@@ -308,8 +309,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         }
         else if (!UserSettings.isLoggedIn()) {
 
-            l.a.t_2 optCue = getCueHost().f(CueHost::getCurrentCue);
-            Object cueValue = (!optCue.e() ? l.a.t_2.h(this.cue) : optCue).a;
+            Optional optCue = getCueHost().map(CueHost::getCurrentCue);
+            Object cueValue = (!optCue.isPresent() ? Optional.ofNullable(this.cue) : optCue).orElse(null);
 
             if (cueValue != null) {
                 // if not, send the user to the login screen
@@ -382,10 +383,10 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         }
     }
 
-    public final l.a.t_2<CODESContentObject> getFeaturedContent() {
+    public final Optional<CODESContentObject> getFeaturedContent() {
         // With no offering there is no featured content.
-        return productOffering == null ? (l.a.t_2<CODESContentObject>) l.a.t_2.b
-                : ((l.a.k0.d2) k.c.y.a.D1(productOffering.getFeatured())).c();
+        return productOffering == null ? Optional.empty()
+                : productOffering.getFeatured().stream().findFirst();
     }
 
     @SuppressWarnings("unchecked")
@@ -396,8 +397,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
         ViewUtils.showToast(requireContext(), R.string.purchase_successful);
 
-        l.a.t_2 pageOption = getCueHost().f(PageHost::getPage);
-        Object page = pageOption.a;
+        Optional pageOption = getCueHost().map(PageHost::getPage);
+        Object page = pageOption.orElse(null);
 
         // The host page is refreshed before this screen is dismissed, so it shows the new
         // entitlement.
@@ -542,7 +543,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                 else if (p.getPurchaseType().equals("consumable")) {
                     // per-item payment
                     boolean repurchaseable = p.getPermissions() != null
-                            && ((l.a.k0.d2) k.c.y.a.D1(p.getPermissions())).B(RepurchasablePermissionPredicate.INSTANCE);
+                            && p.getPermissions().stream().anyMatch(RepurchasablePermissionPredicate.INSTANCE);
 
                     ((PurchaseTracker) App.instance.component.getPurchaseTracker())
                             .trackPurchase("purchase",
@@ -583,7 +584,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         // content pending from position 0. Other purchases add their permissions and open the
         // content directly.
         if ("subscription".equals(p.getPurchaseType())) {
-            Object featuredCue = getFeaturedContent().a;
+            Object featuredCue = getFeaturedContent().orElse(null);
             if (featuredCue != null) {
                 UserProfileNavigator.setPendingContent((CODESContentObject) featuredCue);
                 UserProfileNavigator.setStartPosition(0);
@@ -593,7 +594,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         else {
             // add in permissions to the user account for a once-off item
             App.instance.component.getPermissionManager().addPermissions(p.getPermissions());
-            Object featuredCue = getFeaturedContent().a;
+            Object featuredCue = getFeaturedContent().orElse(null);
             if (featuredCue != null) {
                 CODESContentObject content = (CODESContentObject) featuredCue;
                 UserProfileNavigator.setStartPosition(0);
@@ -606,15 +607,15 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         termsView.setTypeface(style.typeface);
 
         // Terms text is the style size times the factor, for example 0.7 × 20sp = 14sp.
-        Float factorFont = (Float) theme.f(AppTheme::resolveProductOfferingTermsFontFactor).j(0.7F);
+        Float factorFont = (Float) theme.map(AppTheme::resolveProductOfferingTermsFontFactor).orElse(0.7F);
         float size = style.size;
         termsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, factorFont.floatValue() * size);
     }
 
     public final void updateFeaturedText(long timeRemaining) {
-        String featuredText = (String) l.a.t_2.h(productOffering)
-                .f(ProductOffering::getFeaturedText)
-                .j(null);
+        String featuredText = (String) Optional.ofNullable(productOffering)
+                .map(ProductOffering::getFeaturedText)
+                .orElse(null);
 
         // With no featured text the view is hidden, so the text set below is never seen.
         featuredView.setVisibility(featuredText != null ? View.VISIBLE : View.GONE);

@@ -2,12 +2,13 @@ package app.ui.productoffering;
 
 import app.core.ui.host.ActionHost;
 
-import l.a.j0.d;
+import java.util.function.Consumer;
+
 
 /**
  * Runs the host's action.
  */
-public final class RunActionConsumer implements d {
+public final class RunActionConsumer implements Consumer {
     public static final RunActionConsumer INSTANCE = new RunActionConsumer();
 
     @Override

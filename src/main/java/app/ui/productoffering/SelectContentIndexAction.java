@@ -1,12 +1,13 @@
 package app.ui.productoffering;
 
 import app.feed.player.PlayerFragment;
-import l.a.j0.d;
+
+import java.util.function.Consumer;
 
 /**
  * Makes the playback host play the content at an index of its list.
  */
-public final class SelectContentIndexAction implements d {
+public final class SelectContentIndexAction implements Consumer {
     public final int index;
 
     public SelectContentIndexAction(int index) {

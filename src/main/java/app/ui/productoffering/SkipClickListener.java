@@ -15,7 +15,9 @@ import app.core.ui.HostFragment;
 import app.core.ui.host.CueHost;
 import app.core.user.DeviceUtils;
 
-import k.c.y.a;
+import java.util.Collection;
+import java.util.stream.Stream;
+
 
 /**
  * Handles the skip button: it records the skip, follows the skip link, then opens any featured
@@ -47,7 +49,7 @@ public final class SkipClickListener implements View.OnClickListener {
             // Links with the "local" scheme go to the cue host. The fragment is dismissed only
             // when a host exists.
             if ("local".equals(uri.getScheme())) {
-                Object host = fragment.getCueHost().a;
+                Object host = fragment.getCueHost().orElse(null);
                 if (host != null) {
                     ((CueHost) host).handleLocalUri(uri);
                     fragment.dismiss();
@@ -70,12 +72,12 @@ public final class SkipClickListener implements View.OnClickListener {
         // This runs after every branch above, so featured content opens even after a link was
         // followed.
         Object featured = fragment.getOfferingCue()
-                .f(OfferingMapper.INSTANCE)
-                .f(ProductOffering::getFeatured)
-                .f(a::D1)
-                .a;
+                .map(OfferingMapper.INSTANCE)
+                .map(ProductOffering::getFeatured)
+                .map(Collection::stream)
+                .orElse(null);
 
-        Object content = ((l.a.k0.p2) (featured == null ? a.Z() : featured)).c().a;
+        Object content = ((Stream) (featured == null ? Stream.empty() : featured)).findFirst().orElse(null);
         if (content != null) {
             UserProfileNavigator.openContent((CODESContentObject) content);
         }

@@ -63,10 +63,10 @@ public class VideoSuggestionFragment extends BaseVideoSuggestionFragment {
         super.onCreate(savedInstanceState);
 
         // Read before onViewCreated, where bindButtons uses them.
-        paddingLeft = (Integer) theme.f(AppTheme::resolveButtonEnabledUpperGradient).j(0);
-        paddingTop = (Integer) theme.f(AppTheme::resolveButtonEnabledLowerGradient).j(0);
-        paddingRight = (Integer) theme.f(AppTheme::resolveButtonDisabledUpperGradient).j(0);
-        paddingBottom = (Integer) theme.f(AppTheme::resolveButtonDisabledLowerGradient).j(0);
+        paddingLeft = (Integer) theme.map(AppTheme::resolveButtonEnabledUpperGradient).orElse(0);
+        paddingTop = (Integer) theme.map(AppTheme::resolveButtonEnabledLowerGradient).orElse(0);
+        paddingRight = (Integer) theme.map(AppTheme::resolveButtonDisabledUpperGradient).orElse(0);
+        paddingBottom = (Integer) theme.map(AppTheme::resolveButtonDisabledLowerGradient).orElse(0);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class App extends Application {
 
     /** Sets the text styles from the loaded theme's fonts. */
     public void applyFontStyles() {
-        AppTheme theme = AccountManager.getTheme().a;
+        AppTheme theme = AccountManager.getTheme().orElse(null);
         FontStyles styles = services.getFontStyles();
         styles.putStyle(this, FontStyles.StyleKind.PRIMARY, theme.getAppPrimaryFont(), theme.getAppPrimaryFontColor(), theme.getAppPrimaryFontSize());
         styles.putStyle(this, FontStyles.StyleKind.PRIMARY_ITALIC, theme.getAppPrimaryItalicFont(), theme.getAppPrimaryFontColor(), theme.getAppPrimaryFontSize());

@@ -8,10 +8,10 @@ import java.io.Serializable;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import app.remoteconfig.ThumbnailFormats;
 import app.thumbnails.ThumbnailFormat;
-import l.a.t_2;
 
 /**
  * An item of content as the server sends it; its "object_type" picks the entity class.
@@ -108,8 +108,8 @@ public class CODESContentObject extends CODESObject implements Serializable {
         return overlayText;
     }
 
-    public t_2<InlineText> getInlineText() {
-        return t_2.h(inlineText);
+    public Optional<InlineText> getInlineText() {
+        return Optional.ofNullable(inlineText);
     }
 
     public List<CODESContentObject> getPackages() {
@@ -128,8 +128,8 @@ public class CODESContentObject extends CODESObject implements Serializable {
         return segmentEndTime;
     }
 
-    public t_2<Gamification> getGamification() {
-        return t_2.h(gamification);
+    public Optional<Gamification> getGamification() {
+        return Optional.ofNullable(gamification);
     }
 
     public int getContentIndex() {

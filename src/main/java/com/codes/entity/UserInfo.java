@@ -4,8 +4,8 @@ import com.codes.entity.profile.UserSocial;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
-import l.a.t_2;
 
 /**
  * A user as the server sends it, with the session's token when it is the signed-in user.
@@ -50,8 +50,8 @@ public class UserInfo extends CODESContentObject {
         return permissions;
     }
 
-    public t_2<UserSocial> getSocial() {
-        return t_2.h(social);
+    public Optional<UserSocial> getSocial() {
+        return Optional.ofNullable(social);
     }
 
     public Subscription getSubscription() {

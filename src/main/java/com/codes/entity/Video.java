@@ -6,8 +6,8 @@ import com.codes.entity.cues.Cue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
-import l.a.t_2;
 
 /**
  * A video: its length in seconds, the user's progress and lists, and its kind ("vod" or
@@ -38,8 +38,8 @@ public class Video extends CODESContentObject {
         this.lastWatchedSec = lastWatchedSec;
     }
 
-    public t_2<Watched> getWatched() {
-        return t_2.h(watched);
+    public Optional<Watched> getWatched() {
+        return Optional.ofNullable(watched);
     }
 
     public boolean isFavorite() {

@@ -16,6 +16,7 @@ import com.codes.ui.SplashActivity;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Predicate;
 
 import app.core.api.CODESApiServiceImpl;
 import app.core.api.request.Request;
@@ -25,7 +26,6 @@ import app.search.SearchResultSubscriber;
 import app.search.SearchRowConsumer;
 import app.search.VideoMapper;
 import l.a.i0.a;
-import l.a.j0.n_2;
 
 /**
  * Answers the system's search with the server's videos matching the query (the last segment of
@@ -45,8 +45,8 @@ public class GlobalSearchProvider extends ContentProvider {
     /** The rows of the videos among the objects. */
     public static Cursor createCursor(List<? extends CODESContentObject> objects) {
         MatrixCursor cursor = new MatrixCursor(COLUMNS);
-        n_2<CODESContentObject> isVideo = ObjectType.VIDEO::isTypeFor;
-        k.c.y.a.D1(objects).b(isVideo).d(VideoMapper.INSTANCE).a(new SearchRowConsumer(cursor));
+        Predicate<CODESContentObject> isVideo = ObjectType.VIDEO::isTypeFor;
+        objects.stream().filter(isVideo).map(VideoMapper.INSTANCE).forEach(new SearchRowConsumer(cursor));
         return cursor;
     }
 

@@ -80,7 +80,7 @@ public class ContentStore {
 
     /** Forgets kept videos whose files are gone and deletes those past the download life. */
     public void refresh() {
-        long life = TimeUnit.SECONDS.toMillis((long) (float) AccountManager.getConfig().f(AppConfig::getDownloadLife).j(0f));
+        long life = TimeUnit.SECONDS.toMillis((long) (float) AccountManager.getConfig().map(AppConfig::getDownloadLife).orElse(0f));
         for (StoredContent content : getContents()) {
             boolean expired = life > 0 && content.getTimestampAdded() + life < System.currentTimeMillis();
             if (expired || content.status == DownloadStatus.COMPLETED && !fileOf(content.getEpisode()).exists()) {

@@ -4,8 +4,8 @@ import com.codes.entity.CODESContentObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
-import l.a.t_2;
 
 /**
  * What plays: the list that playback was started from and the place of the current item in it.
@@ -29,7 +29,7 @@ public class PlaybackState {
         this.index = index;
     }
 
-    public t_2<CODESContentObject> currentContent() {
-        return t_2.h(index >= 0 && index < contents.size() ? contents.get(index) : null);
+    public Optional<CODESContentObject> currentContent() {
+        return Optional.ofNullable(index >= 0 && index < contents.size() ? contents.get(index) : null);
     }
 }

@@ -232,7 +232,7 @@ public class PlaybackCuesTest extends AppTestCase {
         suggestions.adapter.onBindViewHolder(forest, 5);
         forest.thumbnailLayout.performClick();
         assertEquals("Forest", player.titleView.getText().toString());
-        assertEquals(6, App.instance.services.playback().currentContent().a.getContentIndex());
+        assertEquals(6, App.instance.services.playback().currentContent().get().getContentIndex());
         waitFor(() -> player.overlays.current() == null);
     }
 }

@@ -83,7 +83,7 @@ public class PlaybackTest extends AppTestCase {
 
         PlayerFragment player = waitForScreen(PlayerFragment.class);
         assertEquals("City Lights", player.titleView.getText().toString());
-        assertEquals(video, App.instance.services.playback().currentContent().a);
+        assertEquals(video, App.instance.services.playback().currentContent().get());
         assertEquals(1, video.getContentIndex());
         assertTrue(player.playerView.renderer.getSource().endsWith("/videos/v2-sd.mp4"));
         assertEquals("City offer", player.getCurrentCue().getName());

@@ -3,8 +3,8 @@ package app.client.config.model;
 import com.codes.entity.social.CODESCategory;
 
 import java.util.List;
+import java.util.Optional;
 
-import l.a.t_2;
 
 /**
  * The configuration's social part: whether posting is on, the kinds of post offered, in order, and
@@ -23,7 +23,7 @@ public class SocialConfig {
         return postOptions;
     }
 
-    public t_2<CODESCategory> getDefaultCategory() {
-        return t_2.h(defaultCategory);
+    public Optional<CODESCategory> getDefaultCategory() {
+        return Optional.ofNullable(defaultCategory);
     }
 }

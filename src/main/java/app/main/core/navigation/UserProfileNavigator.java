@@ -17,6 +17,7 @@ import com.codes.entity.Video;
 import com.codes.ui.CODESMainActivity;
 
 import java.util.Collections;
+import java.util.Optional;
 
 import app.core.api.CODESApiServiceImpl;
 import app.progress.WatchProgress;
@@ -32,7 +33,6 @@ import app.ui.style.rx.AppFieldMapper;
 import app.ui.style.rx.AppInstanceFilter;
 import app.ui.style.rx.ComponentNameMapper;
 import app.ui.style.rx.ContextToAppMapper;
-import l.a.t_2;
 
 /**
  * Opens the app's links ("nav://&lt;name&gt;") from anywhere: in the main activity when it is on
@@ -63,7 +63,7 @@ public final class UserProfileNavigator {
     public static void openContent(CODESContentObject content) {
         if (ObjectType.NEWS.isTypeFor(content) && !content.getPackages().isEmpty()) {
             openContent(content.getPackages().get(0));
-        } else if (content instanceof Video && App.instance.services.playback().currentContent().a != content) {
+        } else if (content instanceof Video && App.instance.services.playback().currentContent().orElse(null) != content) {
             playEpisode((Video) content);
         } else if (ObjectType.POST.isTypeFor(content)) {
             navigateTo("post?id=" + content.getId());
@@ -141,7 +141,7 @@ public final class UserProfileNavigator {
     public static Fragment profileFragment(String id, UserInfo user) {
         Bundle args = new Bundle();
         args.putSerializable("key_user", user);
-        args.putString("UserId", id != null ? id : t_2.h(UserSettings.getUserInfo()).f(UserInfo::getId).j(null));
+        args.putString("UserId", id != null ? id : Optional.ofNullable(UserSettings.getUserInfo()).map(UserInfo::getId).orElse(null));
         Fragment fragment = new UserProfileFragment();
         fragment.setArguments(args);
         return fragment;
@@ -154,12 +154,12 @@ public final class UserProfileNavigator {
     }
 
     public static void openUri(Uri uri) {
-        Object top = t_2.h(App.instance)
-                .a(AppInstanceFilter.INSTANCE)
-                .f(ContextToAppMapper.INSTANCE)
-                .f(AppFieldMapper.INSTANCE)
-                .f(ComponentNameMapper.INSTANCE)
-                .a;
+        Object top = Optional.ofNullable(App.instance)
+                .filter(AppInstanceFilter.INSTANCE)
+                .map(ContextToAppMapper.INSTANCE)
+                .map(AppFieldMapper.INSTANCE)
+                .map(ComponentNameMapper.INSTANCE)
+                .orElse(null);
         Activity current = App.instance.activityTracker.current;
         if (current instanceof CODESMainActivity && current.getComponentName().equals(top)) {
             ((CODESMainActivity) current).openLink(uri.toString());

@@ -2,12 +2,13 @@ package app.ui.style.rx;
 
 import com.codes.app.App;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * Maps an App to its activity tracker. A non-App input throws ClassCastException.
  */
-public final class AppFieldMapper implements g_2 {
+public final class AppFieldMapper implements Function {
     public static final AppFieldMapper INSTANCE = new AppFieldMapper();
 
     @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.codes.app.App;
 
-import l.a.j0.n_2;
+import java.util.function.Predicate;
+
 
 /**
  * Lets only App contexts through, so a cast to App further downstream cannot fail.
  */
-public final class AppInstanceFilter implements n_2 {
+public final class AppInstanceFilter implements Predicate {
     public static final AppInstanceFilter INSTANCE = new AppInstanceFilter();
 
     @Override

@@ -4,9 +4,10 @@ import android.content.ComponentName;
 
 import app.lifecycle.ActivityTracker;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
 
-public final class ComponentNameMapper implements g_2 {
+
+public final class ComponentNameMapper implements Function {
     public static final ComponentNameMapper INSTANCE = new ComponentNameMapper();
 
     @Override

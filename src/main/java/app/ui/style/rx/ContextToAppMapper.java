@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.codes.app.App;
 
-import l.a.j0.g_2;
+import java.util.function.Function;
+
 
 /**
  * The cast throws for a non-App context, so filter with AppInstanceFilter first.
  */
-public final class ContextToAppMapper implements g_2 {
+public final class ContextToAppMapper implements Function {
     public static final ContextToAppMapper INSTANCE = new ContextToAppMapper();
 
     @Override

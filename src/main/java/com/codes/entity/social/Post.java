@@ -1,9 +1,9 @@
 package com.codes.entity.social;
 
 import java.util.List;
+import java.util.Optional;
 
 import app.client.config.model.CategoryItem;
-import l.a.t_2;
 
 /**
  * A user's post: a comment with no parent, its image and categories.
@@ -11,7 +11,7 @@ import l.a.t_2;
 public class Post extends Comment {
     private List<CategoryItem> categories;
 
-    public t_2<CategoryItem> getFirstCategory() {
-        return t_2.h(categories == null || categories.isEmpty() ? null : categories.get(0));
+    public Optional<CategoryItem> getFirstCategory() {
+        return Optional.ofNullable(categories == null || categories.isEmpty() ? null : categories.get(0));
     }
 }

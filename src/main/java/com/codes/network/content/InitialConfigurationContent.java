@@ -4,11 +4,11 @@ import com.codes.entity.UserInfo;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Optional;
 
 import app.remoteconfig.Endpoint;
 import app.remoteconfig.NavItem;
 import app.remoteconfig.NavTab;
-import l.a.t_2;
 
 /**
  * The server's initial configuration: app config and theme, navigation, endpoints and the user.
@@ -24,7 +24,7 @@ public class InitialConfigurationContent {
     public String accountId;
     private UserInfo user;
 
-    public t_2<UserInfo> getUserInfo() {
-        return t_2.h(user);
+    public Optional<UserInfo> getUserInfo() {
+        return Optional.ofNullable(user);
     }
 }
