@@ -34,7 +34,9 @@ import com.codes.network.content.SectionContent;
 import com.codes.ui.CODESMainActivity;
 import com.codes.ui.view.custom.RoundRectLayout;
 import com.google.android.material.appbar.AppBarLayout;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.core.analytics.AnalyticsManager;
@@ -55,8 +57,6 @@ import app.ui.style.LinkActionListener;
 import app.ui.style.ScreenUtils;
 
 import java.io.File;
-import i.v.a.a.d;
-import i.v.a.a.f;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
@@ -146,16 +146,16 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent extra) {
         super.onActivityResult(requestCode, resultCode, extra);
-        // 203 is the request code that both crop launches in onClick use. pendingCropType tells
-        // which upload to run.
-        if (requestCode == 203) {
-            CropImageView.b result = null;
+        // Both crop launches in onClick use this request code. pendingCropType tells which upload
+        // to run.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = null;
             if (extra != null) {
-                result = (d) extra.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) extra.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             }
 
             if (resultCode == Activity.RESULT_OK) {
-                String filePath = result.c.getPath();
+                String filePath = result.getUri().getPath();
                 String type = pendingCropType;
                 Timber.d("ImageUri: %s, type: %s", filePath, type);
                 // Falls back to "0" when nobody is signed in or the primary id is empty.
@@ -200,8 +200,8 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     upload.params.put("name", String.valueOf(name));
                     client.execute("upload_profile_background", upload, new UploadResponseHandler<>(callback, upload.endpoint));
                 }
-            } else if (resultCode == 204) {
-                Exception error = result.d;
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Exception error = result.getError();
                 Timber.e(error);
             }
             // Cleared after every crop result, success or not, so a later result cannot reuse an
@@ -281,25 +281,25 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                         && UserSettings.isCurrentUser(userInfo)) {
                     if (getContext() != null) {
                         pendingCropType = "avatar";
-                        CropImageView.j_2 guidelines = CropImageView.j_2.RESIZE_INSIDE;
-                        f options = new f();
-                        options.a = CropImageView.c.OVAL;
-                        options.n = 1;
-                        options.o = 1;
-                        options.m = true;
-                        options.J = 1280;
-                        options.K = 1280;
-                        options.L = guidelines;
-                        options.H = Bitmap.CompressFormat.JPEG;
+                        CropImageView.RequestSizeOptions requestSizeOption = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                        CropImageOptions options = new CropImageOptions();
+                        options.cropShape = CropImageView.CropShape.OVAL;
+                        options.aspectRatioX = 1;
+                        options.aspectRatioY = 1;
+                        options.fixAspectRatio = true;
+                        options.outputRequestWidth = 1280;
+                        options.outputRequestHeight = 1280;
+                        options.outputRequestSizeOptions = requestSizeOption;
+                        options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
                         final Context activityContext = getContext();
-                        options.a();
+                        options.validate();
                         final Intent intent = new Intent();
                         intent.setClass(activityContext, CropImageActivity.class);
                         final Bundle bundle = new Bundle();
-                        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
-                        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-                        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                        startActivityForResult(intent, 203);
+                        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, null);
+                        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
+                        intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle);
+                        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                     }
                 }
             }
@@ -311,25 +311,25 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                         && UserSettings.isCurrentUser(userInfo)) {
                     if (getContext() != null) {
                         pendingCropType = "background";
-                        CropImageView.j_2 guidelines = CropImageView.j_2.RESIZE_INSIDE;
-                        f options = new f();
-                        options.a = CropImageView.c.RECTANGLE;
-                        options.n = 16;
-                        options.o = 9;
-                        options.m = true;
-                        options.J = 1920;
-                        options.K = 1080;
-                        options.L = guidelines;
-                        options.H = Bitmap.CompressFormat.JPEG;
+                        CropImageView.RequestSizeOptions requestSizeOption = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
+                        CropImageOptions options = new CropImageOptions();
+                        options.cropShape = CropImageView.CropShape.RECTANGLE;
+                        options.aspectRatioX = 16;
+                        options.aspectRatioY = 9;
+                        options.fixAspectRatio = true;
+                        options.outputRequestWidth = 1920;
+                        options.outputRequestHeight = 1080;
+                        options.outputRequestSizeOptions = requestSizeOption;
+                        options.outputCompressFormat = Bitmap.CompressFormat.JPEG;
                         final Context activityContext = getContext();
-                        options.a();
+                        options.validate();
                         final Intent intent = new Intent();
                         intent.setClass(activityContext, CropImageActivity.class);
                         final Bundle bundle = new Bundle();
-                        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
-                        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-                        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                        startActivityForResult(intent, 203);
+                        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, null);
+                        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
+                        intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle);
+                        startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                     }
                 }
             }

@@ -19,22 +19,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import i.v.a.a.d;
-import i.v.a.a.f;
-
 public class CropImageActivity extends Activity {
     private static final int PICK_IMAGE_REQUEST_CODE = 200;
-    private static final int ERROR_RESULT_CODE = 204;
 
-    private f options;
+    private CropImageOptions options;
     private CropImageView cropImageView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
-        options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
-        Uri source = bundle.getParcelable("CROP_IMAGE_EXTRA_SOURCE");
+        Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
+        options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
+        Uri source = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
         cropImageView = new CropImageView(this, options);
         Button cropButton = new Button(this);
         cropButton.setId(android.R.id.button1);
@@ -77,19 +73,19 @@ public class CropImageActivity extends Activity {
 
     private void crop() {
         File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis()
-                + (options.H == Bitmap.CompressFormat.PNG ? ".png" : ".jpg"));
+                + (options.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg"));
         try (OutputStream out = new FileOutputStream(file)) {
-            cropImageView.getCroppedImage().compress(options.H, 90, out);
+            cropImageView.getCroppedImage().compress(options.outputCompressFormat, 90, out);
         } catch (IOException e) {
             fail(e);
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d(Uri.fromFile(file), null)));
+        setResult(RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(file), null)));
         finish();
     }
 
     private void fail(Exception error) {
-        setResult(ERROR_RESULT_CODE, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", new d(null, error)));
+        setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, error)));
         finish();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImageView (com.theartofdev.edmodo.cropper): shows the
 // picked image under a crop window of the requested shape and aspect ratio, which the user drags
-// into place, and cuts the image to it. b, c and j_2 are the app build's names for its CropResult,
-// CropShape and RequestSizeOptions.
+// into place, and cuts the image to it.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -17,32 +16,37 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
-import i.v.a.a.f;
-
 public class CropImageView extends View {
 
-    /** CropResult: the cropped image's file (c) or the error (d). */
-    public static class b {
-        public final Uri c;
-        public final Exception d;
+    /** The cropped image's file, or the error. */
+    public static class CropResult {
+        private final Uri uri;
+        private final Exception error;
 
-        public b(Uri c, Exception d) {
-            this.c = c;
-            this.d = d;
+        public CropResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
         }
     }
 
-    /** CropShape. */
-    public enum c {
+    public enum CropShape {
         RECTANGLE, OVAL
     }
 
-    /** RequestSizeOptions: RESIZE_INSIDE scales a larger crop down to fit the requested size. */
-    public enum j_2 {
+    /** RESIZE_INSIDE scales a larger crop down to fit the requested size. */
+    public enum RequestSizeOptions {
         RESIZE_INSIDE
     }
 
-    private final f options;
+    private final CropImageOptions options;
     private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** The crop window, in the image's pixels. */
     private final RectF window = new RectF();
@@ -51,7 +55,7 @@ public class CropImageView extends View {
     private float lastX;
     private float lastY;
 
-    public CropImageView(Context context, f options) {
+    public CropImageView(Context context, CropImageOptions options) {
         super(context);
         this.options = options;
         dimPaint.setColor(0x99000000);
@@ -62,8 +66,8 @@ public class CropImageView extends View {
         bitmap = image;
         float width = image.getWidth();
         float height = image.getHeight();
-        if (options.m) {
-            float ratio = (float) options.n / options.o;
+        if (options.fixAspectRatio) {
+            float ratio = (float) options.aspectRatioX / options.aspectRatioY;
             width = Math.min(width, height * ratio);
             height = width / ratio;
         }
@@ -112,8 +116,8 @@ public class CropImageView extends View {
         Rect area = new Rect();
         window.round(area);
         Bitmap cropped = Bitmap.createBitmap(bitmap, area.left, area.top, area.width(), area.height());
-        float fit = Math.min((float) options.J / area.width(), (float) options.K / area.height());
-        if (options.L == j_2.RESIZE_INSIDE && options.J > 0 && options.K > 0 && fit < 1) {
+        float fit = Math.min((float) options.outputRequestWidth / area.width(), (float) options.outputRequestHeight / area.height());
+        if (options.outputRequestSizeOptions == RequestSizeOptions.RESIZE_INSIDE && options.outputRequestWidth > 0 && options.outputRequestHeight > 0 && fit < 1) {
             cropped = Bitmap.createScaledBitmap(cropped, Math.round(area.width() * fit), Math.round(area.height() * fit), true);
         }
         Bitmap shaped = Bitmap.createBitmap(cropped.getWidth(), cropped.getHeight(), Bitmap.Config.ARGB_8888);
@@ -128,7 +132,7 @@ public class CropImageView extends View {
     }
 
     private void addShape(Path path, RectF bounds) {
-        if (options.a == c.OVAL) {
+        if (options.cropShape == CropShape.OVAL) {
             path.addOval(bounds, Path.Direction.CW);
         } else {
             path.addRect(bounds, Path.Direction.CW);
