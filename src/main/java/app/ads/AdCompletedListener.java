@@ -13,10 +13,7 @@ public final class AdCompletedListener implements i.w.a.f.a {
 
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
-        InnovidAdController controller = this.owner;
-
-        Object[] args = new Object[0];
-        Timber.d("adCompleted", args);
-        controller.finish();
+        Timber.d("adCompleted");
+        this.owner.finish();
     }
 }

@@ -13,10 +13,7 @@ public final class AdErrorListener implements i.w.a.f.a {
 
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
-        InnovidAdController controller = this.owner;
-
-        Object[] args = new Object[0];
-        Timber.d("adError", args);
-        controller.finish();
+        Timber.d("adError");
+        this.owner.finish();
     }
 }

@@ -16,10 +16,7 @@ public final class AdFreeListener implements i.w.a.f.a {
      */
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
-        InnovidAdController controller = this.owner;
-
-        Object[] args = new Object[0];
-        Timber.d("adFree", args);
-        controller.adFree = true;
+        Timber.d("adFree");
+        this.owner.adFree = true;
     }
 }

@@ -13,13 +13,12 @@ public final class InnovidKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        InnovidAdWrapper wrapper = this.wrapper;
         Object[] args = new Object[2];
         args[0] = Integer.valueOf(keyCode);
         args[1] = Integer.valueOf(keyEvent.getAction());
         boolean handled = false;
         Log.d("InnovidAdWrapper", String.format("onKey(key: %s, action: %s)", args));
-        if (keyCode == 4 && keyEvent.getAction() == 0 && wrapper.webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && wrapper.webView.canGoBack()) {
             wrapper.webView.goBack();
             handled=true;
         }

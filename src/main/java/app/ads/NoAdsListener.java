@@ -13,10 +13,7 @@ public final class NoAdsListener implements i.w.a.f.a {
 
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
-        InnovidAdController controller = this.owner;
-
-        Object[] args = new Object[0];
-        Timber.d("noAds", args);
-        controller.finish();
+        Timber.d("noAds");
+        this.owner.finish();
     }
 }

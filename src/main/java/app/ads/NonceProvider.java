@@ -35,22 +35,22 @@ public class NonceProvider implements NonceGenerator {
         Timber.d("generateNonceForAdRequest");
         if(loader != null) {
             if (!TextUtils.isEmpty(nonce)) {
-                String vastUrl2Report = vastUrl;
+                String urlWithNonce = vastUrl;
                 if(vastUrl.contains("APP_nonce")) {
                     // Replaces every "APP_nonce" placeholder in the URL, not only the first.
-                    vastUrl2Report = vastUrl2Report.replace("APP_nonce", nonce);
+                    urlWithNonce = urlWithNonce.replace("APP_nonce", nonce);
                 }
 
-                ssaiVastRequest.load(adId,  vastUrl2Report, startCue, index, onComplete);
+                ssaiVastRequest.load(adId,  urlWithNonce, startCue, index, onComplete);
                 return;
             } else {
-                CODESContentObject cacheObject = (CODESContentObject) App.instance.services.playback().currentContent().orElse(null);
+                CODESContentObject currentContent = App.instance.services.playback().currentContent().orElse(null);
                 NonceRequest.Builder nonceRequestBuilder = NonceRequest.builder();
                 nonceRequestBuilder.continuousPlayback(Boolean.FALSE);
-                if(cacheObject != null) {
+                if(currentContent != null) {
                     // A description URL is sent only for a Video that has a non-empty share URL.
-                    if(cacheObject instanceof Video && !TextUtils.isEmpty(cacheObject.getShareUrl())) {
-                        nonceRequestBuilder.descriptionURL(cacheObject.getShareUrl());
+                    if(currentContent instanceof Video && !TextUtils.isEmpty(currentContent.getShareUrl())) {
+                        nonceRequestBuilder.descriptionURL(currentContent.getShareUrl());
                     }
                 }
                 nonceRequestBuilder.playerType("AcmePlayer");
@@ -83,12 +83,12 @@ public class NonceProvider implements NonceGenerator {
                         // Reads the nonce field that NonceSuccessListener sets. If it is still
                         // empty, the placeholder goes out unreplaced.
                         if(!TextUtils.isEmpty(nonce)) {
-                            String vastUrl2Report = vastUrl;
+                            String urlWithNonce = vastUrl;
                             if(vastUrl.contains("APP_nonce")) {
-                                vastUrl2Report = vastUrl2Report.replace("APP_nonce", nonce);
+                                urlWithNonce = urlWithNonce.replace("APP_nonce", nonce);
                             }
-                            Timber.d("Generated nonce is = %s", new Object[]{nonce});
-                            ssaiVastRequest.load(adId, vastUrl2Report, startCue, index, onComplete);
+                            Timber.d("Generated nonce is = %s", nonce);
+                            ssaiVastRequest.load(adId, urlWithNonce, startCue, index, onComplete);
                         } else {
                             ssaiVastRequest.load(adId, vastUrl, startCue, index, onComplete);
                         }

@@ -15,9 +15,8 @@ public final class NonceSuccessListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object nonceManager) {
-        NonceProvider nonceProvider = this.owner;
         NonceManager loadedManager = (NonceManager)nonceManager;
-        nonceProvider.manager = loadedManager;
-        nonceProvider.nonce = loadedManager.getNonce();
+        this.owner.manager = loadedManager;
+        this.owner.nonce = loadedManager.getNonce();
     }
 }

@@ -16,10 +16,7 @@ public final class OptInListener implements i.w.a.f.a {
      */
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
-        InnovidAdController controller = this.owner;
-
-        Object[] args = new Object[0];
-        Timber.d("optIn", args);
-        controller.optedIn = true;
+        Timber.d("optIn");
+        this.owner.optedIn = true;
     }
 }

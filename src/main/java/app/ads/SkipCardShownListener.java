@@ -9,7 +9,6 @@ public final class SkipCardShownListener implements i.w.a.f.a {
 
     @Override
     public final void a(i.w.a.g_2 source, Map map) {
-        Object[] args = new Object[0];
-        Timber.d("skipCardShown", args);
+        Timber.d("skipCardShown");
     }
 }

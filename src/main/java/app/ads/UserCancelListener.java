@@ -15,8 +15,7 @@ public final class UserCancelListener implements i.w.a.f.a {
     public final void a(i.w.a.g_2 source, Map map) {
         InnovidAdController controller = this.owner;
 
-        Object[] args = new Object[0];
-        Timber.d("userCancel", args);
+        Timber.d("userCancel");
         if (!controller.optedIn || (controller.optedIn && controller.adFree)) {
             controller.optedIn = false;
             controller.cancelled = true;

@@ -17,7 +17,7 @@ public class WebViewRemover implements Runnable {
     @Override
     public void run() {
         WebView webView = holder.webView;
-        if (webView != null && ((ViewGroup) webView.getParent()) != null) {
+        if (webView != null && webView.getParent() != null) {
             ((ViewGroup) holder.webView.getParent()).removeView(holder.webView);
         }
     }

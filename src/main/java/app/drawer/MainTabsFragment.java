@@ -88,25 +88,25 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 
 	public final void updateBadge (TabLayout.Tab tab, boolean selected) {
 		if (tab != null && tab.getCustomView() != null) {
-			View tv = tab.getCustomView().findViewById(R.id.tabBage);
+			View badge = tab.getCustomView().findViewById(R.id.tabBage);
 
 			// GONE rather than INVISIBLE, so a hidden badge takes no space.
 			int visibility = selected && FeatureFlags.notificationsEnabled() ? View.VISIBLE : View.GONE;
-			if (tv != null)
-				tv.setVisibility(visibility);
+			if (badge != null)
+				badge.setVisibility(visibility);
 		}
 	}
 
 	/**
-	 * Animates only when a view exists, overlay is on, the tab has no link and bAni is set;
+	 * Animates only when a view exists, overlay is on, the tab has no link and animate is set;
 	 * otherwise it swaps drawables or dims by tint.
 	 */
-	public final void animateTabIcon (TabLayout.Tab tab, boolean select, boolean bAni) {
-		if (tab.getCustomView() == null || !tabOverlay || sectionTabs.size() <= tab.getPosition() || sectionTabs.get(tab.getPosition()).getLink() != null || !bAni) {
+	public final void animateTabIcon (TabLayout.Tab tab, boolean select, boolean animate) {
+		if (tab.getCustomView() == null || !tabOverlay || sectionTabs.size() <= tab.getPosition() || sectionTabs.get(tab.getPosition()).getLink() != null || !animate) {
 			if (!TextUtils.isEmpty(sectionTabs.get(tab.getPosition()).getAuthenticatedIconByType (NavTab.IconType.ICON)) &&
 				!TextUtils.isEmpty(sectionTabs.get(tab.getPosition()).getAuthenticatedIconByType (NavTab.IconType.ICON_SELECTED))) {
 
-				ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.ui_tab_icon);
+				ImageView icon = tab.getCustomView().findViewById(R.id.ui_tab_icon);
 				if (icon != null) {
 					if (sectionTabs == null || context == null) { return; }
 					if (tab.getPosition() >= sectionTabs.size()) { return; }
@@ -121,7 +121,7 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 					}
 				}
 			} else {
-				ImageView icon = (ImageView) tab.getCustomView().findViewById(R.id.ui_tab_icon);
+				ImageView icon = tab.getCustomView().findViewById(R.id.ui_tab_icon);
 				if (icon != null) {
 					if (!select) {
 						// ARGB black at alpha 0x33 (51 of 255, about 20%) darkens the unselected
@@ -153,12 +153,12 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 		if (sectionTabs.contains (tab)) {
 			int tabIndex = sectionTabs.indexOf(tab);
 			if (tabIndex >= 0 && tabLayout != null) {
-				TabLayout.Tab tabView = tabLayout.getTabAt(tabIndex);
-				if (tabView != null) {
-					// The selection callbacks g and l read an Integer from this field and pass it
+				TabLayout.Tab targetTab = tabLayout.getTabAt(tabIndex);
+				if (targetTab != null) {
+					// onTabSelected and onTabReselected read an Integer from this tag and pass it
 					// to showSection as the extra.
-					tabView.setTag(count);
-					tabView.select();
+					targetTab.setTag(count);
+					targetTab.select();
 				}
 			}
 		}
@@ -198,8 +198,8 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 	}
 
 	@Override public void onTabSelected (TabLayout.Tab tab) {
-		// The pending Integer is used once and cleared, so a later g without a new count falls
-		// through to reselectSection.
+		// The pending Integer is used once and cleared, so a later onTabReselected without a new
+		// count falls through to reselectSection.
 		int data = 0;
 		if (tab.getTag() instanceof Integer) {
 			data = (int) tab.getTag();
@@ -276,11 +276,11 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 	public List<NavTab> sectionTabs = new ArrayList<NavTab>();
 	public List<NavTab> extraTabs = new ArrayList<NavTab>();
 
-	@Override public void bindView (AppCompatActivity v, NavigationBar.Listener callback) {
-		super.bindView(v, callback);
+	@Override public void bindView (AppCompatActivity activity, NavigationBar.Listener callback) {
+		super.bindView(activity, callback);
 
 		// A tabHeight of 0 leaves the layout heights as inflated.
-		tabHeight = (int) appTheme.map(AppTheme::resolveTabHeight).orElse(0);
+		tabHeight = appTheme.map(AppTheme::resolveTabHeight).orElse(0);
 		tabOverlay = appTheme.map(AppTheme::isTabUseOverlay).orElse(Boolean.FALSE);
 		tabBackground = appTheme.map(AppTheme::getTabBackground).orElse(null);
 		appColor = appTheme.map(AppTheme::resolveAppColor).orElse(0);
@@ -289,10 +289,10 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 
 		this.callback = callback;
 
-		tabLayout = v.findViewById(R.id.tabLayout);
-		tabBarBackgroundLayout = v.findViewById(R.id.llTabBarBg);
-		tabBarBackground = v.findViewById(R.id.tabBarBg);
-		tabBarDivider = v.findViewById(R.id.tabBarDivider);
+		tabLayout = activity.findViewById(R.id.tabLayout);
+		tabBarBackgroundLayout = activity.findViewById(R.id.llTabBarBg);
+		tabBarBackground = activity.findViewById(R.id.tabBarBg);
+		tabBarDivider = activity.findViewById(R.id.tabBarDivider);
 
 		tabLayout.setOnTabSelectedListener(this);
 		tabLayout.setTabRippleColor(null);
@@ -338,14 +338,14 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 			// Defaults are a white bar with a 1 px opaque grey divider; a tabBackground containing
 			// '#' sets both colors.
 			String tabBackgroundColor = "#ffffff";
-			int bThemeColor = 0xffaaaaaa;
+			int dividerColor = 0xffaaaaaa;
 			if (tabBackground != null && tabBackground.indexOf("#") > -1) {
 				tabBackgroundColor = tabBackground;
-				bThemeColor = ViewUtils.parseColor(tabBackgroundColor);
+				dividerColor = ViewUtils.parseColor(tabBackgroundColor);
 			}
 			ViewUtils.setBackground (context, tabBarBackground, tabBackgroundColor);
 			tabBarDivider.getLayoutParams().height = 1;
-			tabBarDivider.setBackgroundColor(bThemeColor);
+			tabBarDivider.setBackgroundColor(dividerColor);
 		}
 
 		tabLayout.removeAllTabs();
@@ -356,24 +356,24 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 
 			// A tab's own color wins over appColor, and one account's "record" tab is forced
 			// transparent.
-			int regColor = appColor;
+			int tabColor = appColor;
 			if (!TextUtils.isEmpty(tab.getColor())) {
-				regColor = ViewUtils.parseColor(tab.getColor());
+				tabColor = ViewUtils.parseColor(tab.getColor());
 			}
 			String currentAccountId = AccountManager.getAccountId();
 			if ("record".equals(tab.getSection()) &&
 				currentAccountId != null && currentAccountId.equalsIgnoreCase("ToonGoggles")) {
-				regColor = Color.TRANSPARENT;
+				tabColor = Color.TRANSPARENT;
 			}
-			boolean bExternalLinkingSection = tab.getLink() != null;
+			boolean isLinkTab = tab.getLink() != null;
 
 			View tabView = LayoutInflater.from (context).inflate (R.layout.layout_tab_indicator, null);
 			if (backgroundId != 0) {
-				ImageView tabIconBackground = (ImageView) tabView.findViewById (R.id.ui_tab_background);
+				ImageView tabIconBackground = tabView.findViewById (R.id.ui_tab_background);
 				tabIconBackground.setImageResource (backgroundId);
 			}
 			if (iconId != 0) {
-				AppCompatImageView icon = (AppCompatImageView) tabView.findViewById (R.id.ui_tab_icon);
+				AppCompatImageView icon = tabView.findViewById (R.id.ui_tab_icon);
 				if (tabHeight != 0) {
 					// Example: tabHeight 50 px gives a 65 px icon, truncated toward zero.
 					icon.getLayoutParams ().width = (int) (tabHeight * 1.3);
@@ -381,9 +381,9 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 				}
 				icon.setImageResource (iconId);
 				// Tinted only when there is no selected icon and no overlay; link tabs stay black
-				// because l never activates them.
+				// because onTabSelected never activates them.
 				if (selectedIconId == 0 && !tabOverlay) {
-					if (!bExternalLinkingSection) {
+					if (!isLinkTab) {
 						int[][] states = new int[][] {
 							new int[] { android.R.attr.state_activated },
 							new int[] { -android.R.attr.state_activated },
@@ -409,8 +409,8 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 
 			// Color.TRANSPARENT is 0, so a transparent tab shows the top strip and leaves the
 			// bottom strip uncolored.
-			if (regColor != 0) {
-				bottomColor.setBackgroundColor (regColor);
+			if (tabColor != 0) {
+				bottomColor.setBackgroundColor (tabColor);
 			} else {
 				topColor = tabView.findViewById (R.id.ui_tab_top_color);
 				if (topColor != null) {
@@ -418,16 +418,14 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 				}
 			}
 
-			View tv = tabView.findViewById(R.id.tabBage);
-			if (tv != null) {
+			View badge = tabView.findViewById(R.id.tabBage);
+			if (badge != null) {
 				// The badge is an oval in appColor.
-				int bTheme = appColor;
-
 				GradientDrawable bubbleDrawable = new GradientDrawable();
-				bubbleDrawable.setColor(bTheme);
+				bubbleDrawable.setColor(appColor);
 				bubbleDrawable.setShape(GradientDrawable.OVAL);
 
-				tv.setBackground(bubbleDrawable);
+				badge.setBackground(bubbleDrawable);
 			}
 
 			TabLayout.Tab newTab = tabLayout.newTab();
@@ -450,9 +448,9 @@ public class MainTabsFragment extends BaseContentFragment implements TabLayout.O
 			// Bounds are checked against the tab count, since sectionTabs can outgrow the tab
 			// layout.
 			if (tabIndex >= 0 && tabLayout != null && tabLayout.getTabCount () > tabIndex) {
-				TabLayout.Tab tabView = tabLayout.getTabAt(tabIndex);
-				if (tabView != null) {
-					tabView.select();
+				TabLayout.Tab targetTab = tabLayout.getTabAt(tabIndex);
+				if (targetTab != null) {
+					targetTab.select();
 				}
 			}
 		}

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ammo.runtime.tv.R;
 
-import app.core.constants.AppConstants;
 import app.core.AccountManager;
 import app.main.core.navigation.UserProfileNavigator;
 import app.remoteconfig.AppTheme;
@@ -99,9 +98,8 @@ public class SideMenuDrawer extends BaseDrawerMenu {
             }
         }else{
             final View backgroundView = findView(R.id.mainDrawer);
-            final int drawerColor = menuColor;
             if(backgroundView != null){
-                backgroundView.setBackgroundColor(drawerColor);
+                backgroundView.setBackgroundColor(menuColor);
             }
         }
     }
@@ -122,7 +120,6 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
     @Override
     public int getFullWidth(){
-        Integer defaultWidth = AppConstants.DRAWER_WIDTH_DEFAULT;
         return scaledWidth(baseWidth);
     }
 
@@ -164,11 +161,10 @@ public class SideMenuDrawer extends BaseDrawerMenu {
     public void animateDrawerWidth(final int width){
         Timber.d("updateDrawerWidth %s",width);
         if(drawerView != null ){
-            ValueAnimator va = ValueAnimator.ofInt(drawerView.getMeasuredWidth(), width);
-            va.addUpdateListener(new WidthAnimatorListener(drawerView));
-            int mDuration = 400;
-            va.setDuration(mDuration);
-            va.start();
+            ValueAnimator animator = ValueAnimator.ofInt(drawerView.getMeasuredWidth(), width);
+            animator.addUpdateListener(new WidthAnimatorListener(drawerView));
+            animator.setDuration(400);
+            animator.start();
         }
     }
 
@@ -217,12 +213,12 @@ public class SideMenuDrawer extends BaseDrawerMenu {
             if (UserSettings.isLoggedIn()) {
                 addAccountItems();
             } else {
-                String s = null;
+                String iconName = null;
                 // Only TV-styled menus give the login item an icon name; otherwise it is null.
                 if(useTvIcons || isTv){
-                    s = "feature_authenticate_tvos";
+                    iconName = "feature_authenticate_tvos";
                 }
-                itemContainer.addView(createItemView(new NavItem(s, getString(R.string.login_register), UserProfileNavigator.buildLink("loginregister"),null)));
+                itemContainer.addView(createItemView(new NavItem(iconName, getString(R.string.login_register), UserProfileNavigator.buildLink("loginregister"),null)));
             }
         }
 
@@ -315,7 +311,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
     public void onStart() {}
 
     @Override
-    public void bindView(AppCompatActivity view, DrawerHost.Listener l){
+    public void bindView(AppCompatActivity activity, DrawerHost.Listener listener){
         // Theme values are read first because the view setup below uses drawerWidthPx and gravity.
         gravity = theme.map(AppTheme::getTvSideMenuVerticalAlignment).orElse("center");
         marginPx = theme.map(AppTheme::resolveTvSideMenuInset).orElse(0);
@@ -324,7 +320,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
         expandedWidth = theme.map(AppTheme::resolveTvSideMenuActiveWidth).map(ExpandedWidthMapper.INSTANCE).orElse(0);
         widthRatio = theme.map(AppTheme::resolveTvSideMenuIconWidth).orElse(0.33f);
         final FrameLayout.LayoutParams layoutParams;
-        final ScrollView scrollView = (ScrollView) view.findViewById(R.id.drawerScrollView);
+        final ScrollView scrollView = activity.findViewById(R.id.drawerScrollView);
         // The scroll container takes no focus, so D-pad focus lands on the items.
         scrollView.setFocusable(false);
         scrollView.setFocusableInTouchMode(false);
@@ -341,7 +337,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
             layoutParams.topMargin = 0;
             scrollView.setLayoutParams(layoutParams);
         }
-        drawerView = view.findViewById(R.id.mainDrawer);
+        drawerView = activity.findViewById(R.id.mainDrawer);
         drawerView.setVisibility(isTv ? View.VISIBLE : View.GONE);
         drawerView.getLayoutParams().width = drawerWidthPx;
         // Keys are whole links. Settings shares the parental-controls icon, and the language icon
@@ -356,10 +352,10 @@ public class SideMenuDrawer extends BaseDrawerMenu {
                 put("nav://settings",R.drawable.feature_parentalcontrols_tvos);
                 put("nav://premium", R.drawable.feature_premium_tvos);
                 put("nav://menuclose",R.drawable.feature_back_tvos);
-                put("nav://language_settings", ViewUtils.getDrawableId(view,"feature_language_tvos"));
+                put("nav://language_settings", ViewUtils.getDrawableId(activity,"feature_language_tvos"));
             }
         };
-        super.bindView(view,l);
+        super.bindView(activity,listener);
     }
 
     @Override
@@ -371,7 +367,7 @@ public class SideMenuDrawer extends BaseDrawerMenu {
     public boolean onBackPressed(){
         if(isTv){
             if(isOpen){
-                ViewUtils.ifNotNull(host,c -> c.post(c::requestFocus));
+                ViewUtils.ifNotNull(host,hostView -> hostView.post(hostView::requestFocus));
             } else {
                 openDrawer();
             }
@@ -443,18 +439,18 @@ public class SideMenuDrawer extends BaseDrawerMenu {
 
         @Override
         public boolean onItemClick(final View view) {
-            Object drawer = Optional.ofNullable(menuRef.get()).orElse(null);
+            SideMenuDrawer drawer = menuRef.get();
             if (drawer != null) {
-                DrawerCloser.INSTANCE.accept((SideMenuDrawer) drawer);
+                DrawerCloser.INSTANCE.accept(drawer);
             }
             return true;
         }
 
         @Override
         public boolean onItemLongClick(View view) {
-            Object drawer = Optional.ofNullable(menuRef.get()).orElse(null);
+            SideMenuDrawer drawer = menuRef.get();
             if (drawer != null) {
-                DrawerCloser.INSTANCE.accept((SideMenuDrawer) drawer);
+                DrawerCloser.INSTANCE.accept(drawer);
             }
             return true;
         }

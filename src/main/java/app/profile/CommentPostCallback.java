@@ -10,7 +10,6 @@ import com.codes.network.content.DataContent;
 import com.codes.network.exception.DataRequestException;
 
 import app.core.AccountManager;
-import app.core.analytics.UiBridge;
 import app.core.api.Result;
 import app.core.api.ResultCallback;
 import app.core.events.CommentAddedEvent;
@@ -44,9 +43,9 @@ public final class CommentPostCallback implements ResultCallback {
                     .getObjects();
             Timber.d("Comment added");
             commentFragment.commentInput.setText("");
-            ((UiBridge) App.instance.container.getUiBridge())
+            App.instance.container.getUiBridge()
                 .trackEvent(R.string.event_comment_posted);
-            ((UiBridge) App.instance.container.getUiBridge())
+            App.instance.container.getUiBridge()
                 .trackAction(commentFragment.getActivity(), AccountManager.ActionType.COMMENT);
             if (!children.isEmpty()) {
                 final Comment comment = ((Comment)children.get(0));

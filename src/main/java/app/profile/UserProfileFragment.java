@@ -39,8 +39,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import app.core.analytics.AnalyticsManager;
-import app.core.api.CODESApiService;
 import app.core.api.CODESApiServiceImpl;
 import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
@@ -82,7 +80,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
     public TextView postsCountView;
     public TextView followersCountView;
     public TextView followingCountView;
-    public int cachedColor;
+    public int profileImageColor;
     public String userId;
     public UserInfo userInfo;
     public String pendingCropType = null;
@@ -128,7 +126,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         // Categories are fully opaque only while the bar is fully expanded. They drop to half
         // opacity at any other offset.
         if (categoriesLayout != null) {
-            categoriesLayout.setAlpha(isAppBarExpanded() ? 0x1 : 0.5f);
+            categoriesLayout.setAlpha(isAppBarExpanded() ? 1f : 0.5f);
         }
     }
 
@@ -144,14 +142,14 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent extra) {
-        super.onActivityResult(requestCode, resultCode, extra);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Both crop launches in onClick use this request code. pendingCropType tells which upload
         // to run.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = null;
-            if (extra != null) {
-                result = (CropImage.ActivityResult) extra.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
+            if (data != null) {
+                result = (CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             }
 
             if (resultCode == Activity.RESULT_OK) {
@@ -159,25 +157,24 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 String type = pendingCropType;
                 Timber.d("ImageUri: %s, type: %s", filePath, type);
                 // Falls back to "0" when nobody is signed in or the primary id is empty.
-                String user = "0";
-                UserInfo userInfo = UserSettings.currentUser.getValue();
-                if (userInfo != null) {
-                    String userId = userInfo.getPrimaryId();
-                    if (!TextUtils.isEmpty(userId)) {
-                        user = userId;
+                String ownerId = "0";
+                UserInfo signedInUser = UserSettings.currentUser.getValue();
+                if (signedInUser != null) {
+                    String signedInId = signedInUser.getPrimaryId();
+                    if (!TextUtils.isEmpty(signedInId)) {
+                        ownerId = signedInId;
                     }
                 }
                 // Builds type_user_millis.jpg, for example "avatar_42_123.jpg". The millisecond
                 // suffix gives repeated uploads distinct names.
                 String name = String.format(Locale.getDefault(),
-                    "%1$s_%2$s_%3$d.jpg", type, user, System.currentTimeMillis());
+                    "%1$s_%2$s_%3$d.jpg", type, ownerId, System.currentTimeMillis());
                 // Only "avatar" and "background" start an upload. Any other type, including null,
                 // is dropped.
                 if ("avatar".equalsIgnoreCase(type)) {
-                    CODESApiService service = App.instance.container.apiService;
+                    CODESApiServiceImpl client = App.instance.container.apiService;
                     File file = new File(filePath);
                     AvatarUploadCallback callback = new AvatarUploadCallback(this);
-                    CODESApiServiceImpl client = (CODESApiServiceImpl) service;
                     Endpoint endpoint = client.endpoints.get("upload_profile_avatar");
                     // The endpoint's request supplies the url and headers. The upload copies them
                     // and adds the file and a "name" param equal to the file name.
@@ -185,19 +182,18 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     UploadRequest upload = new UploadRequest(request.url, request.endpoint, request.headers);
                     upload.file = file;
                     upload.fileName = name;
-                    upload.params.put("name", String.valueOf(name));
+                    upload.params.put("name", name);
                     client.execute("upload_profile_avatar", upload, new UploadResponseHandler<>(callback, upload.endpoint));
                 } else if ("background".equalsIgnoreCase(type)) {
-                    CODESApiService service = App.instance.container.apiService;
+                    CODESApiServiceImpl client = App.instance.container.apiService;
                     File file = new File(filePath);
                     BackgroundUploadCallback callback = new BackgroundUploadCallback(this);
-                    CODESApiServiceImpl client = (CODESApiServiceImpl) service;
                     Endpoint endpoint = client.endpoints.get("upload_profile_background");
                     Request request = client.requestFactory.create(endpoint);
                     UploadRequest upload = new UploadRequest(request.url, request.endpoint, request.headers);
                     upload.file = file;
                     upload.fileName = name;
-                    upload.params.put("name", String.valueOf(name));
+                    upload.params.put("name", name);
                     client.execute("upload_profile_background", upload, new UploadResponseHandler<>(callback, upload.endpoint));
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
@@ -212,68 +208,65 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int id = view.getId();
         final Context context = getContext();
-        if (i == R.id.followersLabelView
-                || i == R.id.followersValueView) {
+        if (id == R.id.followersLabelView
+                || id == R.id.followersValueView) {
             // Opens the list only when hosted by CODESMainActivity; elsewhere the tap does
             // nothing. The viewed userInfo is passed as it is and may be null.
             if (context instanceof CODESMainActivity) {
-                final CODESMainActivity m = (CODESMainActivity) context;
-                final Fragment fd = new UserListFragment();
+                final CODESMainActivity activity = (CODESMainActivity) context;
+                final Fragment fragment = new UserListFragment();
                 final Bundle args = new Bundle();
                 args.putSerializable("key_display_type", UserListFragment.DisplayType.FOLLOWERS);
                 args.putSerializable("key_user_info", userInfo);
-                fd.setArguments(args);
-                m.showFragment(fd, null);
+                fragment.setArguments(args);
+                activity.showFragment(fragment, null);
             }
-        } else if (i == R.id.followingLabelView
-                || i == R.id.followingValueView) {
+        } else if (id == R.id.followingLabelView
+                || id == R.id.followingValueView) {
             if (context instanceof CODESMainActivity) {
-                final CODESMainActivity m = (CODESMainActivity) context;
-                final Fragment ff = new UserListFragment();
+                final CODESMainActivity activity = (CODESMainActivity) context;
+                final Fragment fragment = new UserListFragment();
                 final Bundle args = new Bundle();
                 args.putSerializable("key_display_type", UserListFragment.DisplayType.FOLLOWING);
                 args.putSerializable("key_user_info", userInfo);
-                ff.setArguments(args);
-                m.showFragment(ff, null);
+                fragment.setArguments(args);
+                activity.showFragment(fragment, null);
             }
-        } else if (i == R.id.postsLabelView
-                || i == R.id.postsValueView) {
+        } else if (id == R.id.postsLabelView
+                || id == R.id.postsValueView) {
             // Collapses the app bar at once, without animation.
             if (appBar != null) {
-                final boolean animate = false;
-                appBar.setExpanded(animate);
+                appBar.setExpanded(false);
             }
-        } else if (i == R.id.pointsLabelView
-                || i == R.id.pointsValueView) {
+        } else if (id == R.id.pointsLabelView
+                || id == R.id.pointsValueView) {
             UserProfileNavigator.navigateTo("leaderboard");
-        } else if (i == R.id.followView) {
+        } else if (id == R.id.followView) {
             // A signed-out user only gets a toast. When signed in, the request follows the current
             // isFollowing state, and nothing is sent without social data. On success
             // FollowCallback re-reads the social data.
-            final boolean uen = UserSettings.isLoggedIn();
-            if (!uen) {
-                final Context c = getContext();
-                ViewUtils.showToast(c, R.string.follow_login);
+            final boolean loggedIn = UserSettings.isLoggedIn();
+            if (!loggedIn) {
+                ViewUtils.showToast(context, R.string.follow_login);
             } else {
-                final Optional<UserSocial> stt = userInfo.getSocial();
-                final UserSocial sie = stt.orElse(null);
-                if (sie != null) {
-                    if (sie.isFollowing()) {
-                        ((CODESApiServiceImpl) App.instance.container.apiService)
+                final UserSocial social = userInfo.getSocial().orElse(null);
+                if (social != null) {
+                    if (social.isFollowing()) {
+                        App.instance.container.apiService
                                 .unfollow(userId, new FollowCallback(this));
                     } else {
-                        ((CODESApiServiceImpl) App.instance.container.apiService)
+                        App.instance.container.apiService
                                 .follow(userId, new FollowCallback(this));
                     }
                 }
             }
-        } else if (i == R.id.edit_profile_button) {
+        } else if (id == R.id.edit_profile_button) {
             final Uri uri = new Uri.Builder()
                     .scheme("form").authority("profile_edit").build();
             UserProfileNavigator.openUri(uri);
-        } else if (i == R.id.avatarView) {
+        } else if (id == R.id.avatarView) {
             // Only the signed-in user's own profile, in the "profile" display type, can change its
             // avatar. pendingCropType must be set before the launch so the result can be routed.
             if (userInfo != null) {
@@ -303,7 +296,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     }
                 }
             }
-        } else if (i == R.id.headerBackgroundView) {
+        } else if (id == R.id.headerBackgroundView) {
             // Same flow as the avatar, but the result is uploaded as "background" with its own
             // crop settings.
             if (userInfo != null) {
@@ -333,7 +326,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     }
                 }
             }
-        } else if (i == R.id.moreDetailsView) {
+        } else if (id == R.id.moreDetailsView) {
             // Shows the viewed user's details, the signed-in user's as last changed from
             // UserSettings.currentUser. Nothing opens when that user has no social data.
             final UserInfo user = UserSettings.isCurrentUser(userInfo) ? UserSettings.currentUser.getValue() : userInfo;
@@ -348,11 +341,10 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
     }
 
     @Override
-    public void onCreate(Bundle icicle) {
-        super.onCreate(icicle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Color 0 is used when the theme gives no profile image color.
-        Integer defaultColor = 0;
-        cachedColor = (Integer) appTheme.map(AppTheme::getProfileImageColor).orElse(defaultColor);
+        profileImageColor = appTheme.map(AppTheme::getProfileImageColor).orElse(0);
         final Bundle args = getArguments();
         // A "key_user" argument supplies both the user and its id; without it, only the "UserId"
         // string is read. With no arguments both fields stay null.
@@ -364,14 +356,13 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 userId = args.getString("UserId");
             }
         }
-        final Optional<UserInfo> tt = fetchUserInfo();
-        final UserInfo entity = tt.orElse(null);
+        final UserInfo headerUser = fetchUserInfo().orElse(null);
         // Marks the header user as "profile", the display type that the edit and crop checks
         // require.
-        if (entity != null) {
-            entity.setDisplayType("profile");
+        if (headerUser != null) {
+            headerUser.setDisplayType("profile");
         }
-        ((AnalyticsManager) App.instance.container.analytics())
+        App.instance.container.analytics()
                 .trackEvent(R.string.event_user_profile_viewed);
     }
 
@@ -404,8 +395,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         moreDetailsView = view.findViewById(R.id.moreDetailsView);
         // Hidden up front; the fetch path below calls showLoading when a request is needed.
         if (loadingView != null) {
-            final int gone = View.GONE;
-            loadingView.setVisibility(gone);
+            loadingView.setVisibility(View.GONE);
         }
         bindLabel(view, R.id.postsLabelView);
         bindLabel(view, R.id.followersLabelView);
@@ -431,16 +421,15 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         // A radius of half the image size makes the image frame a circle.
         imageLayout.setCornerRadius(imageSize * 0.5f);
         final int strokeColor = Color.WHITE;
-        final int backgroundColor = cachedColor;
+        final int backgroundColor = profileImageColor;
         imageLayout.setColors(strokeColor, backgroundColor);
-        final int a = accentColor;
-        followButton.setTextColor(a);
-        moreDetailsView.setTextColor(a);
-        final int backgroundColor2 = !ViewUtils.isDarkColor(backgroundMode) ? Color.WHITE : Color.BLACK;
-        headerView.setBackgroundColor(backgroundColor2);
+        followButton.setTextColor(accentColor);
+        moreDetailsView.setTextColor(accentColor);
+        final int headerColor = !ViewUtils.isDarkColor(backgroundMode) ? Color.WHITE : Color.BLACK;
+        headerView.setBackgroundColor(headerColor);
         // The gradient runs from half to full opacity of the header background color.
-        moreDetailsView.setBackground(ViewUtils.createGradient(new int[]{ViewUtils.colorWithAlpha(backgroundColor2, 0.5f),
-                ViewUtils.colorWithAlpha(backgroundColor2, 1f)}, false));
+        moreDetailsView.setBackground(ViewUtils.createGradient(new int[]{ViewUtils.colorWithAlpha(headerColor, 0.5f),
+                ViewUtils.colorWithAlpha(headerColor, 1f)}, false));
         appBar.addOnOffsetChangedListener(this);
         editProfileButton.setOnClickListener(this);
         avatarView.setOnClickListener(this);
@@ -450,18 +439,16 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         if (section != null) {
             updateUsername();
             reloadUser();
-            final Optional<UserInfo> infoUser = fetchUserInfo();
-            final UserInfo i = infoUser.orElse(null);
-            if (i != null
-                    && UserSettings.isCurrentUserId(i.getId())) {
+            final UserInfo headerUser = fetchUserInfo().orElse(null);
+            if (headerUser != null
+                    && UserSettings.isCurrentUserId(headerUser.getId())) {
                 UserSettings.currentUser.observe(getViewLifecycleOwner(), new UserChangeObserver(this));
             }
         } else if (!TextUtils.isEmpty(userId)) {
             showLoading();
-            final CODESApiService service = App.instance.container.apiService;
+            final CODESApiServiceImpl client = App.instance.container.apiService;
             final String id = userId;
             final UserProfileLoadCallback callback = new UserProfileLoadCallback(this);
-            final CODESApiServiceImpl client = (CODESApiServiceImpl) service;
             final Endpoint endpoint = client.endpoints.get("get_section");
             final Request request = client.requestFactory.create(endpoint);
             request.params.put("id", String.valueOf(id));
@@ -471,10 +458,10 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         final View bgView = view.findViewById(R.id.backgroundContainer);
         if (bgView != null) {
             // Full screen width with a 16:9 height.
-            final float ratio = ScreenUtils.getScreenWidth();
-            bgView.getLayoutParams().width = (int) ratio;
+            final float screenWidth = ScreenUtils.getScreenWidth();
+            bgView.getLayoutParams().width = (int) screenWidth;
             // For example, a width of 1080 gives 1080 / 1.777... = 607 after truncation.
-            bgView.getLayoutParams().height = (int) (ratio / (16f / 9f));
+            bgView.getLayoutParams().height = (int) (screenWidth / (16f / 9f));
         }
     }
 
@@ -494,14 +481,14 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             final float diameter = resources.getDimension(R.dimen.user_profile_image_size);
             final float radius = diameter / 2f;
             // Centers the edit button on the avatar's edge at 225 degrees.
-            final PointF to = new PointF(
+            final PointF editButtonPos = new PointF(
                     (float) (radius + radius * Math.cos(Math.toRadians(225.0))) - size / 2f,
                     (float) (radius + radius * Math.sin(Math.toRadians(225.0))) - size / 2f
             );
             // For example, diameter 100 and size 24 give radius 50, so x = y = 50 - 35.36 - 12 =
             // 2.64.
-            editAvatarButton.setX(to.x);
-            editAvatarButton.setY(to.y);
+            editAvatarButton.setX(editButtonPos.x);
+            editAvatarButton.setY(editButtonPos.y);
         } else {
             editProfileButton.setVisibility(View.GONE);
             editBannerButton.setVisibility(View.GONE);
@@ -522,18 +509,17 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
      */
     public final void bindUserInfo(final UserInfo info) {
         if (info != null) {
-            final Optional<UserSocial> social = info.getSocial();
-            final UserSocial s = social.orElse(null);
-            if (s != null) {
+            final UserSocial social = info.getSocial().orElse(null);
+            if (social != null) {
                 // Max lines are lifted before the new text is set. DetailsLayoutRunnable is posted
                 // so it runs after this call returns, not inline.
                 detailsText.setMaxLines(Integer.MAX_VALUE);
-                final String detailsString = ViewUtils.formatDetails(info.getScreenName(), s.getBiography());
+                final String detailsString = ViewUtils.formatDetails(info.getScreenName(), social.getBiography());
                 detailsText.setText(ViewUtils.linkify(detailsString, this, fonts.getPrimaryStyle()));
                 detailsText.post(new DetailsLayoutRunnable(this));
-                postsCountView.setText(s.getNumPosts());
-                followersCountView.setText(s.getNumFollowers());
-                followingCountView.setText(s.getNumFollowing());
+                postsCountView.setText(social.getNumPosts());
+                followersCountView.setText(social.getNumFollowers());
+                followingCountView.setText(social.getNumFollowing());
             }
             final List<MetaItem> categories = info.getCategories();
             // getCategories must not return null. An empty list leaves the layout's visibility
@@ -548,22 +534,22 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 // A corner radius of half the height gives each chip rounded pill ends.
                 final float radius = height * 0.5f;
                 for (final MetaItem category: categories) {
-                    final TextView v = new TextView(getContext());
-                    v.setText(category.getName());
+                    final TextView chip = new TextView(getContext());
+                    chip.setText(category.getName());
                     final GradientDrawable background = new GradientDrawable();
                     background.setColor(accentColor);
                     background.setCornerRadius(radius);
-                    v.setBackground(background);
-                    ViewUtils.applyFont(v, fonts.getPrimaryStyle(),
+                    chip.setBackground(background);
+                    ViewUtils.applyFont(chip, fonts.getPrimaryStyle(),
                             fonts.getSecondaryStyle().size);
-                    v.setTextColor(Color.WHITE);
-                    v.setGravity(Gravity.CENTER);
-                    v.setOnClickListener(new CategoryClickListener(this, category));
+                    chip.setTextColor(Color.WHITE);
+                    chip.setGravity(Gravity.CENTER);
+                    chip.setOnClickListener(new CategoryClickListener(this, category));
                     final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                     int spacing = this.padding;
                     // Left, top and bottom margins of one spacing each, with no right margin.
                     params.setMargins(spacing, spacing, 0, spacing);
-                    categoriesLayout.addView(v, params);
+                    categoriesLayout.addView(chip, params);
                 }
             }
             final Optional<Gamification> game = info.getGamification();

@@ -455,7 +455,6 @@ public final class AppConfig extends BaseConfig {
     }
 
     public String getJwPlayerFeaturedId() {
-        Integer platformId = AppConstants.platformId;
         return this.jwPlayerFeaturedId;
     }
 
@@ -464,7 +463,6 @@ public final class AppConfig extends BaseConfig {
     }
 
     public String getJwPlayerSearchId() {
-        Integer platformId = AppConstants.platformId;
         return this.jwPlayerSearchId;
     }
 
@@ -503,7 +501,6 @@ public final class AppConfig extends BaseConfig {
     }
 
     public boolean isSocialPullToRefreshEnabled() {
-        Integer platformId = AppConstants.platformId;
         return Optional.ofNullable(this.socialPullToRefreshEnabled).orElse(false);
     }
 
@@ -663,7 +660,6 @@ public final class AppConfig extends BaseConfig {
     }
 
     public String getAdjustAppToken() {
-        Integer platformId = AppConstants.platformId;
         return adjustAppToken;
     }
 
@@ -685,7 +681,6 @@ public final class AppConfig extends BaseConfig {
     }
 
     public Map<String, String> getAdjustEventTokens() {
-        Integer platformId = AppConstants.platformId;
         return adjustEventTokens;
     }
 
@@ -694,7 +689,6 @@ public final class AppConfig extends BaseConfig {
     }
 
     public String getAdjustS2SToken() {
-        Integer platformId = AppConstants.platformId;
         return adjustS2SToken;
     }
 
@@ -820,7 +814,6 @@ public final class AppConfig extends BaseConfig {
         // At releaseLevel 2 and above the remote value is ignored and a fixed string is returned.
         // At 0 or 1 this returns cmpSourcePointAccountId, which may be null.
         if (AppConstants.releaseLevel > 1) {
-            Integer platformId = AppConstants.platformId;
             return "YOUR_SOURCEPOINT_ACCOUNT_ID";
         }
         return cmpSourcePointAccountId;
@@ -833,20 +826,16 @@ public final class AppConfig extends BaseConfig {
     public String getCmpSourcePointGdprPmId() {
         // Same releaseLevel rule as getCmpSourcePointAccountId.
         if (AppConstants.releaseLevel > 1) {
-            Integer platformId = AppConstants.platformId;
             return "YOUR_SOURCEPOINT_GDPR_PM_ID";
         }
-        Integer platformId = AppConstants.platformId;
         return cmpSourcePointGDPRPMId;
     }
 
     public String getCmpSourcePointPropertyId() {
         // Same releaseLevel rule as getCmpSourcePointAccountId.
         if (AppConstants.releaseLevel > 1) {
-            Integer platformId = AppConstants.platformId;
             return "YOUR_SOURCEPOINT_PROPERTY_ID";
         }
-        Integer platformId = AppConstants.platformId;
         return cmpSourcePointPropertyId;
     }
 
@@ -857,10 +846,8 @@ public final class AppConfig extends BaseConfig {
     public String getCmpSourcePointPropertyName() {
         // Same releaseLevel rule as getCmpSourcePointAccountId.
         if (AppConstants.releaseLevel > 1) {
-            Integer platformId = AppConstants.platformId;
             return "YOUR_SOURCEPOINT_PROPERTY_NAME";
         }
-        Integer platformId = AppConstants.platformId;
         return cmpSourcePointPropertyName;
     }
 
@@ -942,7 +929,6 @@ public final class AppConfig extends BaseConfig {
         if (this.languageSettingsEnabled != null && this.languageSettingsEnabled) {
             return true;
         }
-        Integer platformId = AppConstants.platformId;
         return false;
     }
 

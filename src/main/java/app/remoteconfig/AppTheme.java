@@ -9,10 +9,8 @@ import android.text.TextUtils;
 import com.codes.app.App;
 
 import app.core.AccountManager;
-import app.core.constants.AppConstants;
 import app.core.user.DeviceUtils;
 import app.remoteconfig.ConfigKey;
-import app.ui.component.AppComponent;
 import app.main.ui.util.ViewUtils;
 import com.google.gson.Gson;
 
@@ -972,41 +970,36 @@ public final class AppTheme extends ThemeBase {
     }
 
     public float resolveProductOfferingTermsFontFactor() {
-        Integer appConstant = AppConstants.APP_CONSTANT;
         // Default factor 0.7 when unset.
         return productOfferingTermsFontFactor != null ? productOfferingTermsFontFactor : 0.7f;
     }
 
     public boolean getSliderDetailsEnabled() {
-        // The configured value is read but slider details stay disabled.
-        Boolean sliderDetailsEnabled = this.sliderDetailsEnabled;
-        if (sliderDetailsEnabled != null) {
-            sliderDetailsEnabled.booleanValue();
-        }
+        // The configured value is ignored; slider details stay disabled.
         return false;
     }
 
     // The account config's linear-in-country value decides this, not any theme key.
     // isAssetsShowDetails relies on it to suppress asset details.
-    public final boolean isSessionFlagEnabled() {
+    public final boolean isLinearEnabledInCountry() {
         return AccountManager.getConfig()
                 .map(AppConfig::isLinearEnabledInCountry)
                 .orElse(false);
     }
 
-    // The session flag is evaluated, but it does not change the result.
+    // The linear-in-country flag is evaluated, but it does not change the result.
     public boolean getGeneralShowDetails() {
-        isSessionFlagEnabled();
+        isLinearEnabledInCountry();
         return generalShowDetails != null && generalShowDetails;
     }
 
     public boolean getGeneralShowLimitedDetails() {
-        isSessionFlagEnabled();
+        isLinearEnabledInCountry();
         return generalShowLimitedDetails != null && generalShowLimitedDetails;
     }
 
     public boolean getGeneralShowMinimalDetails() {
-        isSessionFlagEnabled();
+        isLinearEnabledInCountry();
         return generalShowMinimalDetails != null && generalShowMinimalDetails;
     }
 
@@ -1450,13 +1443,12 @@ public final class AppTheme extends ThemeBase {
         return Optional.ofNullable(navStripeHeight).map(ViewUtils::dpToPx).orElse(resolveDividerHeight());
     }
     public int resolveNavStripeColor() {
-        String navStripeColor = this.navStripeColor;
-        if (TextUtils.isEmpty(navStripeColor)) {
+        if (TextUtils.isEmpty(this.navStripeColor)) {
             // An empty stripe color takes the app color, so the stripe follows app_color by
             // default.
             return resolveAppColor();
         }
-        return ViewUtils.parseColor(navStripeColor);
+        return ViewUtils.parseColor(this.navStripeColor);
     }
 
     public float getTableRowStandardHeightTv() {
@@ -1750,15 +1742,13 @@ public final class AppTheme extends ThemeBase {
     }
 
     public boolean isBannerEnabled() {
-        Integer appConstant = AppConstants.APP_CONSTANT;
         // Always false on tablets, whatever banner_enabled says. Evaluation short-circuits, so
         // App.instance and its component holder are only read when the flag is true.
         return this.bannerEnabled != null && this.bannerEnabled
-                && !DeviceUtils.isTablet(((AppComponent) App.instance.componentHolder.get()).context);
+                && !DeviceUtils.isTablet(App.instance.componentHolder.get().context);
     }
 
     public float getBannerHeight() {
-        Integer appConstant = AppConstants.APP_CONSTANT;
         return bannerHeight != null ? bannerHeight : 0;
     }
 
@@ -1937,7 +1927,6 @@ public final class AppTheme extends ThemeBase {
     }
 
     public boolean getPagerHeaderArrowEnabled(){
-        Integer appConstant = AppConstants.APP_CONSTANT;
         return pagerHeaderArrowEnabled != null ? pagerHeaderArrowEnabled : false;
     }
 
@@ -1999,7 +1988,7 @@ public final class AppTheme extends ThemeBase {
     public boolean isAssetsShowDetails(){
         // Country-level linear enablement overrides the config: when it is on, asset details are
         // hidden even if assets_show_details is true.
-        boolean linearEnabled = isSessionFlagEnabled();
+        boolean linearEnabled = isLinearEnabledInCountry();
         if(linearEnabled){
             return false;
         }

@@ -21,8 +21,6 @@ public final class SearchResultSubscriber implements ResultCallback {
     @Override
     public final void onResponse(Result result) {
         Cursor cursor;
-        a emitter = this.emitter;
-        String[] columns = GlobalSearchProvider.COLUMNS;
         try {
             cursor = GlobalSearchProvider.createCursor(((DataContent) result.getData()).getObjects());
         } catch (DataRequestException e) {

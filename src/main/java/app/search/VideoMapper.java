@@ -2,7 +2,6 @@ package app.search;
 
 import com.codes.entity.CODESObject;
 import com.codes.entity.Video;
-import com.codes.globalsearch.GlobalSearchProvider;
 
 import java.util.function.Function;
 
@@ -13,7 +12,6 @@ public final class VideoMapper implements Function<CODESObject, Video> {
 
     @Override
     public final Video apply(CODESObject entity) {
-        String[] columns = GlobalSearchProvider.COLUMNS;
         return (Video) entity;
     }
 }

@@ -15,7 +15,6 @@ import app.core.events.InitialConfigResultEvent;
 import app.core.events.LoginEvent;
 import app.core.events.RegistrationEvent;
 import app.ui.style.FeatureFlags;
-import app.core.analytics.UiBridge;
 import app.core.user.UserSettings;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,7 +53,7 @@ public class SessionHandler {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUserAuthenticated(LoginEvent event) {
         storeCredentials(event.userInfo, event.email, event.password);
-        ((UiBridge) App.instance.services.getUiBridge()).logEvent(R.string.event_login_successful);
+        App.instance.services.getUiBridge().logEvent(R.string.event_login_successful);
         TaskRunner.getInstance().reset();
     }
 
@@ -81,7 +80,7 @@ public class SessionHandler {
             FeatureFlags.putString("username", user.getUsername());
         }
         applyUserInfo(user);
-        ((UiBridge) App.instance.services.getUiBridge()).setUserEmail(emailAddress);
+        App.instance.services.getUiBridge().setUserEmail(emailAddress);
     }
 
     public void applyUserInfo(UserInfo user) {

@@ -152,7 +152,7 @@ public class FeedTest extends AppTestCase {
         VideoCardHolder card = (VideoCardHolder) row("home", 2);
         rebind(card, 0);
         assertEquals(View.GONE, card.levelBadgeView.getVisibility());
-        assertEquals(card.margin, card.titleView.getCurrentTextColor());
+        assertEquals(card.contrastColor, card.titleView.getCurrentTextColor());
         // the card's type check takes other content too: a book shows no progress
         card.bind(4, section(main).adapter.getItem(4));
         assertEquals(View.GONE, card.progressView.getVisibility());

@@ -48,7 +48,6 @@ import com.codes.entity.upload.UploadPost;
 import com.codes.ui.CODESMainActivity;
 import com.codes.ui.view.custom.BackPressHandledEditText;
 
-import app.core.api.CODESApiService;
 import app.core.api.CODESApiServiceImpl;
 import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
@@ -104,7 +103,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
     public RecyclerView galleryView;
     public GalleryAdapter galleryAdapter;
     public ImageLoader imageLoader;
-    public MediaLoader taskExecutor;
+    public MediaLoader mediaLoader;
     public boolean submitted = false;
 
     // views style
@@ -155,7 +154,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         // The right button is cleared whether the nav tab came in or was created here.
         navTab.getNav().setRightButton(null);
         imageLoader = App.instance.services.getImageLoader();
-        taskExecutor = new MediaLoader();
+        mediaLoader = new MediaLoader();
 
         // grab args (for re-post)
         Bundle args = getArguments();
@@ -265,7 +264,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                 previewButton.setImageDrawable(previewIcon);
                 previewButton.setVisibility(View.VISIBLE);
                 previewButton.setOnClickListener(this);
-                previewButton.setOnClickListener(view14 -> openPreview());
+                previewButton.setOnClickListener(v -> openPreview());
             }
 
         } else {
@@ -290,7 +289,6 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
 
         // sizing/theme/styling
         int pxSize = ViewUtils.dpToPx(50);
-        List<Permissions.PostCreate> options = permittedOptions;
         optionGroup.setOrientation(LinearLayout.HORIZONTAL);
         // The bar fits a 50dp button plus padding on both sides, for example 100 + 2 * 16 = 132px
         // at density 2.
@@ -301,14 +299,13 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         buttonLayoutParams.setMargins(padding, padding, padding, padding);
         // Button order and the default selection follow the order of permittedOptions. An empty
         // list leaves the group without buttons and postType stays STATUS.
-        for (Permissions.PostCreate creates : options) {
+        for (Permissions.PostCreate option : permittedOptions) {
             RadioButton button = new RadioButton(getContext());
             button.setLayoutParams(buttonLayoutParams);
 
             // set icon
-            Drawable icon = ViewUtils.getDrawableByName(getContext(), "social_create_" + creates.name().toLowerCase());
+            Drawable icon = ViewUtils.getDrawableByName(getContext(), "social_create_" + option.name().toLowerCase());
             if (icon != null) {
-                int foregroundColor = this.foregroundColor;
                 Drawable.ConstantState constantState = icon.getConstantState();
                 Drawable uncheckedIcon = icon;
                 if (constantState != null) {
@@ -319,7 +316,6 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
                     uncheckedIcon.setColorFilter(foregroundColor, PorterDuff.Mode.SRC_ATOP);
                 }
 
-                int buttonColor = this.buttonColor;
                 constantState = icon.getConstantState();
                 Drawable checkedIcon = icon;
                 if (constantState != null) {
@@ -330,7 +326,7 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             }
             // The button id comes from the option, and onCheckedChanged switches on
             // R.id.post_create_* values, so these ids must match for a selection to take effect.
-            button.setId(creates.getId());
+            button.setId(option.getId());
             optionGroup.addView(button);
         }
         // The listener must be set before the first button is checked, so that the check runs
@@ -415,11 +411,11 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
         }
 
         // Tapping the preview removes the link.
-        previewLayout.setOnClickListener(view1 -> clearLink());
+        previewLayout.setOnClickListener(v -> clearLink());
 
-        refreshLinkButton.setOnClickListener(view12 -> generateLinkPreview());
+        refreshLinkButton.setOnClickListener(v -> generateLinkPreview());
 
-        categoryLabel.setOnClickListener(view13 -> {
+        categoryLabel.setOnClickListener(v -> {
             CategorySelectFragment fragment = new CategorySelectFragment();
             Bundle args = new Bundle();
 
@@ -495,8 +491,8 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
     }
 
     public final void loadImageMedia() {
-        if (galleryAdapter != null && taskExecutor != null) {
-            MediaLoader loader = taskExecutor;
+        if (galleryAdapter != null && mediaLoader != null) {
+            MediaLoader loader = mediaLoader;
             Context context = getContext();
             GalleryMediaCallback callback = new GalleryMediaCallback(this);
             // Without a context no query is started, and the callback gets an empty list at once.
@@ -510,8 +506,8 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
     }
 
     public final void loadVideoMedia() {
-        if (galleryAdapter != null && taskExecutor != null) {
-            MediaLoader loader = taskExecutor;
+        if (galleryAdapter != null && mediaLoader != null) {
+            MediaLoader loader = mediaLoader;
             Context context = getContext();
             GalleryMediaCallback callback = new GalleryMediaCallback(this);
             if (context == null) {
@@ -573,15 +569,12 @@ public class CreateContentFragment extends BaseContentFragment implements Conten
             linkEdit.setEnabled(false);
             refreshLinkButton.setEnabled(false);
             linkEdit.setAlpha(0.5f);
-            CODESApiService apiService = App.instance.services.apiService;
+            CODESApiServiceImpl apiServiceImpl = App.instance.services.apiService;
             LinkPreviewCallback callback = new LinkPreviewCallback(this);
-            // This cast throws ClassCastException if the api service is any other ApiService
-            // implementation.
-            CODESApiServiceImpl apiServiceImpl = (CODESApiServiceImpl) apiService;
             Endpoint endpoint = apiServiceImpl.endpoints.get("generate_link_preview");
-            Request params = apiServiceImpl.requestFactory.create(endpoint);
-            params.params.put("link_url", urlString);
-            apiServiceImpl.execute("generate_link_preview", params, new ResponseHandler<>(Link.class, callback, endpoint));
+            Request request = apiServiceImpl.requestFactory.create(endpoint);
+            request.params.put("link_url", urlString);
+            apiServiceImpl.execute("generate_link_preview", request, new ResponseHandler<>(Link.class, callback, endpoint));
         } else {
             previewLayout.setVisibility(View.GONE);
         }

@@ -32,12 +32,12 @@ public class AssetsOptionsAdapter extends RecyclerView.Adapter {
         public ImageView image;
         public RoundRectLayout layout;
         public OptionListener optionListener;
-        public ImageLoader settings;
+        public ImageLoader imageLoader;
 
         public OptionViewHolder(View itemView) {
             super(itemView);
             AccountManager.getTheme();
-            this.settings = App.instance.component.getImageLoader();
+            this.imageLoader = App.instance.component.getImageLoader();
             this.layout = (RoundRectLayout) itemView.findViewById(R.id.item_layout);
             this.image = (ImageView) itemView.findViewById(R.id.image);
             // The scale type is set once here, since bind only swaps the image resource.
@@ -65,7 +65,7 @@ public class AssetsOptionsAdapter extends RecyclerView.Adapter {
         // An out-of-range position leaves the option null, and that null is passed to the click
         // listener.
         if (position >= 0 && position < this.options.size()) {
-            option = (AssetsOptions) this.options.get(position);
+            option = this.options.get(position);
         }
         // Every row shows the same menu icon; the option itself only travels to the click
         // listener.

@@ -1,9 +1,6 @@
 package app.feed.actions;
 
 import com.codes.entity.CODESContentObject;
-import com.codes.entity.ObjectType;
-
-import java.util.Map;
 
 /**
  * Always maps to the comment view type, whatever object or display options are passed in.
@@ -13,7 +10,6 @@ public final class CommentTypeMapper implements ContentListAdapter.ViewTypeResol
 
     @Override
     public final ContentListAdapter.ViewType resolve(CODESContentObject obj, DisplayOptions filter) {
-        Map<ObjectType, ContentListAdapter.ViewTypeResolver> typeMappers = ContentListAdapter.RESOLVERS;
         return ContentListAdapter.ViewType.COMMENT;
     }
 }

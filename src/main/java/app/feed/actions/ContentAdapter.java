@@ -35,7 +35,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
     public static class ContentViewHolder extends RecyclerView.ViewHolder {
         public ObjectClickListener listener;
-        public Optional<AppTheme> prefs;
+        public Optional<AppTheme> theme;
         public ImageLoader imageLoader;
         public final int thumbnailMargin;
         public final int thumbnailWidth;
@@ -44,29 +44,27 @@ public class ContentAdapter extends RecyclerView.Adapter {
         public ImageView thumbnailView;
         public final boolean hasRoundCorners;
         public RoundRectLayout thumbnailLayout;
-        public final boolean hasOverlay;
-        public final int overlayRadius;
-        public final int overlayStroke;
+        public final boolean hasBorder;
+        public final int borderColor;
+        public final int borderWidth;
 
         public ContentViewHolder(View itemView) {
             super(itemView);
 
-            this.prefs = AccountManager.getTheme();
+            this.theme = AccountManager.getTheme();
 
             this.imageLoader = App.instance.component.getImageLoader();
-            this.thumbnailMargin = ((Integer) this.prefs.map(AppTheme::resolveCollectionMargin).orElse(Integer.valueOf(0))).intValue();
+            this.thumbnailMargin = this.theme.map(AppTheme::resolveCollectionMargin).orElse(Integer.valueOf(0)).intValue();
             // Four columns across the screen, minus both margins and 30 px, e.g. 1920 wide with
             // margin 10 gives 480 - 20 - 30 = 430.
             this.thumbnailWidth = (ScreenUtils.getScreenWidth() / 4) - (this.thumbnailMargin * 2) - 30;
             // Height keeps 16:9: 430 / 1.7777778 = 241.875, truncated to 241.
             this.thumbnailHeight = (int) (((float) this.thumbnailWidth) / ((((float) 16) / ((float) 9))));
-            this.hasRoundCorners = ((Boolean) this.prefs.map(RoundedCornersMapper.INSTANCE).orElse(Boolean.FALSE)).booleanValue();
-            this.cornerRadius = ((Integer) this.prefs.map(AppTheme::resolveContentThumbRadius).orElse(Integer.valueOf(0))).intValue();
-            this.hasOverlay = ((Boolean) this.prefs.map(AppTheme::getContentBorderEnabled).orElse(Boolean.FALSE)).booleanValue();
-            // Despite the names, overlayRadius holds the stroke color and overlayStroke the stroke
-            // width.
-            this.overlayRadius = ((Integer) this.prefs.map(AppTheme::resolveContentBorderColor).orElse(Integer.valueOf(0))).intValue();
-            this.overlayStroke = ((Integer) this.prefs.map(AppTheme::resolveContentBorderThickness).orElse(Integer.valueOf(0))).intValue();
+            this.hasRoundCorners = this.theme.map(RoundedCornersMapper.INSTANCE).orElse(Boolean.FALSE).booleanValue();
+            this.cornerRadius = this.theme.map(AppTheme::resolveContentThumbRadius).orElse(Integer.valueOf(0)).intValue();
+            this.hasBorder = this.theme.map(AppTheme::getContentBorderEnabled).orElse(Boolean.FALSE).booleanValue();
+            this.borderColor = this.theme.map(AppTheme::resolveContentBorderColor).orElse(Integer.valueOf(0)).intValue();
+            this.borderWidth = this.theme.map(AppTheme::resolveContentBorderThickness).orElse(Integer.valueOf(0)).intValue();
 
             this.thumbnailLayout = (RoundRectLayout) itemView.findViewById(R.id.item_layout);
             // The selected state follows focus, so selector drawables keyed on selection track
@@ -82,8 +80,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
             }
             // The stroke is drawn only when it is enabled and both color and width are non-zero;
             // the width is doubled.
-            if (this.hasOverlay && this.overlayRadius != 0 && this.overlayStroke != 0) {
-                this.thumbnailLayout.setStroke(this.overlayRadius, this.overlayStroke * 2);
+            if (this.hasBorder && this.borderColor != 0 && this.borderWidth != 0) {
+                this.thumbnailLayout.setStroke(this.borderColor, this.borderWidth * 2);
             }
         }
     }
@@ -107,7 +105,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
         ContentViewHolder viewHolder = (ContentViewHolder) holder;
         CODESContentObject object = null;
         if (position >= 0 && position < this.objects.size()) {
-            object = (CODESContentObject) this.objects.get(position);
+            object = this.objects.get(position);
         }
         viewHolder.imageLoader.load(object.getThumbnailUrl(), viewHolder.thumbnailView, R.drawable.empty);
         // A new listener per bind ties the tap to the object now at this position, not the one a

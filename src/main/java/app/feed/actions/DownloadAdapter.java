@@ -1,6 +1,7 @@
 package app.feed.actions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
@@ -56,22 +57,22 @@ public class DownloadAdapter extends RecyclerView.Adapter {
      */
     public static class DownloadViewHolder extends RecyclerView.ViewHolder {
         public DownloadListener listener;
-        public Optional<AppTheme> appearancePrefs = AccountManager.getTheme();
-        public Optional<AppConfig> sizePrefs = AccountManager.getConfig();
+        public Optional<AppTheme> theme = AccountManager.getTheme();
+        public Optional<AppConfig> config = AccountManager.getConfig();
         public ImageLoader imageLoader = App.instance.component.getImageLoader();
-        public String expiredText = "";
+        public String lastDayText = "";
         public String minutesLeftText = "";
         public final int thumbnailMargin;
         public final boolean hasRoundCorners;
         public final int cornerRadius;
-        public final boolean hasOverlay;
+        public final boolean hasBorder;
         public final int titleColor;
         public final int strokeColor;
         public final int strokeWidth;
         public final int shadowColor;
         public final float shadowAlpha;
         public final int shadowOffset;
-        public final float progressRatio;
+        public final float downloadLifeSeconds;
         public View thumbnailLayout;
         public TextView titleView;
         public TextView detailsView;
@@ -85,21 +86,21 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public DownloadViewHolder(View itemView) {
             super(itemView);
 
-            int thumbnailMargin = (Integer) this.appearancePrefs.map(AppTheme::resolveCollectionMargin).orElse(0);
+            int thumbnailMargin = this.theme.map(AppTheme::resolveCollectionMargin).orElse(0);
             this.thumbnailMargin = thumbnailMargin;
-            this.hasRoundCorners = (Boolean) this.appearancePrefs.map(RoundedCornersMapper.INSTANCE).orElse(Boolean.FALSE);
-            int cornerRadius = (Integer) this.appearancePrefs.map(AppTheme::resolveContentThumbRadius).orElse(0);
+            this.hasRoundCorners = this.theme.map(RoundedCornersMapper.INSTANCE).orElse(Boolean.FALSE);
+            int cornerRadius = this.theme.map(AppTheme::resolveContentThumbRadius).orElse(0);
             this.cornerRadius = cornerRadius;
-            this.hasOverlay = (Boolean) this.appearancePrefs.map(AppTheme::getContentBorderEnabled).orElse(Boolean.FALSE);
-            this.titleColor = (Integer) this.appearancePrefs.map(AppTheme::resolveTextColor).orElse(0);
-            this.strokeColor = (Integer) this.appearancePrefs.map(AppTheme::resolveContentBorderColor).orElse(0);
-            this.strokeWidth = (Integer) this.appearancePrefs.map(AppTheme::resolveContentBorderThickness).orElse(0);
-            this.shadowColor = (Integer) this.appearancePrefs.map(AppTheme::resolveShadowColor).orElse(0);
-            this.shadowAlpha = (Float) this.appearancePrefs.map(AppTheme::getShadowOpacity).orElse(0.0f);
-            this.shadowOffset = (int) (float) this.appearancePrefs.map(AppTheme::getShadowOffset).orElse(0.0f);
+            this.hasBorder = this.theme.map(AppTheme::getContentBorderEnabled).orElse(Boolean.FALSE);
+            this.titleColor = this.theme.map(AppTheme::resolveTextColor).orElse(0);
+            this.strokeColor = this.theme.map(AppTheme::resolveContentBorderColor).orElse(0);
+            this.strokeWidth = this.theme.map(AppTheme::resolveContentBorderThickness).orElse(0);
+            this.shadowColor = this.theme.map(AppTheme::resolveShadowColor).orElse(0);
+            this.shadowAlpha = this.theme.map(AppTheme::getShadowOpacity).orElse(0.0f);
+            this.shadowOffset = (int) (float) this.theme.map(AppTheme::getShadowOffset).orElse(0.0f);
             // Holds the download expiration. Bind treats it as a number of seconds after the added
             // timestamp, truncated to whole seconds.
-            this.progressRatio = (Float) this.sizePrefs.map(AppConfig::getDownloadLife).orElse(0.0f);
+            this.downloadLifeSeconds = this.config.map(AppConfig::getDownloadLife).orElse(0.0f);
             FontStyles.Style titleStyle = App.instance.component.getFontStyles().getPrimaryStyle();
             FontStyles.Style detailsStyle = App.instance.component.getFontStyles().getSecondaryStyle();
 
@@ -117,8 +118,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             this.failedLayout = itemView.findViewById(R.id.layout_failed);
             this.retryButton = itemView.findViewById(R.id.retry_button);
             this.thumbnailView = (ProgressImageView) itemView.findViewById(R.id.image);
-            Object[] objArr = new Object[]{this.thumbnailView};
-            Timber.d("__init: %s", objArr);
+            Timber.d("__init: %s", this.thumbnailView);
             // Row height scales the base thumbnail height: 1.5x on tablets and 0.75x on phones,
             // e.g. a base of 200 gives 300 or 150.
             int height = ThumbnailFormats.of(null).getCellSize(1.0f, false).height;
@@ -140,12 +140,12 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             ((RoundRectLayout) this.thumbnailLayout).setAspectRatio(((float) 16) / ((float) 9));
             if (this.hasRoundCorners) {
                 // tablets use a doubled corner radius
-                int cornerRadiusResFinal = App.instance.component.getDeviceInfo().isTablet() ? this.cornerRadius * 2 : cornerRadius;
-                ((RoundRectLayout) this.thumbnailLayout).setCornerRadius(cornerRadiusResFinal);
+                int cornerRadiusPx = App.instance.component.getDeviceInfo().isTablet() ? this.cornerRadius * 2 : cornerRadius;
+                ((RoundRectLayout) this.thumbnailLayout).setCornerRadius(cornerRadiusPx);
             }
             // The stroke applies only when the theme enables it; the shadow below is always set,
             // using the theme alpha.
-            if (this.hasOverlay) {
+            if (this.hasBorder) {
                 ((RoundRectLayout) this.thumbnailLayout).setStroke(this.strokeColor, this.strokeWidth);
             }
             ((RoundRectLayout) this.thumbnailLayout).setShadow(ViewUtils.colorWithAlpha(this.shadowColor, this.shadowAlpha), this.shadowOffset);
@@ -156,12 +156,12 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             this.progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
             // The tint is applied only when the layout provides a progress bar.
             if (this.progressBar != null) {
-                this.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(-16777216, 16777215));
+                this.progressBar.getIndeterminateDrawable().setColorFilter(new LightingColorFilter(Color.BLACK, 16777215));
             }
             Context context = itemView.getContext();
             // The strings are fetched once per holder so bind does not look them up for every row.
             this.minutesLeftText = context.getString(R.string.minutes_left);
-            this.expiredText = context.getString(R.string.last_day);
+            this.lastDayText = context.getString(R.string.last_day);
         }
     }
 
@@ -186,7 +186,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
         StoredContent content = null;
         if (position >= 0 && position < this.contents.size()) {
-            content = (StoredContent) this.contents.get(position);
+            content = this.contents.get(position);
         }
         Video episode = content.getEpisode();
         // Height is recomputed at bind with the same 1.5/0.75 scale as the constructor; the phone
@@ -231,7 +231,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         if (added > 0) {
             StringBuilder expiryBuilder = new StringBuilder(text);
             // Expiry is the added time plus the configured seconds, e.g. 86400 adds one day.
-            long expiryMillis = TimeUnit.SECONDS.toMillis((long) viewHolder.progressRatio);
+            long expiryMillis = TimeUnit.SECONDS.toMillis((long) viewHolder.downloadLifeSeconds);
             long expiredDate = added + expiryMillis;
             long millisLeft = expiredDate - System.currentTimeMillis();
             String expiredDateText = "";
@@ -247,13 +247,13 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         expiredDateText = String.format(Locale.getDefault(), "%d %s", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisLeft)), viewHolder.minutesLeftText});
                     }
                 } else {
-                    expiredDateText = viewHolder.expiredText;
+                    expiredDateText = viewHolder.lastDayText;
                 }
             } else if (expiryMillis / 1000 < 3000000) {
                 // A fixed month/day/two-digit-year pattern, the same in every locale.
                 expiredDateText = (String) DateFormat.format("MM/dd/yy", expiredDate);
             }
-            Timber.d("expiredDate: %s", new Object[]{expiredDateText});
+            Timber.d("expiredDate: %s", expiredDateText);
             expiryBuilder.append(expiredDateText);
             text = expiryBuilder.toString();
         }
@@ -261,24 +261,24 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         int progress = content.getPercentCompleted();
         viewHolder.thumbnailView.setProgress(progress);
         viewHolder.thumbnailView.invalidate();
-        // Below 100 percent the item is not playable: the play icon is GONE (8), the spinner
-        // VISIBLE (0), and thumbnail taps are ignored.
+        // Below 100 percent the item is not playable: the play icon is GONE, the spinner
+        // VISIBLE, and thumbnail taps are ignored.
         if (progress < 100) {
-            viewHolder.playButton.setVisibility(8);
-            viewHolder.progressBar.setVisibility(0);
+            viewHolder.playButton.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
             viewHolder.thumbnailView.setOnClickListener(null);
         } else {
-            viewHolder.playButton.setVisibility(0);
-            viewHolder.progressBar.setVisibility(8);
+            viewHolder.playButton.setVisibility(View.VISIBLE);
+            viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.thumbnailView.setOnClickListener(new DownloadEpisodeClickListener(viewHolder, content));
         }
         // Failed status overrides the spinner shown above, so this check must come after the
         // progress branch.
         if (content.getStatus() == DownloadStatus.FAILED) {
-            viewHolder.failedLayout.setVisibility(0);
-            viewHolder.progressBar.setVisibility(8);
+            viewHolder.failedLayout.setVisibility(View.VISIBLE);
+            viewHolder.progressBar.setVisibility(View.GONE);
         } else {
-            viewHolder.failedLayout.setVisibility(8);
+            viewHolder.failedLayout.setVisibility(View.GONE);
         }
         PlaybackViews.bindPlayIcon(episode, viewHolder.playButton, false, false);
     }

@@ -22,8 +22,6 @@ public final class DownloadEpisodeClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        DownloadAdapter.DownloadViewHolder holder = this.holder;
-        StoredContent content = this.content;
         DownloadAdapter.DownloadListener listener = holder.listener;
         // With no listener the tap does nothing; a listener of any type other than
         // DownloadsFragment.EpisodeListener throws on the cast.

@@ -1,9 +1,6 @@
 package app.feed.actions;
 
 import com.codes.entity.CODESContentObject;
-import com.codes.entity.ObjectType;
-
-import java.util.Map;
 
 /**
  * Every object resolves to the image view type; display options have no effect here.
@@ -13,7 +10,6 @@ public final class ImageTypeMapper implements ContentListAdapter.ViewTypeResolve
 
     @Override
     public final ContentListAdapter.ViewType resolve(CODESContentObject obj, DisplayOptions filter) {
-        Map<ObjectType, ContentListAdapter.ViewTypeResolver> typeMappers = ContentListAdapter.RESOLVERS;
         return ContentListAdapter.ViewType.IMAGE;
     }
 }

@@ -1,9 +1,6 @@
 package app.feed.actions;
 
 import com.codes.entity.CODESContentObject;
-import com.codes.entity.ObjectType;
-
-import java.util.Map;
 
 /**
  * Every object resolves to the notification view type; neither the object nor the display options
@@ -14,7 +11,6 @@ public final class NotificationTypeMapper implements ContentListAdapter.ViewType
 
     @Override
     public final ContentListAdapter.ViewType resolve(CODESContentObject obj, DisplayOptions filter) {
-        Map<ObjectType, ContentListAdapter.ViewTypeResolver> typeMappers = ContentListAdapter.RESOLVERS;
         return ContentListAdapter.ViewType.NOTIFICATION;
     }
 }

@@ -3,7 +3,6 @@ package app.feed.actions;
 import android.view.View;
 
 import com.codes.entity.assets.AssetsOptions;
-import com.codes.video.PlayerView;
 
 import app.feed.player.options.AssetOptionsDialog;
 import app.feed.player.options.AssetOptionsDialogListener;
@@ -22,15 +21,13 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AssetsOptionsAdapter.OptionViewHolder holder = this.holder;
-        AssetsOptions option = this.option;
         AssetsOptionsAdapter.OptionListener listener = holder.optionListener;
         // With no listener attached, the tap does nothing.
         if (listener != null) {
             // The holder's listener must be an AssetOptionsDialogListener; any other type throws
             // ClassCastException here.
             AssetOptionsDialog dialog = ((AssetOptionsDialogListener) listener).dialog;
-            ((PlayerView) dialog.playerView).selectAssetOption(option);
+            dialog.playerView.selectAssetOption(option);
             dialog.dismiss();
         }
     }

@@ -20,8 +20,7 @@ public abstract class SelectableContentAdapterBase extends ContentAdapterBase<In
     }
 
     public int getSelectedPosition() {
-        Object[] objArr = new Object[]{Integer.valueOf(this.selectedPosition)};
-        Timber.d("getSelectedPosition %s", objArr);
+        Timber.d("getSelectedPosition %s", Integer.valueOf(this.selectedPosition));
         return this.selectedPosition;
     }
 }

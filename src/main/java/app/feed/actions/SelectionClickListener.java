@@ -9,27 +9,24 @@ import java.util.Optional;
  * click reports that row.
  */
 public final class SelectionClickListener implements View.OnClickListener {
-    public final ShareOptionsAdapter owner;
-    public final ShareOptionsAdapter.ShareViewHolder entry;
+    public final ShareOptionsAdapter adapter;
+    public final ShareOptionsAdapter.ShareViewHolder holder;
     public final int position;
 
-    public SelectionClickListener(ShareOptionsAdapter owner, ShareOptionsAdapter.ShareViewHolder entry, int position) {
-        this.owner = owner;
-        this.entry = entry;
+    public SelectionClickListener(ShareOptionsAdapter adapter, ShareOptionsAdapter.ShareViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        ShareOptionsAdapter adapter = this.owner;
-        ShareOptionsAdapter.ShareViewHolder holder = this.entry;
-        int position = this.position;
-        Optional autoDisposable = adapter.listener;
+        Optional hostOptional = adapter.listener;
         ShareActionConsumer consumer = new ShareActionConsumer(holder.action, position);
-        Object event = autoDisposable.orElse(null);
+        Object host = hostOptional.orElse(null);
         // The consumer runs only when this field is non-null; otherwise the click does nothing.
-        if (event != null) {
-            consumer.accept((ShareOptions.ShareEvent) event);
+        if (host != null) {
+            consumer.accept((ShareOptions.ShareEvent) host);
         }
     }
 }

@@ -30,11 +30,11 @@ import timber.log.Timber;
  */
 public final class ShareActionConsumer implements Consumer<ShareOptions.ShareEvent> {
     public final ShareOptions.ShareAction action;
-    public final int code;
+    public final int position;
 
-    public ShareActionConsumer(ShareOptions.ShareAction action, int code) {
+    public ShareActionConsumer(ShareOptions.ShareAction action, int position) {
         this.action = action;
-        this.code = code;
+        this.position = position;
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ShareActionConsumer implements Consumer<ShareOptions.ShareEve
                     // The link is used as both the clip label and the clip text.
                     clipboard.setPrimaryClip(ClipData.newPlainText(fragment.link, fragment.link));
                     ViewUtils.showToast(ctx, R.string.link_copied);
-                    UiBridge uiBridge = (UiBridge) App.instance.services.getUiBridge();
+                    UiBridge uiBridge = App.instance.services.getUiBridge();
                     uiBridge.trackEvent(R.string.event_share_app_completed, "type", "copy");
                 }
                 break;
@@ -108,18 +108,18 @@ public final class ShareActionConsumer implements Consumer<ShareOptions.ShareEve
         if (context == null) {
             Timber.w("Can't share because context is null");
         } else {
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.putExtra(Intent.EXTRA_TEXT, text);
-            i.setType("text/plain");
-            i.setPackage("com.whatsapp");
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+            intent.setType("text/plain");
+            intent.setPackage("com.whatsapp");
 
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
             // the platform throws.
             if (!(context instanceof Activity)) {
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
-                context.startActivity(i);
+                context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ViewUtils.showToast(context, R.string.whatsapp_not_installed);
             }

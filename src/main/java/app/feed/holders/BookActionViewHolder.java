@@ -47,7 +47,7 @@ public class BookActionViewHolder extends BaseNewsViewHolder {
         deleteButton.setVisibility(View.GONE);
 
         // The listener is replaced on each bind, so a recycled holder acts on the current content.
-        deleteButton.setOnClickListener(new HideRibbonListener(this, content));
+        deleteButton.setOnClickListener(new BookActionDeleteClickListener(this, content));
 
     }
 }

@@ -42,6 +42,6 @@ public class BookViewHolder extends InlineViewHolder {
 
         // The delete button is hidden on every bind.
         deleteButton.setVisibility(View.GONE);
-        deleteButton.setOnClickListener(new HideAvailabilityListener(this, content));
+        deleteButton.setOnClickListener(new BookDeleteClickListener(this, content));
     }
 }

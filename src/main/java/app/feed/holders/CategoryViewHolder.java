@@ -22,10 +22,9 @@ public class CategoryViewHolder extends InlineViewHolder {
 
     public CategoryViewHolder(InlineConfig config) {
         super(applyType(config, InlineType.CATEGORY));
-        // Unlike the other holders, the whole itemView gets the spacing background.
-        View container =  itemView;
-        if (container != null) {
-            container.setBackgroundColor(spacing);
+        // Unlike the other holders, the whole itemView gets the secondary colour background.
+        if (itemView != null) {
+            itemView.setBackgroundColor(secondaryColor);
         }
         titleView = itemView.findViewById(R.id.body);
         colorStripe = itemView.findViewById(R.id.colorStripe);
@@ -88,7 +87,7 @@ public class CategoryViewHolder extends InlineViewHolder {
     }
 
     @Override
-    public void loadThumbnail(CODESContentObject content, boolean freshValue) {
+    public void loadThumbnail(CODESContentObject content, boolean widescreenImage) {
         // When packages exist, the first one's thumbnail URLs overwrite the category's own on the
         // content object before the normal load. With no packages, the category's URLs are kept.
         if (!content.getPackages().isEmpty()) {
@@ -96,6 +95,6 @@ public class CategoryViewHolder extends InlineViewHolder {
             content.setThumbnailUrl(child.getThumbnailUrl());
             content.setWidescreenThumbnailUrl(child.getWidescreenThumbnailUrl());
         }
-        super.loadThumbnail(content, freshValue);
+        super.loadThumbnail(content, widescreenImage);
     }
 }

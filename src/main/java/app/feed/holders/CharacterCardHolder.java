@@ -11,10 +11,10 @@ public class CharacterCardHolder extends InlineViewHolder {
 
     public CharacterCardHolder(InlineViewHolder.InlineConfig config) {
         super(withType(config, InlineViewHolder.InlineType.CHARACTER));
-        final int itemWidth = AccountManager.getCharacterItemSize();
+        final int itemSize = AccountManager.getCharacterItemSize();
         // Cells are square: both sides take the character item size, replacing the layout params
         // the base constructor left.
-        itemView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemWidth));
+        itemView.setLayoutParams(new FrameLayout.LayoutParams(itemSize, itemSize));
     }
 
     // The holder type has to be set on the config before it reaches the base constructor.

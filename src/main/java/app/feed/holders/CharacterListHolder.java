@@ -15,10 +15,10 @@ public class CharacterListHolder extends BaseNewsViewHolder {
 
     public CharacterListHolder(InlineViewHolder.InlineConfig config) {
         super(withType(config, InlineViewHolder.InlineType.CHARACTER));
-        final int itemWidth = AccountManager.getCharacterItemSize();
+        final int itemSize = AccountManager.getCharacterItemSize();
         // Width and height both take the character item size, and they are set before setupLayout
         // and setupViews run.
-        itemView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemWidth));
+        itemView.setLayoutParams(new FrameLayout.LayoutParams(itemSize, itemSize));
         setupLayout();
         setupViews();
     }

@@ -2,10 +2,7 @@ package app.feed.holders;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ammo.runtime.tv.R;
-import com.codes.entity.social.Comment;
 import com.codes.entity.social.Post;
 
 import app.core.user.UserSettings;
@@ -24,17 +21,15 @@ public final class CommentShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder presenter = holder;
-        Comment comment = post;
-        Objects.requireNonNull(presenter);
+        Objects.requireNonNull(holder);
         // Login is checked first, so a logged-out user sees the login toast even for a shareable
         // comment.
         if (!UserSettings.isLoggedIn()) {
-            ViewUtils.showToast(presenter.itemView.getContext(), R.string.share_login);
-        } else if (!comment.getPermissions().contains("SPS") && !comment.getPermissions().contains("SPO")) {
-            ViewUtils.showToast(presenter.itemView.getContext(), R.string.share_no_permission);
+            ViewUtils.showToast(holder.itemView.getContext(), R.string.share_login);
+        } else if (!post.getPermissions().contains("SPS") && !post.getPermissions().contains("SPO")) {
+            ViewUtils.showToast(holder.itemView.getContext(), R.string.share_no_permission);
         } else {
-            ViewUtils.shareComment(presenter.itemView.getContext(), comment);
+            ViewUtils.shareComment(holder.itemView.getContext(), post);
         }
     }
 }

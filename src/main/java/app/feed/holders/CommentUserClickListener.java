@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import android.view.View;
 
-import com.codes.entity.social.Comment;
 import com.codes.entity.social.Post;
 
 import app.main.core.navigation.UserProfileNavigator;
@@ -20,8 +19,6 @@ public final class CommentUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedPresenter holder = this.holder;
-        Comment comment = this.comment;
         // A null holder throws first. Otherwise the tap opens the profile from the comment's user
         // info.
         Objects.requireNonNull(holder);

@@ -9,7 +9,6 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.social.Comment;
 
-import app.core.api.CODESApiService;
 import app.core.api.CODESApiServiceImpl;
 import app.core.api.request.Request;
 import app.core.api.request.ResponseHandler;
@@ -32,9 +31,9 @@ public class CommentViewHolder extends BaseCommentViewHolder {
 
     public CommentViewHolder(InlineViewHolder.InlineConfig config) {
         super(withType(config, InlineViewHolder.InlineType.COMMENT));
-        avatarView = (ImageView) itemView.findViewById(R.id.userImageView);
-        bodyView = (TextView) itemView.findViewById(R.id.bodyView);
-        dateView = (TextView) itemView.findViewById(R.id.dateView);
+        avatarView = itemView.findViewById(R.id.userImageView);
+        bodyView = itemView.findViewById(R.id.bodyView);
+        dateView = itemView.findViewById(R.id.dateView);
 
         ScreenUtils.setPadding(bodyView, basePadding, basePadding, basePadding, 0);
         ScreenUtils.setPadding(dateView, basePadding);
@@ -61,7 +60,7 @@ public class CommentViewHolder extends BaseCommentViewHolder {
             avatarView.setOnClickListener(new UserProfileClickListener(comment.getUserInfo()));
         }
 
-        bodyView.setText(ViewUtils.linkifyText(comment.getBody(), this, extraSpacing));
+        bodyView.setText(ViewUtils.linkifyText(comment.getBody(), this, linkColor));
         // Needed so that links in the formatted body respond to taps.
         bodyView.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -75,11 +74,10 @@ public class CommentViewHolder extends BaseCommentViewHolder {
         Timber.d("onDelete");
         // Progress is shown before the request; the result goes to DeleteCommentCallback.
         showProgress();
-        CODESApiService socialApi = App.instance.services.apiService;
         String parentId = comment.getParentId();
         String primaryId = comment.getPrimaryId();
         DeleteCommentCallback callback = new DeleteCommentCallback(this, comment);
-        CODESApiServiceImpl client = (CODESApiServiceImpl) socialApi;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("delete_comment");
         Request request = client.requestFactory.create(endpoint);
         // String.valueOf turns a null id into the text "null", which is then sent as is.
@@ -92,11 +90,10 @@ public class CommentViewHolder extends BaseCommentViewHolder {
     @Override
     public <T extends Comment> void reportComment(T comment) {
         showProgress();
-        CODESApiService socialApi = App.instance.services.apiService;
         String parentId = comment.getParentId();
         String primaryId = comment.getPrimaryId();
         ReportCommentCallback callback = new ReportCommentCallback(this, comment);
-        CODESApiServiceImpl client = (CODESApiServiceImpl) socialApi;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("report_comment");
         Request request = client.requestFactory.create(endpoint);
         // Sends the same post_id and id parameters as delete, but to the report endpoint.

@@ -42,7 +42,7 @@ public class FeedPresenter extends InlineViewHolder implements LinkActionListene
         commentButton = itemView.findViewById(R.id.commentButton);
         shareButton = itemView.findViewById(R.id.shareButton);
         repostButton = itemView.findViewById(R.id.repostButton);
-        ViewUtils.applyTextStyle(userNameView, themeManager.getPrimaryStyle(), extraSpacing);
+        ViewUtils.applyTextStyle(userNameView, themeManager.getPrimaryStyle(), linkColor);
         ViewUtils.applyStyle(bodyView, themeManager.getPrimaryStyle());
         ViewUtils.applyStyle(dateView, themeManager.getSecondaryStyle());
         ViewUtils.applyTextStyle(commentButton, themeManager.getSecondaryStyle(), actionTextColor);
@@ -70,9 +70,9 @@ public class FeedPresenter extends InlineViewHolder implements LinkActionListene
             avatarView.setOnClickListener(new PostUserClickListener(this, post));
             userNameView.setOnClickListener(new CommentUserClickListener(this, post));
         }
-        bodyView.setText(ViewUtils.linkifyText(post.getBody(), this, extraSpacing));
+        bodyView.setText(ViewUtils.linkifyText(post.getBody(), this, linkColor));
         bodyView.setMovementMethod(LinkMovementMethod.getInstance());
-        bodyView.setOnClickListener(new PostClickListener2(this, post));
+        bodyView.setOnClickListener(new PostClickListener(this, post));
         dateView.setText(post.getDateInMillis() > 0 ? ViewUtils.formatDate(post.getDateInMillis()) : null);
         commentButton.setOnClickListener(new CommentClickListener(this, post));
         // The user's own posts share without the sign-in and permission checks.

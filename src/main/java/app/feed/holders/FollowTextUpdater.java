@@ -14,7 +14,6 @@ public final class FollowTextUpdater implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        UserViewHolder holder = this.holder;
         UserSocial social = (UserSocial) o;
         holder.followView.setText(social.isFollowing() ? holder.unfollowLabel : holder.followLabel);
     }

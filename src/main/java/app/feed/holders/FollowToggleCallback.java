@@ -23,9 +23,8 @@ public final class FollowToggleCallback implements FollowCallback {
             // A DataRequestException from getData skips everything below, so the flag, analytics
             // and button keep their previous state.
             result.getData();
-            Object value = user.getSocial().orElse(null);
-            if (value != null) {
-                UserSocial social = (UserSocial) value;
+            UserSocial social = user.getSocial().orElse(null);
+            if (social != null) {
                 // The new value is the inverse of the stored one, so each successful callback
                 // toggles it once.
                 boolean follow = !social.isFollowing();

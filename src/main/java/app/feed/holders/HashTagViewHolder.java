@@ -22,27 +22,27 @@ import app.main.ui.util.ViewUtils;
  */
 public class HashTagViewHolder extends InlineViewHolder implements LinkActionListener {
     public TextView bodyText;
-    public ImageView thumbnailView2;
+    public ImageView hashTagImageView;
 
 
     public HashTagViewHolder(InlineConfig config) {
         super(withType(config, InlineType.HASHTAG));
-        thumbnailView2 = (ImageView) itemView.findViewById(R.id.thumbnailImageView);
+        hashTagImageView = itemView.findViewById(R.id.thumbnailImageView);
 
-        bodyText = (TextView) itemView.findViewById(R.id.bodyView);
+        bodyText = itemView.findViewById(R.id.bodyView);
         ViewUtils.applyStyle(bodyText, themeManager.getSecondaryStyle());
 
         if (itemView != null) {
-            itemView.setBackgroundColor(spacing);
+            itemView.setBackgroundColor(secondaryColor);
         }
         ScreenUtils.setPadding(bodyText, basePadding);
 
 
         // A zero corner radius means square images, so the rounding and padding step is skipped
         // entirely.
-        if (cellRatio != 0) {
-            RoundRectLayout imageLayout = (RoundRectLayout) itemView.findViewById(R.id.imageLayout);
-            imageLayout.setCornerRadius(cellRatio);
+        if (userImageRadius != 0) {
+            RoundRectLayout imageLayout = itemView.findViewById(R.id.imageLayout);
+            imageLayout.setCornerRadius(userImageRadius);
             ScreenUtils.setPadding(imageLayout, basePadding, basePadding, 0, basePadding);
 
         }
@@ -64,14 +64,14 @@ public class HashTagViewHolder extends InlineViewHolder implements LinkActionLis
             return;
         }
         HashTag hashTag = (HashTag) item;
-        imageLoader.load(hashTag.getThumbnailUrl(), thumbnailView2, 2131231409);
+        imageLoader.load(hashTag.getThumbnailUrl(), hashTagImageView, 2131231409);
 
         LinkMarkupBuilder link = new LinkMarkupBuilder();
         link.put("text", hashTag.getName());
         link.put("link", "hashtag://" + hashTag.getId());
         // The body has two lines: the tag link, then the children value plus " posts", e.g. "12
         // posts" when getChildren gives 12.
-        bodyText.setText(ViewUtils.linkifyText(String.format("%1$s\n%2$s posts", link.toString(), hashTag.getChildren()), this, extraSpacing));
+        bodyText.setText(ViewUtils.linkifyText(String.format("%1$s\n%2$s posts", link.toString(), hashTag.getChildren()), this, linkColor));
         // The link spans react to taps only with this movement method.
         bodyText.setMovementMethod(LinkMovementMethod.getInstance());
     }

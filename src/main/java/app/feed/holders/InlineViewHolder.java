@@ -87,13 +87,13 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final boolean shadowDisabled;
-    public final boolean hidesThumbnail;
-    public final boolean fillsCell;
+    public final boolean showVideoPlaylist;
+    public final boolean showUserlistOverlay;
     public final int overlayColor;
     public final boolean showsDivider;
     public CellListener clickListener;
     public Optional<AppTheme> settings = AccountManager.getTheme();
-    public Optional<AppConfig> selectionSource = AccountManager.getConfig();
+    public Optional<AppConfig> appConfig = AccountManager.getConfig();
     public ImageLoader imageLoader = App.instance.services.getImageLoader();
     public FontStyles themeManager = App.instance.services.getFontStyles();
     public final boolean useWidescreen;
@@ -102,15 +102,15 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
     public final boolean supportsSelectedBorder;
     public final int borderWidth;
     public final int selectedBorderWidth;
-    public final int borderInset;
-    public final int shadowSize;
+    public final int shadowRadius;
+    public final int shadowColor;
     public final float shadowOpacity;
-    public final int margin;
+    public final int contrastColor;
     public final int actionTextColor;
     public final int basePadding;
-    public final int spacing;
-    public final int extraSpacing;
-    public final float cellRatio;
+    public final int secondaryColor;
+    public final int linkColor;
+    public final float userImageRadius;
     public final int textColor;
     public final int backgroundColor;
     public final int selectedTextColor;
@@ -157,55 +157,51 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         ViewStub imageStub;
 
         // Inflated before the lookups below so that views from config.layoutRes can be found.
-        imageStub = (ViewStub) itemView.findViewById(com.ammo.runtime.tv.R.id.view_stub_image);
+        imageStub = itemView.findViewById(com.ammo.runtime.tv.R.id.view_stub_image);
         imageStub.setLayoutResource(config.layoutRes);
         imageStub.inflate();
 
-        useWidescreen = (Boolean) settings.map(AppTheme::getForceWideScreenAssetsThumbnails).orElse(false);
-        roundedCorners = (Boolean) settings.map(RoundedCornersMapper.INSTANCE).orElse(false);
+        useWidescreen = settings.map(AppTheme::getForceWideScreenAssetsThumbnails).orElse(false);
+        roundedCorners = settings.map(RoundedCornersMapper.INSTANCE).orElse(false);
         Float aspectRatio = config.aspectRatio;
         // The radius is scaled by the config ratio and truncated: 12 at ratio 0.5 gives 6. A null
         // aspectRatio counts as 1.
-        cornerRadius = (Integer) settings.map(AppTheme::resolveContentThumbRadius).map(feed -> (int) (feed * (aspectRatio != null ? aspectRatio : 1f))).orElse(0);
-        supportsSelectedBorder = (Boolean) settings.map(AppTheme::getContentBorderEnabled).orElse(false);
-        borderWidth = (Integer) settings.map(AppTheme::resolveContentBorderThickness).orElse(0);
-        selectedBorderWidth = (Integer) settings.map(AppTheme::getContentSelectedBorderWidth).orElse(0);
-        // Holds the theme's shadow radius. updateLayout uses it as the shadow radius and,
-        // converted from dp, as thumbnail padding.
-        borderInset = (Integer) settings.map(AppTheme::getShadowRadius).orElse(0);
-        // Holds the theme's resolved shadow colour, not a size. updateLayout passes it to
-        // colorWithOpacity.
-        shadowSize = (Integer) settings.map(AppTheme::resolveShadowColor).orElse(0);
-        shadowOpacity = (float) (Float) settings.map(AppTheme::getShadowOpacity).orElse(0.0f);
-        margin = (Integer) settings.map(AppTheme::resolveAppColorContrasting).orElse(0);
-        actionTextColor = (Integer) settings.map(AppTheme::resolveAppColor).orElse(0);
-        basePadding = (Integer) settings.map(AppTheme::resolveEdgeMargin).orElse(0);
-        spacing = (Integer) settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
-        // Read as a colour by its users: the colour of user names and links in social rows.
-        extraSpacing = (Integer) settings.map(AppTheme::resolvePostStatusAttributeColor).orElse(0);
-        cellRatio = (float) (Float) settings.map(AppTheme::resolveUserImagePercentRadius).orElse(0.0f);
-        shadowDisabled = (Boolean) settings.map(AppTheme::getDisableContentImageShadows).orElse(false);
+        cornerRadius = settings.map(AppTheme::resolveContentThumbRadius).map(radius -> (int) (radius * (aspectRatio != null ? aspectRatio : 1f))).orElse(0);
+        supportsSelectedBorder = settings.map(AppTheme::getContentBorderEnabled).orElse(false);
+        borderWidth = settings.map(AppTheme::resolveContentBorderThickness).orElse(0);
+        selectedBorderWidth = settings.map(AppTheme::getContentSelectedBorderWidth).orElse(0);
+        // updateLayout also uses the shadow radius, converted from dp, as thumbnail padding.
+        shadowRadius = settings.map(AppTheme::getShadowRadius).orElse(0);
+        shadowColor = settings.map(AppTheme::resolveShadowColor).orElse(0);
+        shadowOpacity = settings.map(AppTheme::getShadowOpacity).orElse(0.0f);
+        contrastColor = settings.map(AppTheme::resolveAppColorContrasting).orElse(0);
+        actionTextColor = settings.map(AppTheme::resolveAppColor).orElse(0);
+        basePadding = settings.map(AppTheme::resolveEdgeMargin).orElse(0);
+        secondaryColor = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
+        linkColor = settings.map(AppTheme::resolvePostStatusAttributeColor).orElse(0);
+        userImageRadius = settings.map(AppTheme::resolveUserImagePercentRadius).orElse(0.0f);
+        shadowDisabled = settings.map(AppTheme::getDisableContentImageShadows).orElse(false);
 
-        hidesThumbnail = (Boolean) settings.map(AppTheme::getShowVideoPlaylist).orElse(false);
-        fillsCell = (Boolean) settings.map(AppTheme::getShowUserlistOverlay).orElse(false);
-        overlayColor = (Integer) settings.map(AppTheme::resolveOverlayTextBackgroundColor).orElse(0);
+        showVideoPlaylist = settings.map(AppTheme::getShowVideoPlaylist).orElse(false);
+        showUserlistOverlay = settings.map(AppTheme::getShowUserlistOverlay).orElse(false);
+        overlayColor = settings.map(AppTheme::resolveOverlayTextBackgroundColor).orElse(0);
         textColor = this.themeManager.getInlineStyle().color;
-        backgroundColor = (Integer) settings.map(AppTheme::resolveInlineTextBackgroundColor).orElse(0);
-        showsDivider = (Boolean) settings.map(AppTheme::getEpgCellDividerEnabled).orElse(false);
+        backgroundColor = settings.map(AppTheme::resolveInlineTextBackgroundColor).orElse(0);
+        showsDivider = settings.map(AppTheme::getEpgCellDividerEnabled).orElse(false);
 
-        // Selected-state contrast colours: -1 is opaque white and -16777216 is opaque black. Dark
-        // text is shown white on black when selected; light text is shown the reverse.
-        selectedTextColor = UiUtils.isDarkColor(textColor) ? -1 : -16777216;
-        selectedBackgroundColor = UiUtils.isDarkColor(textColor) ? -16777216 : -1;
+        // Selected-state contrast colours: dark text is shown white on black when selected; light
+        // text is shown the reverse.
+        selectedTextColor = UiUtils.isDarkColor(textColor) ? Color.WHITE : Color.BLACK;
+        selectedBackgroundColor = UiUtils.isDarkColor(textColor) ? Color.BLACK : Color.WHITE;
         // Half the content padding, truncated: 15 gives 7.
         thumbnailInset = (int) (basePadding * .5f);
 
-        itemLayout = (ViewGroup) itemView.findViewById(com.ammo.runtime.tv.R.id.item_layout);
-        inlineContainer = (LinearLayout) itemView.findViewById(com.ammo.runtime.tv.R.id.inlineContainer);
+        itemLayout = itemView.findViewById(com.ammo.runtime.tv.R.id.item_layout);
+        inlineContainer = itemView.findViewById(com.ammo.runtime.tv.R.id.inlineContainer);
         focusIndicator = itemView.findViewById(com.ammo.runtime.tv.R.id.focusIndicator);
 
-        thumbnailView = (ImageView) itemView.findViewById(com.appsflyer.R.id.image);
-        infoIcon = (ImageView) itemView.findViewById(com.comscore.R.id.info);
+        thumbnailView = itemView.findViewById(com.appsflyer.R.id.image);
+        infoIcon = itemView.findViewById(com.comscore.R.id.info);
         divider = itemView.findViewById(com.ammo.runtime.tv.R.id.view_epg_cell_divider);
 
         // Showcase rows pin the inline container to the top and size it to its content. The
@@ -236,9 +232,9 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         // When a subclass returns false, headingView, detailsView and actionView stay null, so
         // code using them must null-check.
         if (supportsInlineText()) {
-            headingView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.headingView);
-            detailsView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.detailsView);
-            actionView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.inlineActionView);
+            headingView = itemView.findViewById(com.ammo.runtime.tv.R.id.headingView);
+            detailsView = itemView.findViewById(com.ammo.runtime.tv.R.id.detailsView);
+            actionView = itemView.findViewById(com.ammo.runtime.tv.R.id.inlineActionView);
 
             // Text padding is three quarters of content padding, and the heading top gets twice
             // that except in showcase: padding 16 gives 12 with a top of 24.
@@ -262,7 +258,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
 
             itemView.setBackgroundColor(backgroundColor);
         }
-        titleOverlayView = (TextView) itemView.findViewById(com.ammo.runtime.tv.R.id.titleOverlay);
+        titleOverlayView = itemView.findViewById(com.ammo.runtime.tv.R.id.titleOverlay);
         if (titleOverlayView != null) {
             // Unlike the info icon, the overlay uses the raw ratio with no range limit, so ratio 2
             // doubles its height.
@@ -340,9 +336,9 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
      * Mutates the thumbnail's params in place to full screen width and the ratio-derived height.
      * Nothing here calls requestLayout.
      */
-    public void updateThumbnailHeight(CODESContentObject feed) {
+    public void updateThumbnailHeight(CODESContentObject content) {
         if (thumbnailView != null) {
-            Object height = Optional.ofNullable(feed).map(CODESContentObject::getThumbnailFormat)
+            Object height = Optional.ofNullable(content).map(CODESContentObject::getThumbnailFormat)
                     .map(ThumbnailFormat::getAspectRatio).map(ThumbnailHeightMapper.INSTANCE)
                     .filter(new HeightChangePredicate(this)).orElse(null);
             if (height != null) {
@@ -364,7 +360,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         boolean shouldLayout = false;
 
         if (titleOverlayView != null) {
-            String overlayText = (String) Optional.ofNullable(null).orElse(content.getOverlayText());
+            String overlayText = content.getOverlayText();
             if (!TextUtils.isEmpty(
                     overlayText)) {
                 titleOverlayView.setText(
@@ -379,10 +375,10 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
             // showcase.
             if ((supportsInlineText() && showsDivider) || config.isShowcase) {
                 divider.setVisibility(View.VISIBLE);
-                int _inlineWidth = (Integer) settings.map(AppTheme::resolveEpgCellDividerThickness).orElse(0);
-                divider.getLayoutParams().width = _inlineWidth;
+                int dividerThickness = settings.map(AppTheme::resolveEpgCellDividerThickness).orElse(0);
+                divider.getLayoutParams().width = dividerThickness;
                 focusIndicator.setVisibility(View.VISIBLE);
-                divider.setBackgroundColor((Integer) settings.map(AppTheme::resolveEpgRowDividerColor).orElse(Color.GRAY));
+                divider.setBackgroundColor(settings.map(AppTheme::resolveEpgRowDividerColor).orElse(Color.GRAY));
             } else {
                 divider.setVisibility(View.GONE);
                 focusIndicator.setVisibility(View.GONE);
@@ -393,7 +389,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                     inlineText = content.getInlineText();
                     Objects.requireNonNull(inlineText);
                 }
-                String heading = (String) inlineText.map(InlineText::getHeading).map(UiUtils::formatHtml).orElse(null);
+                String heading = inlineText.map(InlineText::getHeading).map(UiUtils::formatHtml).orElse(null);
                 if (
                         !TextUtils.isEmpty(heading)) {
                     headingView.setText(heading);
@@ -401,7 +397,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     headingView.setVisibility(View.GONE);
                 }
-                String details = (String) inlineText.map(InlineText::getDetails).map(UiUtils::formatHtml).orElse(null);
+                String details = inlineText.map(InlineText::getDetails).map(UiUtils::formatHtml).orElse(null);
                 if (
                         !TextUtils.isEmpty(details)) {
                     detailsView.setText(details);
@@ -464,7 +460,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         if (AppConstants.isJwPlayerEnabled()) {
             if (config.content != null &&
                     (config.content.isJwPlaylist() || config.content.isJwUserlist())) {
-                String formatText = (String) selectionSource.map(AppConfig::getJwplayerUserlistsThumbnailFormat).orElse("widescreen");
+                String formatText = appConfig.map(AppConfig::getJwplayerUserlistsThumbnailFormat).orElse("widescreen");
                 format = ThumbnailFormats.of(formatText);
             }
         }
@@ -576,7 +572,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 sessionDuration = segmentDuration;
             }
             Objects.requireNonNull(App.instance.services.getDeviceInfo());
-            int hourWidth = (Integer) settings.map(AppTheme::resolveGriddedEpgHourWidthTV).orElse(0);
+            int hourWidth = settings.map(AppTheme::resolveGriddedEpgHourWidthTV).orElse(0);
             // 1800 s at 120 dp per hour is half an hour, so the width is 60 dp in pixels.
             layoutParams.width = (int) (sessionDuration / 3600.0F * (long) UiUtils.dpToPixels(hourWidth));
             layoutParams.height = size.height;
@@ -585,11 +581,11 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
             }
         } else if ("grid".equals(config.content != null ? config.content.getLayout() : null)) {
             ThumbnailFormat format = thumbnailFormat;
-            int margin = (Integer) settings.map(AppTheme::resolveCollectionMargin).orElse(0);
+            int collectionMargin = settings.map(AppTheme::resolveCollectionMargin).orElse(0);
             // The screen width is divided by the columns, then half the collection margin is
             // subtracted: 1080 px, 3 columns and margin 24 give 348. A 320x180 cell then gets
             // height 195.
-            int width = (int) ((float) ScreenUtils.getScreenWidth() / format.getColumns() - margin / 2.0F);
+            int width = (int) ((float) ScreenUtils.getScreenWidth() / format.getColumns() - collectionMargin / 2.0F);
             int height = (int) ((float) width / size.width * size.height);
             layoutParams.width = width;
             layoutParams.height = height;
@@ -657,7 +653,7 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (config.isShowcase) {
-            int minWidthInDp = (Integer) settings.map(AppTheme::resolveGriddedEpgMinimumCellWidth)
+            int minWidthInDp = settings.map(AppTheme::resolveGriddedEpgMinimumCellWidth)
                     .orElse(10);
             // Compared with the width measureLayout just set on the same params object.
             if (itemView.getLayoutParams().width < UiUtils.dpToPixels(minWidthInDp)) {
@@ -682,9 +678,9 @@ public abstract class InlineViewHolder extends RecyclerView.ViewHolder {
                 config.isShowcase) {
             // 4 dp at 3x density gives 12 px; adding padding 16 gives 28 on every side. With
             // shadows off the thumbnail padding is reset to 0.
-            extraPadding = UiUtils.dpToPx(borderInset) + basePadding;
-            int shadowColor = UiUtils.colorWithOpacity(shadowSize, shadowOpacity);
-            roundRectLayout.setShadow(shadowColor, borderInset);
+            extraPadding = UiUtils.dpToPx(shadowRadius) + basePadding;
+            int shadowArgb = UiUtils.colorWithOpacity(shadowColor, shadowOpacity);
+            roundRectLayout.setShadow(shadowArgb, shadowRadius);
         }
         if (thumbnailView != null && !
                 config.isShowcase) {

@@ -12,7 +12,7 @@ import app.remoteconfig.AppTheme;
 
 public class LegacyNewsViewHolder extends InlineViewHolder {
     public ImageView typeIconView;
-    public boolean showTypeIcon = (Boolean) settings
+    public boolean showTypeIcon = settings
             .map(AppTheme::isNewsTypeIconEnabled)
             .orElse(Boolean.FALSE);
 
@@ -20,7 +20,7 @@ public class LegacyNewsViewHolder extends InlineViewHolder {
     public LegacyNewsViewHolder(InlineConfig config) {
         super(withType(config, InlineType.NEWS));
         updateLayout();
-        typeIconView = (ImageView) itemView.findViewById(R.id.type_icon);
+        typeIconView = itemView.findViewById(R.id.type_icon);
     }
 
     // Sets the item type on the config before it reaches the base constructor.
@@ -34,10 +34,10 @@ public class LegacyNewsViewHolder extends InlineViewHolder {
     public void bind(int position, CODESContentObject object) {
         News news = (News) object;
         if (!news.getPackages().isEmpty()) {
-            CODESContentObject child2 = (CODESContentObject) news.getPackages().get(0);
+            CODESContentObject child = news.getPackages().get(0);
             int typeIcon = 0;
             // Keyed on enum ordinals. Other types get no icon.
-            switch (child2.getObjectType().ordinal()) {
+            switch (child.getObjectType().ordinal()) {
                 case 5:
                     typeIcon = 2131231338;
                     break;
@@ -58,7 +58,6 @@ public class LegacyNewsViewHolder extends InlineViewHolder {
                     break;
             }
             typeIconView.setImageResource(typeIcon);
-            CODESContentObject child = child2;
             // The URL must also be longer than one character. Copying mutates the child package
             // object itself.
             if (!TextUtils.isEmpty(news.getThumbnailUrl()) && news.getThumbnailUrl().length() > 1) {

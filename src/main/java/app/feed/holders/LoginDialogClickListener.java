@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.ammo.runtime.tv.R;
 import com.codes.app.App;
 
-import app.core.analytics.UiBridge;
 import app.main.core.navigation.UserProfileNavigator;
 
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
@@ -13,7 +12,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ((UiBridge) App.instance.services.getUiBridge()).trackEvent(R.string.event_favorite, "Alert", "Login/Register");
+        App.instance.services.getUiBridge().trackEvent(R.string.event_favorite, "Alert", "Login/Register");
         UserProfileNavigator.navigateTo("loginregister");
     }
 }

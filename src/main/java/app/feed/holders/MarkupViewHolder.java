@@ -30,41 +30,41 @@ public class MarkupViewHolder extends InlineViewHolder {
     public TextView titleButton;
     public TextView titleView;
     public View iconLayout;
-    public View itemLayout2;
+    public View itemLayoutView;
     public TextView iconValueView;
     public TextView valueView;
     public FontStyles.Style titleStyle = themeManager.getPrimaryStyle();
     public FontStyles.Style valueStyle = themeManager.getSecondaryStyle();
-    public int titleTextSize = themeManager.getMenuCellStyle().color;
+    public int menuCellColor = themeManager.getMenuCellStyle().color;
 
 
     public MarkupViewHolder(InlineConfig config) {
         super(withType(config, InlineType.MARKUP));
         // The divider shows only when the theme enables stats dividers. With no theme value it
         // stays GONE.
-        ScreenUtils.setDividerVisibility(itemView, R.id.view_divider, (Integer) settings
+        ScreenUtils.setDividerVisibility(itemView, R.id.view_divider, settings
                 .map(AppTheme::isStatsDividersEnabled)
                 .map(VisibilityMapper.INSTANCE)
                 .orElse(View.GONE));
         iconLayout = itemView.findViewById(R.id.iconLayout);
-        iconView = (ImageView) itemView.findViewById(R.id.iconView);
-        iconValueView = (TextView) itemView.findViewById(R.id.iconValueView);
-        itemLayout2 = itemView.findViewById(R.id.item_layout);
-        titleView = (TextView) itemView.findViewById(R.id.titleView);
-        valueView = (TextView) itemView.findViewById(R.id.valueView);
-        titleButton = (TextView) itemView.findViewById(R.id.titleButton);
+        iconView = itemView.findViewById(R.id.iconView);
+        iconValueView = itemView.findViewById(R.id.iconValueView);
+        itemLayoutView = itemView.findViewById(R.id.item_layout);
+        titleView = itemView.findViewById(R.id.titleView);
+        valueView = itemView.findViewById(R.id.valueView);
+        titleButton = itemView.findViewById(R.id.titleButton);
         updateLayout();
-        ViewUtils.applyStyle(titleButton, titleStyle, margin);
+        ViewUtils.applyStyle(titleButton, titleStyle, contrastColor);
         titleButton.setBackgroundColor(actionTextColor);
-        ViewUtils.applyStyle(titleView, titleStyle, titleTextSize);
+        ViewUtils.applyStyle(titleView, titleStyle, menuCellColor);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 8, titleStyle.size, 2, TypedValue.COMPLEX_UNIT_SP);
-        ViewUtils.applyStyle(valueView, valueStyle, titleTextSize);
-        ViewUtils.applyStyle(iconValueView, titleStyle, margin);
+        ViewUtils.applyStyle(valueView, valueStyle, menuCellColor);
+        ViewUtils.applyStyle(iconValueView, titleStyle, contrastColor);
         iconValueView.setIncludeFontPadding(false);
 
         ScreenUtils.setPadding(titleView, basePadding);
         // Falls back to a transparent background when the theme gives no stats background color.
-        itemView.setBackgroundColor((Integer) settings
+        itemView.setBackgroundColor(settings
                 .map(AppTheme::resolveStatsBackgroundColor)
                 .orElse(Color.TRANSPARENT));
     }
@@ -100,11 +100,11 @@ public class MarkupViewHolder extends InlineViewHolder {
             valueView.setVisibility(View.GONE);
             titleButton.setVisibility(View.VISIBLE);
             titleButton.setText(markup.getName());
-            ScreenUtils.setPadding(itemLayout2, basePadding * 2, basePadding, basePadding * 2, basePadding);
+            ScreenUtils.setPadding(itemLayoutView, basePadding * 2, basePadding, basePadding * 2, basePadding);
         } else {
             // Without a link the button is hidden and the plain title is shown.
             titleButton.setVisibility(View.GONE);
-            ScreenUtils.setPadding(itemLayout2, basePadding);
+            ScreenUtils.setPadding(itemLayoutView, basePadding);
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(markup.getName());
 

@@ -16,8 +16,8 @@ import app.remoteconfig.AppTheme;
  * package's object type.
  */
 public class NewsViewHolder extends BaseNewsViewHolder {
-    public final ImageView typeIconView = (ImageView) itemView.findViewById(R.id.type_icon);
-    public final boolean showTypeIcon = (Boolean) settings
+    public final ImageView typeIconView = itemView.findViewById(R.id.type_icon);
+    public final boolean showTypeIcon = settings
             .map(AppTheme::isNewsTypeIconEnabled)
             .orElse(Boolean.FALSE);
 
@@ -38,7 +38,7 @@ public class NewsViewHolder extends BaseNewsViewHolder {
     public void bind(int position, CODESContentObject object) {
         News news = (News) object;
         if (!news.getPackages().isEmpty()) {
-            CODESContentObject child = (CODESContentObject) news.getPackages().get(0);
+            CODESContentObject child = news.getPackages().get(0);
             int typeIcon = 0;
             // Keyed on enum ordinals, so reordering ObjectType changes which icon each type gets.
             // Other types get no icon.

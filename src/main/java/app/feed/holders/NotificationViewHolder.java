@@ -1,7 +1,6 @@
 package app.feed.holders;
 
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -30,22 +29,22 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
     public NotificationViewHolder(InlineConfig config) {
         super(withType(config, InlineType.NOTIFICATION));
 
-        userImageView = (ImageView) itemView.findViewById(R.id.userImageView);
-        bodyText = (TextView) itemView.findViewById(R.id.bodyView);
-        packageImageView = (ImageView) itemView.findViewById(R.id.packageImageView);
-        packageImageLayout = (RoundRectLayout) itemView.findViewById(R.id.packageImageLayout);
+        userImageView = itemView.findViewById(R.id.userImageView);
+        bodyText = itemView.findViewById(R.id.bodyView);
+        packageImageView = itemView.findViewById(R.id.packageImageView);
+        packageImageLayout = itemView.findViewById(R.id.packageImageLayout);
         ViewUtils.applyStyle(bodyText, themeManager.getSecondaryStyle());
 
         // The unread highlight is the action color at 15% alpha.
         highlightColor = ViewUtils.colorWithAlpha(actionTextColor, 0.15f);
 
-        ScreenUtils.setDividerColor(itemView, R.id.item_layout, spacing);
+        ScreenUtils.setDividerColor(itemView, R.id.item_layout, secondaryColor);
         ScreenUtils.setPadding(bodyText, 0, basePadding, basePadding, basePadding);
         ScreenUtils.setPadding(packageImageLayout, 0, basePadding, basePadding, basePadding);
 
-        if (cellRatio != 0f) {
-            RoundRectLayout userImageLayout = (RoundRectLayout) itemView.findViewById(R.id.userImageLayout);
-            userImageLayout.setCornerRadius(cellRatio);
+        if (userImageRadius != 0f) {
+            RoundRectLayout userImageLayout = itemView.findViewById(R.id.userImageLayout);
+            userImageLayout.setCornerRadius(userImageRadius);
             ScreenUtils.setPadding(userImageLayout, basePadding);
         }
 
@@ -82,11 +81,9 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
         if (isUnread) {
             // The filter is set or cleared on every bind, so a recycled cell never keeps the
             // previous item's highlight.
-            Drawable background = itemView.getBackground();
-            background.setColorFilter(highlightColor, PorterDuff.Mode.SRC_ATOP);
+            itemView.getBackground().setColorFilter(highlightColor, PorterDuff.Mode.SRC_ATOP);
         } else {
-            Drawable background = itemView.getBackground();
-            background.clearColorFilter();
+            itemView.getBackground().clearColorFilter();
         }
 
 
@@ -94,7 +91,7 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
         userImageView.setOnClickListener(null);
         imageLoader.load(null, userImageView, 2131231369);
         if (!notification.getSubjects().isEmpty()) {
-            CODESContentObject subject = (CODESContentObject) notification.getSubjects().get(0);
+            CODESContentObject subject = notification.getSubjects().get(0);
             // Only a UserInfo subject updates the avatar and its click target.
             if (subject instanceof UserInfo) {
                 UserInfo user = (UserInfo) subject;
@@ -105,13 +102,13 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
         }
 
         if (!notification.getPackages().isEmpty()) {
-            CODESContentObject pkg = (CODESContentObject) notification.getPackages().get(0);
+            CODESContentObject pkg = notification.getPackages().get(0);
             packageImageLayout.setVisibility(View.VISIBLE);
             if (pkg instanceof UserInfo) {
                 // User packages get rounded, cropped images when a radius is set. Other packages
                 // are fitted inside the frame.
-                if (cellRatio != 0f) {
-                    packageImageLayout.setCornerRadius(cellRatio);
+                if (userImageRadius != 0f) {
+                    packageImageLayout.setCornerRadius(userImageRadius);
                     packageImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             } else {
@@ -125,7 +122,7 @@ public class NotificationViewHolder extends InlineViewHolder implements LinkActi
 
 
         // Links in the body open through openLink.
-        bodyText.setText(ViewUtils.linkifyText(notification.getBody(), this, extraSpacing));
+        bodyText.setText(ViewUtils.linkifyText(notification.getBody(), this, linkColor));
         bodyText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.codes.entity.social.Post;
 
+/**
+ * Click handler bound to one post; it hands that post to the holder's openPost.
+ */
 public final class PostClickListener implements View.OnClickListener {
     public final FeedPresenter holder;
     public final Post post;

@@ -2,8 +2,6 @@ package app.feed.holders;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.codes.entity.social.Post;
 
 import app.main.ui.util.ViewUtils;
@@ -19,10 +17,8 @@ public final class PostShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder presenter = holder;
-        Post post = this.post;
         // No login or permission check runs before sharing a post, unlike the comment share
         // listener.
-        ViewUtils.shareComment(presenter.itemView.getContext(), post);
+        ViewUtils.shareComment(holder.itemView.getContext(), post);
     }
 }

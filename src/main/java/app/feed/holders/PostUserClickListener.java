@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.main.core.navigation.UserProfileNavigator;
 
-import com.codes.entity.social.Comment;
 import com.codes.entity.social.Post;
 
 /**
@@ -16,10 +15,8 @@ public final class PostUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Post widens to Comment here, so Post is a Comment subtype.
-        Comment comment = this.post;
         // display the profile of the post's author
-        UserProfileNavigator.openProfile(comment.getUserInfo());
+        UserProfileNavigator.openProfile(post.getUserInfo());
     }
 
     public PostUserClickListener(FeedPresenter holder, Post post) {

@@ -25,24 +25,24 @@ import java.util.concurrent.TimeUnit;
 public class ProgressCardHolder extends BaseCardHolder {
 
     public ProgressBar progressBar;
-    public final boolean isCompact;
-    public final int progressStyle;
-    public final boolean hideProgressUnlessSelected;
+    public final boolean progressBarDisabled;
+    public final int progressTrackColor;
+    public final boolean videoDetailViewEnabled;
 
     public ProgressCardHolder(InlineViewHolder.InlineConfig config) {
         super(config);
         // Flags are read once at construction; missing values count as off or 0.
-        isCompact = settings.map(AppTheme::isContentDetailsDisableProgressBar).orElse(Boolean.FALSE);
-        progressStyle = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
-        hideProgressUnlessSelected = selectionSource.map(AppConfig::isVideoDetailViewEnabled).orElse(Boolean.FALSE);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        progressBar.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, progressStyle));
+        progressBarDisabled = settings.map(AppTheme::isContentDetailsDisableProgressBar).orElse(Boolean.FALSE);
+        progressTrackColor = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
+        videoDetailViewEnabled = appConfig.map(AppConfig::isVideoDetailViewEnabled).orElse(Boolean.FALSE);
+        progressBar = itemView.findViewById(R.id.progressBar);
+        progressBar.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, progressTrackColor));
         final LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, basePadding / 4);
         layoutParams.setMargins(0, basePadding / 2, 0, 0);
         progressBar.setLayoutParams(layoutParams);
 
-        if (isCompact) {
+        if (progressBarDisabled) {
             progressBar.setVisibility(View.GONE);
         }
 
@@ -52,29 +52,30 @@ public class ProgressCardHolder extends BaseCardHolder {
     @Override
     public void updateSelection(boolean selected) {
         // Ignores the argument and reads itemView.isSelected(). The bar shows only on a selected
-        // item that is featured or when the detail-view flag is off, and never when compact.
-        progressBar.setVisibility(!isCompact && itemView.isSelected() && (config.isFeatured || !hideProgressUnlessSelected) ? View.VISIBLE : View.GONE);
+        // item that is featured or when the detail-view flag is off, and never when the bar is
+        // disabled.
+        progressBar.setVisibility(!progressBarDisabled && itemView.isSelected() && (config.isFeatured || !videoDetailViewEnabled) ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void bind(int position, CODESContentObject content) {
         super.bind(position, content);
-        final RoundRectLayout rrlLayout =
-                (RoundRectLayout) itemView.findViewById(R.id.item_layout);
+        final RoundRectLayout cellLayout =
+                itemView.findViewById(R.id.item_layout);
         // The size is recomputed on every bind, and the aspect ratio is width over height. For
         // example, 320x180 gives about 1.78.
-        final CellSize dims = thumbnailFormat.getCellSize(config.aspectRatio, false);
-        rrlLayout.setLayoutParams(new LinearLayout.LayoutParams(dims.width, dims.height));
-        rrlLayout.setAspectRatio((double) dims.width / dims.height);
+        final CellSize cellSize = thumbnailFormat.getCellSize(config.aspectRatio, false);
+        cellLayout.setLayoutParams(new LinearLayout.LayoutParams(cellSize.width, cellSize.height));
+        cellLayout.setAspectRatio((double) cellSize.width / cellSize.height);
 
         if (roundedCorners) {
-            rrlLayout.setCornerRadius(cornerRadius);
+            cellLayout.setCornerRadius(cornerRadius);
         }
 
         if (supportsSelectedBorder) {
-            rrlLayout.setBorderWidths(borderWidth, selectedBorderWidth);
+            cellLayout.setBorderWidths(borderWidth, selectedBorderWidth);
         }
-        rrlLayout.setShadow(ViewUtils.colorWithAlpha(shadowSize, shadowOpacity), borderInset);
+        cellLayout.setShadow(ViewUtils.colorWithAlpha(shadowColor, shadowOpacity), shadowRadius);
 
         Video video = (Video) content;
         WatchProgress.update(video);

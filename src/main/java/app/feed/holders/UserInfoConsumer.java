@@ -16,7 +16,6 @@ public final class UserInfoConsumer implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        FeedPresenter holder = this.holder;
         UserInfo user = (UserInfo) obj;
         // A null holder throws even when no user arrives. A null user is skipped and nothing
         // opens.

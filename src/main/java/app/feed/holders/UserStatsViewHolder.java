@@ -35,21 +35,19 @@ public class UserStatsViewHolder extends InlineViewHolder {
         userNameView = itemView.findViewById(R.id.userNameView);
 
         // configure the layout
-        int paddingLarge = basePadding;
         View container = itemView.findViewById(R.id.item_layout);
         if (container != null) {
-            // spacing is passed as the background color value.
-            container.setBackgroundColor(spacing);
+            container.setBackgroundColor(secondaryColor);
         }
 
         FontStyles.Style primary = themeManager.getPrimaryStyle();
 
-        // The name uses the primary style plus extraSpacing. Rank, badge and name all get the same
+        // The name uses the primary style plus linkColor. Rank, badge and name all get the same
         // basePadding.
-        ViewUtils.applyTextStyle(userNameView, primary, extraSpacing);
-        ScreenUtils.setPadding(rankView, paddingLarge);
-        ScreenUtils.setPadding(levelBadge, paddingLarge);
-        ScreenUtils.setPadding(userNameView, paddingLarge);
+        ViewUtils.applyTextStyle(userNameView, primary, linkColor);
+        ScreenUtils.setPadding(rankView, basePadding);
+        ScreenUtils.setPadding(levelBadge, basePadding);
+        ScreenUtils.setPadding(userNameView, basePadding);
     }
 
     private static InlineConfig applyType(InlineConfig config, InlineType type) {
@@ -81,7 +79,7 @@ public class UserStatsViewHolder extends InlineViewHolder {
         } else {
             levelBadge.setVisibility(View.VISIBLE);
             // With no level, the badge is hidden.
-            Level level = (Level) userInfo.getGamification().map(Gamification::getLevel).orElse(null);
+            Level level = userInfo.getGamification().map(Gamification::getLevel).orElse(null);
             if (level != null) {
                 levelBadge.setLevel(level);
             } else {

@@ -43,30 +43,27 @@ public class UserViewHolder extends InlineViewHolder {
         pointsView =  itemView.findViewById(R.id.pointsView);
 
         // configure the layout
-        int textPadding = basePadding;
-
         View container = itemView.findViewById(R.id.item_layout);
         if (container != null) {
-            container.setBackgroundColor(spacing);
+            container.setBackgroundColor(secondaryColor);
         }
 
         FontStyles.Style primary = themeManager.getPrimaryStyle();
-        ViewUtils.applyTextStyle(userNameView, primary, extraSpacing);
+        ViewUtils.applyTextStyle(userNameView, primary, linkColor);
 
         FontStyles.Style secondary = themeManager.getSecondaryStyle();
         ViewUtils.applyStyle(screenNameView, secondary);
         ViewUtils.applyStyle(postsCountView, secondary);
 
-        // cellRatio is used as the corner radius. A value of 0 skips rounding and padding of the
-        // image layout.
-        if (cellRatio != 0) {
+        // A userImageRadius of 0 skips rounding and padding of the image layout.
+        if (userImageRadius != 0) {
             RoundRectLayout roundRectLayout = itemView.findViewById(R.id.imageLayout);
-            roundRectLayout.setCornerRadius(cellRatio);
-            ScreenUtils.setPadding(roundRectLayout, textPadding);
+            roundRectLayout.setCornerRadius(userImageRadius);
+            ScreenUtils.setPadding(roundRectLayout, basePadding);
         }
 
-        ((ViewGroup.MarginLayoutParams) followView.getLayoutParams()).setMarginEnd(textPadding);
-        ((ViewGroup.MarginLayoutParams) pointsView.getLayoutParams()).setMarginEnd(textPadding);
+        ((ViewGroup.MarginLayoutParams) followView.getLayoutParams()).setMarginEnd(basePadding);
+        ((ViewGroup.MarginLayoutParams) pointsView.getLayoutParams()).setMarginEnd(basePadding);
 
         // Follow and points use the primary font at the secondary size. Follow then takes
         // actionTextColor and points takes the primary color.
@@ -114,7 +111,7 @@ public class UserViewHolder extends InlineViewHolder {
         // Leader rows show points in place of the screen name. With no gamification neither is
         // shown.
         if (userInfo.isDisplayType("leader")) {
-            Gamification gamification = (Gamification) userInfo.getGamification().orElse(null);
+            Gamification gamification = userInfo.getGamification().orElse(null);
             if (gamification != null) {
                 pointsView.setText(gamification.getPoints());
                 pointsView.setVisibility(View.VISIBLE);
@@ -129,7 +126,7 @@ public class UserViewHolder extends InlineViewHolder {
                 followView.setOnClickListener(new FollowClickListener(this, userInfo));
             }
         } else {
-            UserSocial social = (UserSocial) userInfo.getSocial().orElse(null);
+            UserSocial social = userInfo.getSocial().orElse(null);
             if (social != null) {
                 // A zero count leaves the posts view hidden. The text is getNumPosts followed by
                 // the plural label chosen for getPostsInt.
@@ -151,7 +148,7 @@ public class UserViewHolder extends InlineViewHolder {
     public final void bindSocial(UserInfo userInfo) {
         Optional<UserSocial> social = userInfo.getSocial();
         FollowTextUpdater updater = new FollowTextUpdater(this);
-        UserSocial value = (UserSocial) social.orElse(null);
+        UserSocial value = social.orElse(null);
         if (value != null) {
             updater.accept(value);
         }

@@ -11,7 +11,7 @@ public final class VerticalOrientationFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Orientation 1 is LinearLayoutManager.VERTICAL, so HORIZONTAL (0) maps to false.
-        return ((LinearLayoutManager) obj).getOrientation() == 1;
+        // HORIZONTAL maps to false.
+        return ((LinearLayoutManager) obj).getOrientation() == LinearLayoutManager.VERTICAL;
     }
 }

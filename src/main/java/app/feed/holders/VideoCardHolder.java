@@ -1,5 +1,6 @@
 package app.feed.holders;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -40,8 +41,8 @@ public class VideoCardHolder extends InlineViewHolder {
 
     public static final int KIND_NONE = 0;
 
-    public final boolean showLevel;
-    public final boolean showGradient;
+    public final boolean showDetails;
+    public final boolean gamificationEnabled;
     public final boolean showGamificationBanner;
 
     public final View gradientView;
@@ -60,25 +61,25 @@ public class VideoCardHolder extends InlineViewHolder {
         super(withType(config, InlineViewHolder.InlineType.VIDEO));
         // These flags are read once, when the holder is built, so config changes only reach new
         // holders. A missing value counts as off.
-        showLevel = settings.map(AppTheme::getCollectionCellDetailsEnabled).orElse(Boolean.FALSE);
-        showGradient = selectionSource.map(AppConfig::isGamificationEnabled).orElse(Boolean.FALSE);
+        showDetails = settings.map(AppTheme::getCollectionCellDetailsEnabled).orElse(Boolean.FALSE);
+        gamificationEnabled = appConfig.map(AppConfig::isGamificationEnabled).orElse(Boolean.FALSE);
         showGamificationBanner = settings.map(AppTheme::getGamificationStateOverlayEnabled).orElse(Boolean.FALSE);
         // Runs before the views are looked up because it only resizes itemLayout.
         updateLayout();
         gradientView = itemView.findViewById(R.id.gradientView);
-        titleView = (TextView) itemView.findViewById(R.id.titleOverlay);
-        availabilityView = (TextView) itemView.findViewById(R.id.availabilityView);
-        levelBadgeView = (LevelBadge) itemView.findViewById(R.id.levelBadge);
-        stateImageView = (ImageView) itemView.findViewById(R.id.stateOverlayImage);
-        progressView = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        titleView = itemView.findViewById(R.id.titleOverlay);
+        availabilityView = itemView.findViewById(R.id.availabilityView);
+        levelBadgeView = itemView.findViewById(R.id.levelBadge);
+        stateImageView = itemView.findViewById(R.id.stateOverlayImage);
+        progressView = itemView.findViewById(R.id.progressBar);
 
         // The gradient is installed only when one of the overlays needs it. Otherwise the view
         // keeps the background and visibility from its layout.
-        if (showLevel || showGradient) {
-            gradientView.setBackground(ViewUtils.createOverlayGradient(showGradient, showLevel));
+        if (showDetails || gamificationEnabled) {
+            gradientView.setBackground(ViewUtils.createOverlayGradient(gamificationEnabled, showDetails));
             gradientView.setVisibility(View.VISIBLE);
         }
-        ViewUtils.applyTextStyle(titleView, themeManager.getTitleFont(), margin);
+        ViewUtils.applyTextStyle(titleView, themeManager.getTitleFont(), contrastColor);
         ScreenUtils.setPadding(titleView, basePadding);
 
         availabilityView.setTypeface(themeManager.getSecondaryStyle().typeface);
@@ -87,7 +88,7 @@ public class VideoCardHolder extends InlineViewHolder {
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(availabilityView, 8, fontStyle.size, 2, TypedValue.COMPLEX_UNIT_SP);
 
         ScreenUtils.setPadding(availabilityView, basePadding);
-        availabilityView.setTextColor(margin);
+        availabilityView.setTextColor(contrastColor);
 
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(itemView.getResources().getColor(R.color.translucent_black));
@@ -98,7 +99,7 @@ public class VideoCardHolder extends InlineViewHolder {
 
         ScreenUtils.setPadding(levelBadgeView, basePadding);
 
-        progressView.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, 0));
+        progressView.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, Color.TRANSPARENT));
     }
 
     @Override
@@ -111,13 +112,13 @@ public class VideoCardHolder extends InlineViewHolder {
         // shows "new", while a start 8 days ago shows nothing.
         final long now = System.currentTimeMillis();
         final long startMillis = content.getAvailabilityStartDateMillis();
-        final long endMills = content.getAvailabilityEndDateMillis();
+        final long endMillis = content.getAvailabilityEndDateMillis();
 
         if (startMillis != -1 && now < startMillis) {
             availabilityView.setText(R.string.upcoming);
             availabilityView.setVisibility(View.VISIBLE);
 
-        } else if (endMills != -1 && endMills < now) {
+        } else if (endMillis != -1 && endMillis < now) {
             availabilityView.setText(R.string.expired);
             availabilityView.setVisibility(View.VISIBLE);
 
@@ -129,28 +130,28 @@ public class VideoCardHolder extends InlineViewHolder {
             availabilityView.setVisibility(View.GONE);
         }
 
-        // All title, level, progress and banner binding sits behind showLevel. With it off, these
+        // All title, level, progress and banner binding sits behind showDetails. With it off, these
         // views keep whatever an earlier bind left.
-        if (showLevel) {
+        if (showDetails) {
             titleView.setText(content.getName());
             titleView.setVisibility(View.VISIBLE);
 
             // The level is read only when gamification is enabled. A missing level hides the
             // badge.
-            final Object level = selectionSource
+            final Level level = appConfig
                     .filter(AppConfig::isGamificationEnabled)
                     .flatMap(new GamificationOf(content))
                     .map(Gamification::getLevel)
                     .orElse(null);
             if (level != null) {
-                levelBadgeView.setLevel((Level) level);
+                levelBadgeView.setLevel(level);
             } else {
                 levelBadgeView.setVisibility(View.GONE);
             }
 
             // The card is locked only if the progress-lock flag is on and the gamification state
             // passes NotNewFunction. A missing value at any step gives false.
-            final boolean isLocked = selectionSource
+            final boolean isLocked = appConfig
                     .filter(AppConfig::isContentCompletedProgressLockEnabled)
                     .flatMap(new GamificationExtractor(content))
                     .map(Gamification::getState)
@@ -166,12 +167,11 @@ public class VideoCardHolder extends InlineViewHolder {
             } else {
                 // Only content that passes the VIDEO type check gets real progress, and that check
                 // is what makes the cast in VideoOf hold.
-                final Object found = Optional.ofNullable(content)
+                final Video video = Optional.ofNullable(content)
                         .filter(ObjectType.VIDEO::isTypeFor)
                         .map(new VideoOf(content))
                         .orElse(null);
-                if (found != null) {
-                    final Video video = (Video) found;
+                if (video != null) {
                     final int duration = (int) video.getDuration();
                     // A zero duration falls back to a max of 100 so the bar still has a range.
                     // Completed videos fill the bar; others show the last watched second. For
@@ -193,7 +193,7 @@ public class VideoCardHolder extends InlineViewHolder {
             }
 
             if (showGamificationBanner) {
-                final Object state = content.getGamification()
+                final String state = content.getGamification()
                         .filter(FinishedGamificationPredicate.INSTANCE)
                         .map(Gamification::getState)
                         .orElse(null);
@@ -201,7 +201,7 @@ public class VideoCardHolder extends InlineViewHolder {
                     // The title dims to half alpha once a state is present. The drawable name is
                     // "gamification_banner_" plus the state, and if no drawable has that name the
                     // image view is left unchanged.
-                    titleView.setTextColor(ViewUtils.colorWithAlpha(margin, .5f));
+                    titleView.setTextColor(ViewUtils.colorWithAlpha(contrastColor, .5f));
                     final Drawable image = ViewUtils.getDrawableByName(
                             itemView.getContext(),
                             "gamification_banner_" + state
@@ -211,7 +211,7 @@ public class VideoCardHolder extends InlineViewHolder {
                         stateImageView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    titleView.setTextColor(margin);
+                    titleView.setTextColor(contrastColor);
                     stateImageView.setVisibility(View.GONE);
                 }
             }

@@ -41,31 +41,30 @@ public class VideoListHolder extends BaseNewsViewHolder {
     public final boolean showAddToPlaylist;
     public final boolean showDownload;
     public final boolean showFavorite;
-    public final boolean isCompact;
-    public final int progressStyle;
-    public final boolean isLocked;
+    public final boolean progressBarDisabled;
+    public final int progressTrackColor;
+    public final boolean videoDetailViewEnabled;
 
     public VideoListHolder(InlineViewHolder.InlineConfig config) {
         super(withType(config, InlineViewHolder.InlineType.VIDEO));
         // Flags are fixed at construction. Download and share come from functions that always
         // return false, so those two buttons always end up GONE in bind.
-        showAddToPlaylist = selectionSource.map(PlaylistEnabledFn.INSTANCE).orElse(Boolean.FALSE);
-        showDownload = selectionSource.map(CallAndFalseFn.INSTANCE).orElse(Boolean.FALSE);
-        showFavorite = selectionSource.map(AppConfig::isFavoritesEnabled).orElse(Boolean.FALSE);
-        showShare = selectionSource.map(FalseFn.INSTANCE).orElse(Boolean.FALSE);
-        isCompact = settings.map(AppTheme::isContentDetailsDisableProgressBar).orElse(Boolean.FALSE);
-        progressStyle = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
-        // Taken from the video-detail-view flag. It hides the progress bar and favorite button
-        // outside featured rows.
-        isLocked = selectionSource.map(AppConfig::isVideoDetailViewEnabled).orElse(Boolean.FALSE);
+        showAddToPlaylist = appConfig.map(PlaylistEnabledFn.INSTANCE).orElse(Boolean.FALSE);
+        showDownload = appConfig.map(CallAndFalseFn.INSTANCE).orElse(Boolean.FALSE);
+        showFavorite = appConfig.map(AppConfig::isFavoritesEnabled).orElse(Boolean.FALSE);
+        showShare = appConfig.map(FalseFn.INSTANCE).orElse(Boolean.FALSE);
+        progressBarDisabled = settings.map(AppTheme::isContentDetailsDisableProgressBar).orElse(Boolean.FALSE);
+        progressTrackColor = settings.map(AppTheme::resolveAppSecondaryColor).orElse(0);
+        // It hides the progress bar and favorite button outside featured rows.
+        videoDetailViewEnabled = appConfig.map(AppConfig::isVideoDetailViewEnabled).orElse(Boolean.FALSE);
         setupLayout();
         setupViews();
-        addToPlaylistButton = (ImageView) itemView.findViewById(R.id.addToPlayListBtn);
-        downloadButton = (CheckBox) itemView.findViewById(R.id.downloadBtn);
-        favoriteButton = (CheckBox) itemView.findViewById(R.id.checkFaveBtnTV);
-        shareButton = (ImageView) itemView.findViewById(R.id.shareBtn);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-        progressBar.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, progressStyle));
+        addToPlaylistButton = itemView.findViewById(R.id.addToPlayListBtn);
+        downloadButton = itemView.findViewById(R.id.downloadBtn);
+        favoriteButton = itemView.findViewById(R.id.checkFaveBtnTV);
+        shareButton = itemView.findViewById(R.id.shareBtn);
+        progressBar = itemView.findViewById(R.id.progressBar);
+        progressBar.setProgressDrawable(ViewUtils.createProgressDrawable(actionTextColor, progressTrackColor));
         // The bar is a quarter of basePadding tall with half of it as top margin, using integer
         // division. For example, padding 18 gives a 4 px bar 9 px below.
         final LinearLayout.LayoutParams layoutParams
@@ -73,24 +72,23 @@ public class VideoListHolder extends BaseNewsViewHolder {
 
         layoutParams.setMargins(0, basePadding / 2, 0, 0);
         progressBar.setLayoutParams(layoutParams);
-        playButton = (ImageView) itemView.findViewById(R.id.play);
+        playButton = itemView.findViewById(R.id.play);
         playButton.setImageResource(2131230844);
 
-        if (isCompact) {
+        if (progressBarDisabled) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void updateSelection(boolean selectionDisabled) {
-        super.updateSelection(selectionDisabled);
-        // The argument is treated as the selected state. Locked content in non-featured rows never
-        // shows the favorite button.
-        boolean selected = selectionDisabled;
-        if (contentLocked && isLocked && !config.isFeatured) {
-            selected = false;
+    public void updateSelection(boolean selected) {
+        super.updateSelection(selected);
+        // Locked content in non-featured rows never shows the favorite button.
+        boolean favoriteVisible = selected;
+        if (contentLocked && videoDetailViewEnabled && !config.isFeatured) {
+            favoriteVisible = false;
         }
-        if (!isCompact && selected) {
+        if (!progressBarDisabled && favoriteVisible) {
             if (showFavorite) {
                 favoriteButton.setVisibility(View.VISIBLE);
             }
@@ -99,8 +97,8 @@ public class VideoListHolder extends BaseNewsViewHolder {
                 favoriteButton.setVisibility(View.GONE);
             }
         }
-        // Visibility here ignores selection; a compact bar stays hidden as the constructor left it.
-        progressBar.setVisibility(isCompact || !config.isFeatured && isLocked ? View.GONE : View.VISIBLE);
+        // Visibility here ignores selection; a disabled bar stays hidden as the constructor left it.
+        progressBar.setVisibility(progressBarDisabled || !config.isFeatured && videoDetailViewEnabled ? View.GONE : View.VISIBLE);
     }
 
     @Override

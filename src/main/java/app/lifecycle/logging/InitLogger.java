@@ -5,8 +5,7 @@ import timber.log.Timber;
 public class InitLogger {
 
     public InitLogger() {
-        Object[] args = new Object[0];
-        Timber.i("Initialized", args);
+        Timber.i("Initialized");
     }
 
 }

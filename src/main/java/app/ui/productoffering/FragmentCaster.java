@@ -1,7 +1,5 @@
 package app.ui.productoffering;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.function.Function;
 
 
@@ -13,7 +11,6 @@ public final class FragmentCaster implements Function {
 
     @Override
     public final Object apply(Object o) {
-        Fragment fragment = (Fragment) o;
-        return (BaseOverlayFragment) fragment;
+        return (BaseOverlayFragment) o;
     }
 }

@@ -80,7 +80,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
     public int backgroundColor;
 
-    public int textColor;
+    public int underlineThickness;
 
     /**
      * Starts at -1 and is replaced in onCreate before any view uses it.
@@ -108,7 +108,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             ViewUtils.handleOfferingCancelled(context);
         }
 
-        ((UiBridge) App.instance.component.getUiBridge()).trackEvent(R.string.event_product_offering_cancelled);
+        App.instance.component.getUiBridge().trackEvent(R.string.event_product_offering_cancelled);
     }
 
     @Override
@@ -126,9 +126,9 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         super.onCreate(savedInstanceState);
 
         // Colours and styles are read here, before onViewCreated styles the views with them.
-        backgroundColor = (Integer) theme.map(AppTheme::resolveAppSecondaryColor).orElse(ZERO);
-        textColor = (Integer) theme.map(AppTheme::resolveEmphasizedTextUnderlineThickness).orElse(ZERO);
-        accentColor = (Integer) theme.map(AppTheme::resolveProductOptionBackgroundColor).orElse(primaryTextColor);
+        backgroundColor = theme.map(AppTheme::resolveAppSecondaryColor).orElse(ZERO);
+        underlineThickness = theme.map(AppTheme::resolveEmphasizedTextUnderlineThickness).orElse(ZERO);
+        accentColor = theme.map(AppTheme::resolveProductOptionBackgroundColor).orElse(primaryTextColor);
 
         headerStyle = fontStyles.getNavTitleStyle();
         bodyStyle = fontStyles.getPrimaryStyle();
@@ -183,7 +183,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         ScreenUtils.setMargins(logoView, spacing, spacing, spacing, ZERO);
 
         featuredView.backgroundPaint.setColor(backgroundColor);
-        featuredView.underlineThickness = textColor;
+        featuredView.underlineThickness = underlineThickness;
         featuredView.setTypeface(fontStyles.getPrimaryStyle().typeface);
         featuredView.setTextSize(TypedValue.COMPLEX_UNIT_SP, headerStyle.size * 1.5f);
         featuredView.setTextColor(primaryTextColor);
@@ -225,12 +225,12 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             manageAccountButton.setOnFocusChangeListener(new ManageAccountFocusListener(this));
 
             ScreenUtils.setMargins(manageAccountButton, spacing * 2, ZERO, spacing * 2, spacing * 2);
-            int backgroundColor = (Integer) theme.map(AppTheme::resolveProductOptionBackgroundColor).orElse(Color.WHITE);
-            int textColor = (Integer) theme.map(AppTheme::resolveProductOptionTextColor).orElse(buttonBackgroundColor);
-            manageAccountButton.setBackgroundColor(backgroundColor);
+            int manageButtonColor = theme.map(AppTheme::resolveProductOptionBackgroundColor).orElse(Color.WHITE);
+            int manageButtonTextColor = theme.map(AppTheme::resolveProductOptionTextColor).orElse(buttonBackgroundColor);
+            manageAccountButton.setBackgroundColor(manageButtonColor);
 
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(manageAccountButton, 6, App.instance.component.getFontStyles().getPrimaryStyle().size, 2, TypedValue.COMPLEX_UNIT_DIP);
-            ViewUtils.applyStyle(manageAccountButton, fontStyles.getPrimaryStyle(), textColor);
+            ViewUtils.applyStyle(manageAccountButton, fontStyles.getPrimaryStyle(), manageButtonTextColor);
 
             manageAccountButton.setPadding(10, 10, 10, 10);
             manageAccountButton.setAllCaps(false);
@@ -607,13 +607,13 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         termsView.setTypeface(style.typeface);
 
         // Terms text is the style size times the factor, for example 0.7 × 20sp = 14sp.
-        Float factorFont = (Float) theme.map(AppTheme::resolveProductOfferingTermsFontFactor).orElse(0.7F);
+        Float factorFont = theme.map(AppTheme::resolveProductOfferingTermsFontFactor).orElse(0.7F);
         float size = style.size;
         termsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, factorFont.floatValue() * size);
     }
 
     public final void updateFeaturedText(long timeRemaining) {
-        String featuredText = (String) Optional.ofNullable(productOffering)
+        String featuredText = Optional.ofNullable(productOffering)
                 .map(ProductOffering::getFeaturedText)
                 .orElse(null);
 

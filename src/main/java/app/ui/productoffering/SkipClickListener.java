@@ -9,7 +9,6 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 import com.codes.entity.cues.ProductOffering;
 
-import app.core.analytics.UiBridge;
 import app.main.core.navigation.UserProfileNavigator;
 import app.core.ui.HostFragment;
 import app.core.ui.host.CueHost;
@@ -37,7 +36,7 @@ public final class SkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String link = skip.getLink();
-        ((UiBridge) App.instance.component.getUiBridge()).trackEvent(R.string.event_product_offering_skipped);
+        App.instance.component.getUiBridge().trackEvent(R.string.event_product_offering_skipped);
 
         DeviceUtils dp = DeviceUtils.instance;
         // The skip is recorded before any navigation, whatever the link.

@@ -18,20 +18,20 @@ import app.main.ui.util.ViewUtils;
  */
 public class VideoSuggestionFragment extends BaseVideoSuggestionFragment {
 
-    public int paddingLeft;
-    public int paddingTop;
-    public int paddingRight;
-    public int paddingBottom;
+    public int enabledUpperColor;
+    public int enabledLowerColor;
+    public int disabledUpperColor;
+    public int disabledLowerColor;
 
     @Override
     public void bindButtons(View view) {
         // the continue button gets the initial focus
-        CodesButton button = (CodesButton) view.findViewById(R.id.view_continue_watching);
+        CodesButton button = view.findViewById(R.id.view_continue_watching);
         // The continue button takes the first focus when the screen opens.
         styleButton(button);
         button.requestFocus();
-        styleButton((CodesButton) view.findViewById(R.id.view_return_to_menu));
-        styleButton((CodesButton) view.findViewById(R.id.view_rewind));
+        styleButton(view.findViewById(R.id.view_return_to_menu));
+        styleButton(view.findViewById(R.id.view_rewind));
     }
 
     public final void styleButton(CodesButton button) {
@@ -41,7 +41,7 @@ public class VideoSuggestionFragment extends BaseVideoSuggestionFragment {
         button.setTextColor(textColor);
         // The four theme values read in onCreate are passed in this order, with 40 dp converted to
         // pixels as the last argument.
-        button.applyBackground(paddingLeft, paddingTop, paddingRight, paddingBottom, ViewUtils.dpToPx(40.0F));
+        button.applyBackground(enabledUpperColor, enabledLowerColor, disabledUpperColor, disabledLowerColor, ViewUtils.dpToPx(40.0F));
         AccountManager.applyFocusStyle(button);
         // Every styled button reports clicks to this fragment's onClick.
         button.setOnClickListener(this);
@@ -63,10 +63,10 @@ public class VideoSuggestionFragment extends BaseVideoSuggestionFragment {
         super.onCreate(savedInstanceState);
 
         // Read before onViewCreated, where bindButtons uses them.
-        paddingLeft = (Integer) theme.map(AppTheme::resolveButtonEnabledUpperGradient).orElse(0);
-        paddingTop = (Integer) theme.map(AppTheme::resolveButtonEnabledLowerGradient).orElse(0);
-        paddingRight = (Integer) theme.map(AppTheme::resolveButtonDisabledUpperGradient).orElse(0);
-        paddingBottom = (Integer) theme.map(AppTheme::resolveButtonDisabledLowerGradient).orElse(0);
+        enabledUpperColor = theme.map(AppTheme::resolveButtonEnabledUpperGradient).orElse(0);
+        enabledLowerColor = theme.map(AppTheme::resolveButtonEnabledLowerGradient).orElse(0);
+        disabledUpperColor = theme.map(AppTheme::resolveButtonDisabledUpperGradient).orElse(0);
+        disabledLowerColor = theme.map(AppTheme::resolveButtonDisabledLowerGradient).orElse(0);
     }
 
     @Override

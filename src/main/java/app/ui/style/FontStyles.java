@@ -107,9 +107,8 @@ public final class FontStyles {
 
     /**
      * Lowercasing happens before the extensions are stripped, so ".TTF" is also removed. Example:
-     * " Open Sans_Bold-It.TTF" becomes "opensansbolditt"? No: the steps give
-     * "opensans_bold-it.ttf", then "opensansbold-it.ttf", then "opensansbold-it", then
-     * "opensansboldit".
+     * " Open Sans_Bold-It.TTF" becomes "opensans_bold-it.ttf", then "opensansbold-it.ttf", then
+     * "opensansbold-it", then "opensansboldit".
      */
     public final String normalizeFontName(String fontName) {
         String normalizedFontName;
@@ -136,16 +135,14 @@ public final class FontStyles {
             // Always looks for ".ttf", so a name given as "x.otf" loads "fonts/x.ttf".
             typeface = Typeface.createFromAsset(appCtx.getAssets(), "fonts" + File.separator + fontName + ".ttf");
         } catch (RuntimeException ex) {
-            Object[] args = new Object[1];
-            args[0] = ex.getMessage();
-            Timber.e("Error when loading font: %s", args);
+            Timber.e("Error when loading font: %s", ex.getMessage());
             typeface = Typeface.DEFAULT;
         }
         return new Style(
                 fontName,
                 typeface,
                 TextUtils.isEmpty(fontColor)? Color.BLACK: ViewUtils.parseColor(fontColor),
-                fontSize == 0? (int) appCtx.getResources().getDimensionPixelSize(R.dimen.default_text_size) : fontSize
+                fontSize == 0? appCtx.getResources().getDimensionPixelSize(R.dimen.default_text_size) : fontSize
         );
     }
     /**

@@ -1,7 +1,5 @@
 package app.ui.style.rx;
 
-import android.content.ComponentName;
-
 import app.lifecycle.ActivityTracker;
 
 import java.util.function.Function;
@@ -13,6 +11,6 @@ public final class ComponentNameMapper implements Function {
     @Override
     public final Object apply(Object it) {
         ActivityTracker tracker = (ActivityTracker)it;
-        return tracker.componentStack.isEmpty()?null: (ComponentName) tracker.componentStack.peek();
+        return tracker.componentStack.isEmpty()?null: tracker.componentStack.peek();
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.style.rx;
 
-import android.content.Context;
-
 import com.codes.app.App;
 
 import java.util.function.Function;
@@ -15,6 +13,6 @@ public final class ContextToAppMapper implements Function {
 
     @Override
     public final Object apply(Object context) {
-        return (App)(Context)context;
+        return (App) context;
     }
 }

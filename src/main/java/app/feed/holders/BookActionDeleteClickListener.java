@@ -6,14 +6,14 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 
 /**
- * Clicking hides the owning book holder's delete button.
+ * Clicking hides the owning book action holder's delete button.
  */
-public final class HideAvailabilityListener implements View.OnClickListener {
+public final class BookActionDeleteClickListener implements View.OnClickListener {
 
-    public final BookViewHolder owner;
+    public final BookActionViewHolder owner;
     public final CODESContentObject content;
 
-    public HideAvailabilityListener(BookViewHolder owner, CODESContentObject content) {
+    public BookActionDeleteClickListener(BookActionViewHolder owner, CODESContentObject content) {
         this.owner = owner;
         this.content = content;
     }

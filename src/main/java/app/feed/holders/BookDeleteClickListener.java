@@ -6,14 +6,14 @@ import com.codes.app.App;
 import com.codes.entity.CODESContentObject;
 
 /**
- * Clicking hides the owning book action holder's delete button.
+ * Clicking hides the owning book holder's delete button.
  */
-public final class HideRibbonListener implements View.OnClickListener {
+public final class BookDeleteClickListener implements View.OnClickListener {
 
-    public final BookActionViewHolder owner;
+    public final BookViewHolder owner;
     public final CODESContentObject content;
 
-    public HideRibbonListener(BookActionViewHolder owner, CODESContentObject content) {
+    public BookDeleteClickListener(BookViewHolder owner, CODESContentObject content) {
         this.owner = owner;
         this.content = content;
     }
