@@ -71,7 +71,7 @@ public class NonceProvider implements NonceGenerator {
                 nonceRequestBuilder.willAdAutoPlay(Boolean.TRUE);
                 nonceRequestBuilder.willAdPlayMuted(Boolean.FALSE);
                 // ConstantFalseMapper always returns FALSE, so these partner fields are never set.
-                if((Boolean) AccountManager.config().map(ConstantFalseMapper.INSTANCE).orElse(null)) {
+                if((Boolean) AccountManager.getConfig().map(ConstantFalseMapper.INSTANCE).orElse(null)) {
                     nonceRequestBuilder.omidPartnerName("Acmetv");
                     nonceRequestBuilder.omidPartnerVersion("15.201");
                     nonceRequestBuilder.omidVersion("1.3.3");

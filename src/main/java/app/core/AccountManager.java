@@ -99,13 +99,13 @@ public final class AccountManager {
         view.setAllCaps(getTheme().map(AppTheme::getForceUppercaseRowTitles).orElse(false));
     }
 
-    /** Forgets kept videos whose files are gone. */
     /** A button shows full while it has the focus and dimmed otherwise, so the D-pad's place shows. */
     public static void applyFocusStyle(View view) {
         view.setAlpha(view.hasFocus() ? 1f : 0.6f);
         view.setOnFocusChangeListener((v, hasFocus) -> v.setAlpha(hasFocus ? 1f : 0.6f));
     }
 
+    /** Forgets kept videos whose files are gone. */
     public static void refreshDownloadState() {
         App.instance.services.store().refresh();
     }
@@ -114,16 +114,7 @@ public final class AccountManager {
         return Optional.ofNullable(config);
     }
 
-    public static Optional<AppConfig> config() {
-        return getConfig();
-    }
-
     public static Optional<AppTheme> getTheme() {
-        return Optional.ofNullable(theme);
-    }
-
-    /** The configuration's state as AppConfig's session checks read it: the loaded theme. */
-    public static Optional<AppTheme> getSubscriptionState() {
         return Optional.ofNullable(theme);
     }
 

@@ -57,7 +57,7 @@ public class SsaiManager implements Runnable {
     public SsaiManager(PlayerView playerView) {
         this.playerView = playerView;
         NonceProvider nonceProvider = new NonceProvider();
-        if (!AccountManager.config().map(AppConfig::isGooglePalDisabled).orElse(true)) {
+        if (!AccountManager.getConfig().map(AppConfig::isGooglePalDisabled).orElse(true)) {
             nonceProvider.loader = new NonceLoader(playerView.getContext());
         }
         nonceGenerator = nonceProvider;

@@ -74,7 +74,7 @@ public class CommentFragment extends SectionFragment {
             return;
         }
         showLoading();
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("create_comment");
         Request request = client.requestFactory.create(endpoint);
         request.params.put("post_id", requireArguments().getString(KEY_POST_ID));

@@ -43,9 +43,9 @@ public final class CommentPostCallback implements ResultCallback {
                     .getObjects();
             Timber.d("Comment added");
             commentFragment.commentInput.setText("");
-            App.instance.container.getUiBridge()
+            App.instance.services.getUiBridge()
                 .trackEvent(R.string.event_comment_posted);
-            App.instance.container.getUiBridge()
+            App.instance.services.getUiBridge()
                 .trackAction(commentFragment.getActivity(), AccountManager.ActionType.COMMENT);
             if (!children.isEmpty()) {
                 final Comment comment = ((Comment)children.get(0));

@@ -51,7 +51,7 @@ public class ProfileEditFragment extends Fragment implements RequestCallback {
     }
 
     public void save() {
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("update_profile");
         Request request = client.requestFactory.create(endpoint);
         request.params.put("screen_name", screenNameView.getText().toString());

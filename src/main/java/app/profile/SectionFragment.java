@@ -89,7 +89,7 @@ public class SectionFragment extends BaseContentFragment implements CellListener
     /** Asks the server for the rows an endpoint answers as a section, given one param. */
     public void load(String endpointName, String param, String value) {
         showLoading();
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get(endpointName);
         Request request = client.requestFactory.create(endpoint);
         request.params.put(param, value);
@@ -147,7 +147,7 @@ public class SectionFragment extends BaseContentFragment implements CellListener
         PopupMenu menu = new PopupMenu(requireContext(), anchor);
         menu.getMenu().add(R.string.remove_from_playlist);
         menu.setOnMenuItemClickListener(item -> {
-            CODESApiServiceImpl client = App.instance.container.apiService;
+            CODESApiServiceImpl client = App.instance.services.apiService;
             Endpoint endpoint = client.endpoints.get("remove_from_playlist");
             Request request = client.requestFactory.create(endpoint);
             request.params.put("id", video.getId());

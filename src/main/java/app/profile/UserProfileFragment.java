@@ -172,7 +172,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 // Only "avatar" and "background" start an upload. Any other type, including null,
                 // is dropped.
                 if ("avatar".equalsIgnoreCase(type)) {
-                    CODESApiServiceImpl client = App.instance.container.apiService;
+                    CODESApiServiceImpl client = App.instance.services.apiService;
                     File file = new File(filePath);
                     AvatarUploadCallback callback = new AvatarUploadCallback(this);
                     Endpoint endpoint = client.endpoints.get("upload_profile_avatar");
@@ -185,7 +185,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                     upload.params.put("name", name);
                     client.execute("upload_profile_avatar", upload, new UploadResponseHandler<>(callback, upload.endpoint));
                 } else if ("background".equalsIgnoreCase(type)) {
-                    CODESApiServiceImpl client = App.instance.container.apiService;
+                    CODESApiServiceImpl client = App.instance.services.apiService;
                     File file = new File(filePath);
                     BackgroundUploadCallback callback = new BackgroundUploadCallback(this);
                     Endpoint endpoint = client.endpoints.get("upload_profile_background");
@@ -254,10 +254,10 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
                 final UserSocial social = userInfo.getSocial().orElse(null);
                 if (social != null) {
                     if (social.isFollowing()) {
-                        App.instance.container.apiService
+                        App.instance.services.apiService
                                 .unfollow(userId, new FollowCallback(this));
                     } else {
-                        App.instance.container.apiService
+                        App.instance.services.apiService
                                 .follow(userId, new FollowCallback(this));
                     }
                 }
@@ -362,7 +362,7 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
         if (headerUser != null) {
             headerUser.setDisplayType("profile");
         }
-        App.instance.container.analytics()
+        App.instance.services.analytics()
                 .trackEvent(R.string.event_user_profile_viewed);
     }
 
@@ -446,12 +446,11 @@ public class UserProfileFragment extends BaseHeaderFragment implements AppBarLay
             }
         } else if (!TextUtils.isEmpty(userId)) {
             showLoading();
-            final CODESApiServiceImpl client = App.instance.container.apiService;
-            final String id = userId;
+            final CODESApiServiceImpl client = App.instance.services.apiService;
             final UserProfileLoadCallback callback = new UserProfileLoadCallback(this);
             final Endpoint endpoint = client.endpoints.get("get_section");
             final Request request = client.requestFactory.create(endpoint);
-            request.params.put("id", String.valueOf(id));
+            request.params.put("id", userId);
             request.params.put("section_id", "user");
             client.execute("get_section", request, new ResponseHandler<>(SectionContent.class, callback, endpoint));
         }

@@ -406,7 +406,7 @@ public final class AppConfig extends BaseConfig {
     public boolean isSessionFeatureEnabled() {
         // Always off; the lookups are still made.
         AccountManager.isSignedIn();
-        AccountManager.getSubscriptionState().map(AppTheme::getGeneralShowMinimalDetails).orElse(Boolean.FALSE);
+        AccountManager.getTheme().map(AppTheme::getGeneralShowMinimalDetails).orElse(Boolean.FALSE);
         return false;
     }
 
@@ -784,7 +784,7 @@ public final class AppConfig extends BaseConfig {
      * passes and only episode_detail_view_enabled decides.
      */
     public boolean isEpisodeDetailViewEnabled() {
-        return !AccountManager.getSubscriptionState().map(AppTheme::isBannerEnabled).orElse(Boolean.FALSE)
+        return !AccountManager.getTheme().map(AppTheme::isBannerEnabled).orElse(Boolean.FALSE)
                 && episodeDetailViewEnabled != null && episodeDetailViewEnabled;
     }
 

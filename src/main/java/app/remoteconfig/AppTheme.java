@@ -1745,7 +1745,7 @@ public final class AppTheme extends ThemeBase {
         // Always false on tablets, whatever banner_enabled says. Evaluation short-circuits, so
         // App.instance and its component holder are only read when the flag is true.
         return this.bannerEnabled != null && this.bannerEnabled
-                && !DeviceUtils.isTablet(App.instance.componentHolder.get().context);
+                && !DeviceUtils.isTablet(App.instance.services.context);
     }
 
     public float getBannerHeight() {

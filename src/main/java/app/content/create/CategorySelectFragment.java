@@ -43,7 +43,7 @@ public class CategorySelectFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         listView = view.findViewById(R.id.categoryListView);
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("get_categories");
         client.execute("get_categories", client.requestFactory.create(endpoint),
                 new ResponseHandler<>(CODESCategory[].class, this::onCategoriesLoaded, endpoint));

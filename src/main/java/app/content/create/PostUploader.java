@@ -51,7 +51,7 @@ public class PostUploader implements RequestCallback {
 
     /** Sends what is left: the next medium, or the post once every medium is up. */
     public void send() {
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         String name = mediaIds.size() < gallery.size() ? "upload_media" : "create_post";
         Endpoint endpoint = client.endpoints.get(name);
         Request request = client.requestFactory.create(endpoint);

@@ -37,7 +37,7 @@ public class AssetsOptionsAdapter extends RecyclerView.Adapter {
         public OptionViewHolder(View itemView) {
             super(itemView);
             AccountManager.getTheme();
-            this.imageLoader = App.instance.component.getImageLoader();
+            this.imageLoader = App.instance.services.getImageLoader();
             this.layout = (RoundRectLayout) itemView.findViewById(R.id.item_layout);
             this.image = (ImageView) itemView.findViewById(R.id.image);
             // The scale type is set once here, since bind only swaps the image resource.

@@ -53,7 +53,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
             this.theme = AccountManager.getTheme();
 
-            this.imageLoader = App.instance.component.getImageLoader();
+            this.imageLoader = App.instance.services.getImageLoader();
             this.thumbnailMargin = this.theme.map(AppTheme::resolveCollectionMargin).orElse(Integer.valueOf(0)).intValue();
             // Four columns across the screen, minus both margins and 30 px, e.g. 1920 wide with
             // margin 10 gives 480 - 20 - 30 = 430.

@@ -59,7 +59,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         public DownloadListener listener;
         public Optional<AppTheme> theme = AccountManager.getTheme();
         public Optional<AppConfig> config = AccountManager.getConfig();
-        public ImageLoader imageLoader = App.instance.component.getImageLoader();
+        public ImageLoader imageLoader = App.instance.services.getImageLoader();
         public String lastDayText = "";
         public String minutesLeftText = "";
         public final int thumbnailMargin;
@@ -101,8 +101,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             // Holds the download expiration. Bind treats it as a number of seconds after the added
             // timestamp, truncated to whole seconds.
             this.downloadLifeSeconds = this.config.map(AppConfig::getDownloadLife).orElse(0.0f);
-            FontStyles.Style titleStyle = App.instance.component.getFontStyles().getPrimaryStyle();
-            FontStyles.Style detailsStyle = App.instance.component.getFontStyles().getSecondaryStyle();
+            FontStyles.Style titleStyle = App.instance.services.getFontStyles().getPrimaryStyle();
+            FontStyles.Style detailsStyle = App.instance.services.getFontStyles().getSecondaryStyle();
 
             this.thumbnailLayout = itemView.findViewById(R.id.thumbnailLayout);
             this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
@@ -123,7 +123,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             // e.g. a base of 200 gives 300 or 150.
             int height = ThumbnailFormats.of(null).getCellSize(1.0f, false).height;
             int layoutHeight;
-            if (App.instance.component.getDeviceInfo().isTablet()) {
+            if (App.instance.services.getDeviceInfo().isTablet()) {
                 layoutHeight = (int) (((double) height) * 1.5d);
             } else {
                 layoutHeight = (int) (((double) height) * 0.75d);
@@ -140,7 +140,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             ((RoundRectLayout) this.thumbnailLayout).setAspectRatio(((float) 16) / ((float) 9));
             if (this.hasRoundCorners) {
                 // tablets use a doubled corner radius
-                int cornerRadiusPx = App.instance.component.getDeviceInfo().isTablet() ? this.cornerRadius * 2 : cornerRadius;
+                int cornerRadiusPx = App.instance.services.getDeviceInfo().isTablet() ? this.cornerRadius * 2 : cornerRadius;
                 ((RoundRectLayout) this.thumbnailLayout).setCornerRadius(cornerRadiusPx);
             }
             // The stroke applies only when the theme enables it; the shadow below is always set,
@@ -194,7 +194,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         int thumbnailHeight = ThumbnailFormats.of(null).getCellSize(1.0f, false).height;
         ViewGroup.LayoutParams layoutParams = viewHolder.thumbnailLayout.getLayoutParams();
         double scale;
-        if (App.instance.component.getDeviceInfo().isTablet()) {
+        if (App.instance.services.getDeviceInfo().isTablet()) {
             scale = 1.5d;
         } else {
             scale = 0.75d;

@@ -25,7 +25,7 @@ public final class FavoriteCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         String name = checked ? "add_favorite" : "remove_favorite";
         Endpoint endpoint = client.endpoints.get(name);
         Request request = client.requestFactory.create(endpoint);

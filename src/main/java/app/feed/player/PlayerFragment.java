@@ -88,7 +88,7 @@ public class PlayerFragment extends Fragment implements CueHost, PageHost, Refre
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadHelper.bind(requireContext(), video, downloadButton);
             }
-            if (video.getInnovidAdUrl() != null && AccountManager.config().map(AppConfig::isInnovidEnabled).orElse(false)) {
+            if (video.getInnovidAdUrl() != null && AccountManager.getConfig().map(AppConfig::isInnovidEnabled).orElse(false)) {
                 adController = new InnovidAdController(playerView, binding -> {
                     adState = binding.state;
                     playerView.play(video, WatchProgress.getPositionMillis(video));

@@ -63,7 +63,7 @@ public abstract class BaseCueFragment extends BaseOverlayFragment {
         primaryTextColor = (Integer) theme.map(AppTheme::resolveTextColor).orElse(Color.WHITE);
         spacing = (Integer) theme.map(AppTheme::resolveEdgeMargin).orElse(ViewUtils.dpToPx(8));
         buttonBackgroundColor = (Integer) theme.map(AppTheme::resolveAppColor).orElse(Color.BLACK);
-        fontStyles = App.instance.component.getFontStyles();
+        fontStyles = App.instance.services.getFontStyles();
     }
 
     @Override

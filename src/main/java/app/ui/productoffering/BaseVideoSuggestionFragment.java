@@ -51,8 +51,8 @@ public abstract class BaseVideoSuggestionFragment extends BaseOverlayFragment im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         theme = AccountManager.getTheme();
-        fontStyle = App.instance.component.getFontStyles().getPrimaryStyle();
-        textColor = (Integer) theme.map(AppTheme::resolveAppColorContrasting).orElse(Color.WHITE);
+        fontStyle = App.instance.services.getFontStyles().getPrimaryStyle();
+        textColor = theme.map(AppTheme::resolveAppColorContrasting).orElse(Color.WHITE);
     }
 
     @Override

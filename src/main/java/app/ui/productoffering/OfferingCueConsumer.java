@@ -67,7 +67,7 @@ public final class OfferingCueConsumer implements Consumer {
     public void show(ProductOffering offering) {
         fragment.productOffering = offering;
         fragment.headerView.setText(offering.getName());
-        App.instance.component.getImageLoader().load(offering.getLogoUrl(), fragment.logoView);
+        App.instance.services.getImageLoader().load(offering.getLogoUrl(), fragment.logoView);
         fragment.termsView.setText(offering.getTerms());
         int textColor = (Integer) fragment.theme.map(AppTheme::resolveProductOptionTextColor).orElse(fragment.buttonBackgroundColor);
         fragment.productsLayout.setProducts(offering.getProducts(), fragment.accentColor, textColor,

@@ -108,7 +108,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             ViewUtils.handleOfferingCancelled(context);
         }
 
-        App.instance.component.getUiBridge().trackEvent(R.string.event_product_offering_cancelled);
+        App.instance.services.getUiBridge().trackEvent(R.string.event_product_offering_cancelled);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         headerStyle = fontStyles.getNavTitleStyle();
         bodyStyle = fontStyles.getPrimaryStyle();
 
-        sessionManager = App.instance.component.getSessionManager();
-        this.purchaseManager = App.instance.component.getPurchaseManager();
+        sessionManager = App.instance.services.getSessionManager();
+        this.purchaseManager = App.instance.services.getPurchaseManager();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             int manageButtonTextColor = theme.map(AppTheme::resolveProductOptionTextColor).orElse(buttonBackgroundColor);
             manageAccountButton.setBackgroundColor(manageButtonColor);
 
-            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(manageAccountButton, 6, App.instance.component.getFontStyles().getPrimaryStyle().size, 2, TypedValue.COMPLEX_UNIT_DIP);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(manageAccountButton, 6, App.instance.services.getFontStyles().getPrimaryStyle().size, 2, TypedValue.COMPLEX_UNIT_DIP);
             ViewUtils.applyStyle(manageAccountButton, fontStyles.getPrimaryStyle(), manageButtonTextColor);
 
             manageAccountButton.setPadding(10, 10, 10, 10);
@@ -331,7 +331,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             }
         }
         else {
-            ((UiBridge) App.instance.component.getUiBridge()).trackEvent(R.string.event_product_offering_start_purchase);
+            ((UiBridge) App.instance.services.getUiBridge()).trackEvent(R.string.event_product_offering_start_purchase);
 
             showLoading();
 
@@ -393,7 +393,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
     public final void onPurchaseCompleted(Product p) {
         Timber.d("On Purchase Completed");
 
-        ((UiBridge) App.instance.component.getUiBridge()).trackEvent(R.string.event_product_offering_purchase_completed);
+        ((UiBridge) App.instance.services.getUiBridge()).trackEvent(R.string.event_product_offering_purchase_completed);
 
         ViewUtils.showToast(requireContext(), R.string.purchase_successful);
 
@@ -410,10 +410,10 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
 
         // Purchases from a test source are never reported, and nothing is reported unless at least
         // one tracker is enabled.
-        if (!((AnalyticsMode) App.instance.component.getAnalyticsMode()).isTestSource()) {
-            boolean tracked = ((PurchaseTracker) App.instance.component.getPurchaseTracker()).enabled
-                    || ((RevenueTracker) App.instance.component.getRevenueTracker()).enabled
-                    || ((EventTracker) App.instance.component.getEventTracker()).enabled;
+        if (!((AnalyticsMode) App.instance.services.getAnalyticsMode()).isTestSource()) {
+            boolean tracked = ((PurchaseTracker) App.instance.services.getPurchaseTracker()).enabled
+                    || ((RevenueTracker) App.instance.services.getRevenueTracker()).enabled
+                    || ((EventTracker) App.instance.services.getEventTracker()).enabled;
 
             if (tracked && p != null) {
 
@@ -478,7 +478,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                 // nothing to the trackers.
                 if (p.getPurchaseType().equals("subscription")) {
                     if (!TextUtils.isEmpty(sPrice) && sPrice.equalsIgnoreCase("free")) {
-                        ((PurchaseTracker) App.instance.component.getPurchaseTracker())
+                        ((PurchaseTracker) App.instance.services.getPurchaseTracker())
                                 .trackPurchase("free_trial",
                                         0,
                                         currency,
@@ -488,7 +488,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                         signature,
                                         false);
 
-                        ((RevenueTracker) App.instance.component.getRevenueTracker())
+                        ((RevenueTracker) App.instance.services.getRevenueTracker())
                                 .trackPurchase("free_trial",
                                         0,
                                         currency,
@@ -498,7 +498,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                         signature,
                                         false);
 
-                        ((EventTracker) App.instance.component.getEventTracker())
+                        ((EventTracker) App.instance.services.getEventTracker())
                                 .trackPurchase("free_trial",
                                         0,
                                         currency,
@@ -509,7 +509,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                         false);
                     }
                     else { // subscribe
-                        ((PurchaseTracker) App.instance.component.getPurchaseTracker())
+                        ((PurchaseTracker) App.instance.services.getPurchaseTracker())
                                 .trackPurchase("subscribe",
                                         price,
                                         currency,
@@ -519,7 +519,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                         signature,
                                         false);
 
-                        ((RevenueTracker) App.instance.component.getRevenueTracker())
+                        ((RevenueTracker) App.instance.services.getRevenueTracker())
                                 .trackPurchase("subscribe",
                                         price,
                                         currency,
@@ -529,7 +529,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                         signature,
                                         false);
 
-                        ((EventTracker) App.instance.component.getEventTracker())
+                        ((EventTracker) App.instance.services.getEventTracker())
                                 .trackPurchase("subscribe",
                                         price,
                                         currency,
@@ -545,7 +545,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                     boolean repurchaseable = p.getPermissions() != null
                             && p.getPermissions().stream().anyMatch(RepurchasablePermissionPredicate.INSTANCE);
 
-                    ((PurchaseTracker) App.instance.component.getPurchaseTracker())
+                    ((PurchaseTracker) App.instance.services.getPurchaseTracker())
                             .trackPurchase("purchase",
                                     price,
                                     currency,
@@ -555,7 +555,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                     signature,
                                     repurchaseable);
 
-                    ((RevenueTracker) App.instance.component.getRevenueTracker())
+                    ((RevenueTracker) App.instance.services.getRevenueTracker())
                             .trackPurchase("purchase",
                                     price,
                                     currency,
@@ -565,7 +565,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
                                     signature,
                                     repurchaseable);
 
-                    ((EventTracker) App.instance.component.getEventTracker())
+                    ((EventTracker) App.instance.services.getEventTracker())
                             .trackPurchase("purchase",
                                     price,
                                     currency,
@@ -578,7 +578,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
             }
         }
 
-        App.instance.component.getPermissionManager().updatePermissions(p.getPermissions());
+        App.instance.services.getPermissionManager().updatePermissions(p.getPermissions());
 
         // After a subscription the app is relaunched through the splash screen with the featured
         // content pending from position 0. Other purchases add their permissions and open the
@@ -593,7 +593,7 @@ public class ProductOfferingFragment extends BaseCueFragment implements LinkActi
         }
         else {
             // add in permissions to the user account for a once-off item
-            App.instance.component.getPermissionManager().addPermissions(p.getPermissions());
+            App.instance.services.getPermissionManager().addPermissions(p.getPermissions());
             Object featuredCue = getFeaturedContent().orElse(null);
             if (featuredCue != null) {
                 CODESContentObject content = (CODESContentObject) featuredCue;

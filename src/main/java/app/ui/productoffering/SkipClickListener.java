@@ -36,7 +36,7 @@ public final class SkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String link = skip.getLink();
-        App.instance.component.getUiBridge().trackEvent(R.string.event_product_offering_skipped);
+        App.instance.services.getUiBridge().trackEvent(R.string.event_product_offering_skipped);
 
         DeviceUtils dp = DeviceUtils.instance;
         // The skip is recorded before any navigation, whatever the link.

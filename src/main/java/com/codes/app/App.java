@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
-import java.util.function.Supplier;
 
 import app.core.AccountManager;
 import app.core.user.UserSettings;
@@ -24,9 +23,6 @@ public class App extends Application {
     public static App instance;
 
     public AppComponent services;
-    public AppComponent component;
-    public AppComponent container;
-    public Supplier<AppComponent> componentHolder;
     public final ActivityTracker activityTracker = new ActivityTracker();
     public final Point screenSize = new Point();
 
@@ -36,9 +32,6 @@ public class App extends Application {
         Timber.plant(new Timber.DebugTree());
         instance = this;
         services = new AppComponent(this);
-        component = services;
-        container = services;
-        componentHolder = () -> services;
         ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getSize(screenSize);
         registerActivityLifecycleCallbacks(activityTracker);
         services.apiService.authToken = getUserToken();

@@ -208,7 +208,7 @@ public class CODESMainActivity extends AppCompatActivity implements NavigationBa
 
     /** Adds a video to the user's playlist on the server. */
     public void showAddToPlaylist(Video video) {
-        CODESApiServiceImpl client = App.instance.container.apiService;
+        CODESApiServiceImpl client = App.instance.services.apiService;
         Endpoint endpoint = client.endpoints.get("add_to_playlist");
         Request request = client.requestFactory.create(endpoint);
         request.params.put("id", video.getId());
