@@ -6,7 +6,6 @@ import app.remoteconfig.AppConfig;
 import java.util.Objects;
 import java.util.function.Function;
 
-
 public final class AuthCheckFunction implements Function<AppConfig,Boolean> {
 
     public static final AuthCheckFunction INSTANCE = new AuthCheckFunction();

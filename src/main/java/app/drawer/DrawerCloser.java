@@ -2,7 +2,6 @@ package app.drawer;
 
 import java.util.function.Consumer;
 
-
 public final class DrawerCloser implements Consumer<SideMenuDrawer> {
 
     public static final DrawerCloser INSTANCE = new DrawerCloser();

@@ -2,7 +2,6 @@ package app.drawer;
 
 import java.util.function.Function;
 
-
 /**
  * The open menu width, a percentage of the screen width, in pixels.
  */

@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.function.Consumer;
 
-
 public final class FocusResetConsumer implements Consumer<View> {
 
     public final SideMenuDrawer menu;

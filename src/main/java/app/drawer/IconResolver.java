@@ -6,7 +6,6 @@ import com.ammo.runtime.tv.R;
 
 import java.util.function.Function;
 
-
 public final class IconResolver implements Function<String,Integer> {
 
     public final SideMenuDrawer menu;

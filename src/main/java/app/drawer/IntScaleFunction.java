@@ -2,7 +2,6 @@ package app.drawer;
 
 import java.util.function.Function;
 
-
 public final class IntScaleFunction implements Function {
 	public static final IntScaleFunction INSTANCE = new IntScaleFunction ();
 

@@ -2,7 +2,6 @@ package app.drawer;
 
 import java.util.function.Predicate;
 
-
 public final class NonZeroPredicate implements Predicate {
 	public static final NonZeroPredicate INSTANCE = new NonZeroPredicate ();
 

@@ -2,7 +2,6 @@ package app.drawer;
 
 import java.util.function.Predicate;
 
-
 public final class NonZeroTest implements Predicate<Integer> {
 
     public static final NonZeroTest INSTANCE = new NonZeroTest();

@@ -2,7 +2,6 @@ package app.drawer;
 
 import java.util.function.Function;
 
-
 /**
  * Doubles the value, for example 150 to 300. A null argument throws NullPointerException on
  * unboxing.

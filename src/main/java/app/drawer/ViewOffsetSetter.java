@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import java.util.function.Consumer;
 
-
 /**
  * Moves a view right of the collapsed menu by giving it that left margin.
  */

@@ -4,7 +4,6 @@ import com.codes.entity.profile.UserSocial;
 
 import java.util.function.Consumer;
 
-
 /**
  * A follow or unfollow went through: the following flag flips, the followers count follows it and
  * the button shows the new state.

@@ -4,7 +4,6 @@ import com.codes.entity.UserInfo;
 
 import java.util.function.Consumer;
 
-
 /**
  * Takes the section's user into the profile: the user is shown as a profile, bound, and given the
  * own-profile or follow controls.

@@ -5,7 +5,6 @@ import com.codes.entity.profile.UserSocial;
 
 import java.util.function.Consumer;
 
-
 /**
  * The follow button offers to unfollow a followed user and to follow any other.
  */

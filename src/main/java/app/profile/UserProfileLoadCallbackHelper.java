@@ -4,7 +4,6 @@ import com.codes.entity.UserInfo;
 
 import java.util.function.Function;
 
-
 /**
  * A section header known to be a user, as the user.
  */

@@ -7,7 +7,6 @@ import com.codes.entity.Video;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-
 public final class SearchRowConsumer implements Consumer<Video> {
     public final MatrixCursor cursor;
 

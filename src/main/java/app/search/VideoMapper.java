@@ -5,7 +5,6 @@ import com.codes.entity.Video;
 
 import java.util.function.Function;
 
-
 public final class VideoMapper implements Function<CODESObject, Video> {
 
     public static final VideoMapper INSTANCE = new VideoMapper();

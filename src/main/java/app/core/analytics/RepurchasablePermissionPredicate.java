@@ -4,7 +4,6 @@ import com.codes.entity.cues.Product;
 
 import java.util.function.Predicate;
 
-
 /**
  * True for a permission that can be bought again.
  */

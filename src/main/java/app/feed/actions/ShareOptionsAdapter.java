@@ -12,7 +12,6 @@ import com.ammo.runtime.tv.R;
 import java.util.List;
 import java.util.Optional;
 
-
 /**
  * The share sheet's channel rows; a tap runs the row's channel for the host in listener.
  */

@@ -5,7 +5,6 @@ import app.remoteconfig.AppConfig;
 
 import java.util.function.Function;
 
-
 /**
  * Triggers a download-state refresh and always answers false, whatever the config holds.
  */

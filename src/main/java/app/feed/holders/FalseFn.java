@@ -4,7 +4,6 @@ import app.remoteconfig.AppConfig;
 
 import java.util.function.Function;
 
-
 public final class FalseFn implements Function<AppConfig, Boolean> {
     public static final FalseFn INSTANCE = new FalseFn();
 

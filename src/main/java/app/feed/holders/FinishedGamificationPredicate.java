@@ -4,7 +4,6 @@ import com.codes.entity.row.Gamification;
 
 import java.util.function.Predicate;
 
-
 public final class FinishedGamificationPredicate implements Predicate<Gamification> {
     public static final FinishedGamificationPredicate INSTANCE = new FinishedGamificationPredicate();
 

@@ -4,7 +4,6 @@ import com.codes.entity.profile.UserSocial;
 
 import java.util.function.Consumer;
 
-
 /**
  * Following shows the unfollow label, otherwise the follow label. The argument must be a
  * UserSocial.

@@ -8,7 +8,6 @@ import app.remoteconfig.AppConfig;
 import java.util.Optional;
 import java.util.function.Function;
 
-
 public final class GamificationOf implements Function<AppConfig, Optional<Gamification>> {
     public final CODESContentObject it;
 

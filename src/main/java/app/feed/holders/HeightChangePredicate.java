@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Predicate;
 
-
 /**
  * Used by updateThumbnailHeight. It is true only for a height that differs from the thumbnail's
  * current layout height.

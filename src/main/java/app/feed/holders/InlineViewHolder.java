@@ -40,7 +40,6 @@ import com.codes.ui.view.custom.RoundRectLayout;
 import java.util.Objects;
 import java.util.Optional;
 
-
 /**
  * Base holder for inline feed cells. It inflates item_row_inline, puts config.layoutRes into the
  * image stub, and reads theme values once here, so theme changes only reach holders created later.

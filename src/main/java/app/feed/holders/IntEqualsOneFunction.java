@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 /** Maps an integer to whether it equals 1. */
 public final class IntEqualsOneFunction implements Function {
     public static final IntEqualsOneFunction INSTANCE = new IntEqualsOneFunction();

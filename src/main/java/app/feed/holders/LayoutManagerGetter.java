@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Function;
 
-
 /** Returns the layout manager of a RecyclerView. */
 public final class LayoutManagerGetter implements Function {
     public static final LayoutManagerGetter INSTANCE = new LayoutManagerGetter();

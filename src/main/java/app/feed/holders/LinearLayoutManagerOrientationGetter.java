@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Function;
 
-
 /** Reads the orientation of a LinearLayoutManager. */
 public final class LinearLayoutManagerOrientationGetter implements Function {
     public static final LinearLayoutManagerOrientationGetter INSTANCE = new LinearLayoutManagerOrientationGetter();

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Predicate;
 
-
 /** Accepts layout managers that are LinearLayoutManagers. */
 public final class LinearLayoutManagerPredicate implements Predicate {
     public static final LinearLayoutManagerPredicate INSTANCE = new LinearLayoutManagerPredicate();

@@ -3,7 +3,6 @@ package app.feed.holders;
 import java.util.List;
 import java.util.function.Function;
 
-
 public final class NonEmptyListFunction implements Function<List, Boolean> {
     public static final NonEmptyListFunction INSTANCE = new NonEmptyListFunction();
 

@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 public final class NotNewFunction implements Function<String, Boolean> {
     public static final NotNewFunction INSTANCE = new NotNewFunction();
 

@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 /** Joins the prefix and the id with a slash. */
 public final class PathFormatFunction implements Function {
     public final String prefix;

@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Predicate;
 
-
 /** Accepts positive values. */
 public final class PositiveIdPredicate implements Predicate {
     public static final PositiveIdPredicate INSTANCE = new PositiveIdPredicate();

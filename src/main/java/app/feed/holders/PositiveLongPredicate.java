@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Predicate;
 
-
 /** Accepts positive values. */
 public final class PositiveLongPredicate implements Predicate {
     public static final PositiveLongPredicate INSTANCE = new PositiveLongPredicate();

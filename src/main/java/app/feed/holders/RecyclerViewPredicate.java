@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.function.Predicate;
 
-
 /** Accepts views that are RecyclerViews. */
 public final class RecyclerViewPredicate implements Predicate {
     public static final RecyclerViewPredicate INSTANCE = new RecyclerViewPredicate();

@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 /** Scales an integer by the factor, or by 1 when there is none. */
 public final class ScaleFunction implements Function {
     public final Float scale;

@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 public final class ScaleRatioFunction implements Function<Float, Integer> {
     public static final ScaleRatioFunction INSTANCE = new ScaleRatioFunction();
 

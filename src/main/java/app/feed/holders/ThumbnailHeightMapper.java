@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 public final class ThumbnailHeightMapper implements Function {
     public static final ThumbnailHeightMapper INSTANCE = new ThumbnailHeightMapper();
 

@@ -2,7 +2,6 @@ package app.feed.holders;
 
 import java.util.function.Function;
 
-
 public final class ValueExtractorFunction implements Function<InlineViewHolder.InlineConfig, Object> {
     public static final ValueExtractorFunction INSTANCE = new ValueExtractorFunction();
 

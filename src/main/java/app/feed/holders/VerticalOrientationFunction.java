@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.function.Function;
 
-
 /** Maps a LinearLayoutManager to whether its orientation is vertical. */
 public final class VerticalOrientationFunction implements Function {
     public static final VerticalOrientationFunction INSTANCE = new VerticalOrientationFunction();

@@ -32,7 +32,6 @@ import app.main.ui.util.ViewUtils;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-
 /**
  * Video card cell that layers an availability label, title, level badge, state image and progress
  * bar over the inline base cell.

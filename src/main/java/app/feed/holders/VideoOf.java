@@ -5,7 +5,6 @@ import com.codes.entity.Video;
 
 import java.util.function.Function;
 
-
 public final class VideoOf implements Function<CODESContentObject, Video> {
     public final CODESContentObject it;
 

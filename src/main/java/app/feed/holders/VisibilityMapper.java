@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.function.Function;
 
-
 public final class VisibilityMapper implements Function<Boolean, Integer> {
     public static final VisibilityMapper INSTANCE = new VisibilityMapper();
 

@@ -4,7 +4,6 @@ import app.core.ui.host.ListenerHost;
 
 import java.util.function.Consumer;
 
-
 /**
  * Removes the target's listener by setting it to null.
  */

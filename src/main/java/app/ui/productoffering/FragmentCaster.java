@@ -2,7 +2,6 @@ package app.ui.productoffering;
 
 import java.util.function.Function;
 
-
 /**
  * Fails with ClassCastException if the fragment is not a BaseOverlayFragment.
  */

@@ -5,7 +5,6 @@ import com.codes.entity.cues.ProductOffering;
 
 import java.util.function.Function;
 
-
 /**
  * An offering cue's product offering, once loaded.
  */

@@ -4,7 +4,6 @@ import app.core.ui.host.ActionHost;
 
 import java.util.function.Consumer;
 
-
 /**
  * Runs the host's action.
  */

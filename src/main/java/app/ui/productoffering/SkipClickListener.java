@@ -17,7 +17,6 @@ import app.core.user.DeviceUtils;
 import java.util.Collection;
 import java.util.stream.Stream;
 
-
 /**
  * Handles the skip button: it records the skip, follows the skip link, then opens any featured
  * content.

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-
 /**
  * A user as the server sends it, with the session's token when it is the signed-in user.
  */

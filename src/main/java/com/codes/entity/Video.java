@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-
 /**
  * A video: its length in seconds, the user's progress and lists, and its kind ("vod" or
  * "linear").

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-
 /**
  * What plays: the list that playback was started from and the place of the current item in it.
  * Each item of the list knows its place (its content index).

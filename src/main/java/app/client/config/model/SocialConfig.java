@@ -5,7 +5,6 @@ import com.codes.entity.social.CODESCategory;
 import java.util.List;
 import java.util.Optional;
 
-
 /**
  * The configuration's social part: whether posting is on, the kinds of post offered, in order, and
  * the category a new post starts in.

@@ -4,7 +4,6 @@ import com.codes.app.App;
 
 import java.util.function.Function;
 
-
 /**
  * Maps an App to its activity tracker. A non-App input throws ClassCastException.
  */

@@ -6,7 +6,6 @@ import com.codes.app.App;
 
 import java.util.function.Predicate;
 
-
 /**
  * Lets only App contexts through, so a cast to App further downstream cannot fail.
  */

@@ -4,7 +4,6 @@ import app.lifecycle.ActivityTracker;
 
 import java.util.function.Function;
 
-
 public final class ComponentNameMapper implements Function {
     public static final ComponentNameMapper INSTANCE = new ComponentNameMapper();
 

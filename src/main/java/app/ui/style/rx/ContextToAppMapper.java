@@ -4,7 +4,6 @@ import com.codes.app.App;
 
 import java.util.function.Function;
 
-
 /**
  * The cast throws for a non-App context, so filter with AppInstanceFilter first.
  */
